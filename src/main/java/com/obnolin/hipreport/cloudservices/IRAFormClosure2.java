@@ -1,0 +1,48 @@
+package com.obnolin.hipreport.cloudservices;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+
+class IRAFormClosure2 implements ActionListener {
+   final JButton selectAllPhotosInThisSectionBtn;
+   final JLabel selectAllPhotosInThisSectionLoaderLbl;
+   final ArrayList imageSelectorsInThisSection;
+   final IRAForm form;
+
+   IRAFormClosure2(IRAForm form, final JButton selectAllPhotosInThisSectionBtn, final JLabel selectAllPhotosInThisSectionLoaderLbl, final ArrayList imageSelectorsInThisSection) {
+      this.form = form;
+      this.selectAllPhotosInThisSectionBtn = selectAllPhotosInThisSectionBtn;
+      this.selectAllPhotosInThisSectionLoaderLbl = selectAllPhotosInThisSectionLoaderLbl;
+      this.imageSelectorsInThisSection = imageSelectorsInThisSection;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent evt) {
+      this.selectAllPhotosInThisSectionBtn.setEnabled(false);
+      this.selectAllPhotosInThisSectionBtn.setVisible(false);
+      this.selectAllPhotosInThisSectionLoaderLbl.setVisible(true);
+      (new Thread() {
+         @Override
+         public void run() {
+            Iterator iterator = IRAFormClosure2.this.imageSelectorsInThisSection.iterator();
+
+            while(iterator.hasNext()) {
+               JCheckBox section = (JCheckBox)iterator.next();
+               if (!section.isSelected()) {
+                  section.doClick();
+               }
+            }
+
+            IRAFormClosure2.this.selectAllPhotosInThisSectionBtn.setVisible(true);
+            IRAFormClosure2.this.selectAllPhotosInThisSectionLoaderLbl.setVisible(false);
+            IRAFormClosure2.this.selectAllPhotosInThisSectionBtn.setEnabled(true);
+         }
+      }).start();
+   }
+}

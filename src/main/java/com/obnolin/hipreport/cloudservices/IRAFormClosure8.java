@@ -1,0 +1,29 @@
+package com.obnolin.hipreport.cloudservices;
+
+import java.util.Iterator;
+
+import javax.swing.JCheckBox;
+
+class IRAFormClosure8 extends Thread {
+   final IRAForm form;
+
+   IRAFormClosure8(IRAForm form) {
+      this.form = form;
+   }
+
+   @Override
+   public void run() {
+      Iterator iterator = this.form.rowSelectors.iterator();
+
+      while(iterator.hasNext()) {
+         JCheckBox rowSelector = (JCheckBox)iterator.next();
+         if (!rowSelector.isSelected()) {
+            rowSelector.doClick();
+         }
+      }
+
+      this.form.selectAllItemsSpacer.setVisible(true);
+      this.form.selectAllItemsLoaderLbl.setVisible(false);
+      this.form.selectAllItemsBtn.setEnabled(true);
+   }
+}

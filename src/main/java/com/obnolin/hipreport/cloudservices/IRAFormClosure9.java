@@ -1,0 +1,29 @@
+package com.obnolin.hipreport.cloudservices;
+
+import java.util.Iterator;
+
+import javax.swing.JCheckBox;
+
+class IRAFormClosure9 extends Thread {
+   final IRAForm form;
+
+   IRAFormClosure9(IRAForm form) {
+      this.form = form;
+   }
+
+   @Override
+   public void run() {
+      Iterator iterator = this.form.imageSelectors.iterator();
+
+      while(iterator.hasNext()) {
+         JCheckBox imgSel = (JCheckBox)iterator.next();
+         if (!imgSel.isSelected()) {
+            imgSel.doClick();
+         }
+      }
+
+      this.form.selectAllPhotosSpacer.setVisible(true);
+      this.form.selectAllPhotosLoaderLbl.setVisible(false);
+      this.form.selectAllPhotosBtn.setEnabled(true);
+   }
+}

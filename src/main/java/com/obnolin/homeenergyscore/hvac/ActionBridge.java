@@ -1,0 +1,15 @@
+package com.obnolin.homeenergyscore.hvac;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionBridge implements ActionListener {
+	final DesignCanvas2 owner;
+	ActionBridge(DesignCanvas2 owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent event) {
+		this.owner.onActionBridge(event);
+	}
+}

@@ -1,0 +1,19 @@
+package com.obnolin.homeenergyscore.hvac;
+
+class ActionRelay2 implements java.awt.event.ActionListener {
+
+    final AreaInputPanel owner;
+
+    ActionRelay2(AreaInputPanel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * actionPerformed proxy.
+     * @param event the associated java.awt.event.ActionEvent.
+     */
+    @Override
+    public void actionPerformed(java.awt.event.ActionEvent event) {
+        owner.actionRelay2Performed(event);
+    }
+}

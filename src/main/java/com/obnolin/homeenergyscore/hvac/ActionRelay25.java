@@ -1,0 +1,19 @@
+package com.obnolin.homeenergyscore.hvac;
+
+class ActionRelay25 implements java.awt.event.ActionListener {
+
+    final AreaInputPanel owner;
+
+    ActionRelay25(AreaInputPanel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * actionPerformed proxy.
+     * @param event the associated java.awt.event.ActionEvent.
+     */
+    @Override
+    public void actionPerformed(java.awt.event.ActionEvent event) {
+        owner.actionRelay25Performed(event);
+    }
+}

@@ -1,0 +1,18 @@
+package com.obnolin.homeenergyscore.hvac;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class AreaInputItemListener implements ItemListener {
+
+    final AreaInputPanel panel;
+
+    AreaInputItemListener(AreaInputPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        AreaInputPanel.access$2100(panel, event);
+    }
+}

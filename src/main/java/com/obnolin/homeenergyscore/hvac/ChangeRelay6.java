@@ -1,0 +1,19 @@
+package com.obnolin.homeenergyscore.hvac;
+
+class ChangeRelay6 implements javax.swing.event.ChangeListener {
+
+    final AreaInputPanel owner;
+
+    ChangeRelay6(AreaInputPanel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * stateChanged proxy.
+     * @param event the associated javax.swing.event.ChangeEvent.
+     */
+    @Override
+    public void stateChanged(javax.swing.event.ChangeEvent event) {
+        owner.changeRelay6StateChanged(event);
+    }
+}

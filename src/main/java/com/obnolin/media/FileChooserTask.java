@@ -1,0 +1,58 @@
+package com.obnolin.media;
+
+import obnolin.DebugLog;
+
+import java.io.File;
+
+import javafx.stage.FileChooser;
+import javafx.stage.FileChooser.ExtensionFilter;
+
+class FileChooserTask implements Runnable {
+
+	final VideoConvertDialog dialog;
+
+	FileChooserTask(VideoConvertDialog dialog) {
+
+		this.dialog = dialog;
+	}
+
+	public void run() {
+		FileChooser fileChooser = new FileChooser();
+		String filterPath = System.getProperty("user.home");
+			
+		if(VideoConvertDialog.lastSelectedFile != null) {
+				
+			DebugLog.debugLog("directoryName != null");
+			
+			if(VideoConvertDialog.lastSelectedFile.isDirectory()) {
+					
+				DebugLog.debugLog("directory before setting: " + VideoConvertDialog.lastSelectedFile);
+				filterPath = VideoConvertDialog.lastSelectedFile.getAbsolutePath();
+					
+				DebugLog.debugLog("directory after setting filterPath: " + filterPath);
+			}
+				
+			else {
+					
+				DebugLog.debugLog("file before setting: " + VideoConvertDialog.lastSelectedFile);
+				File file =  VideoConvertDialog.lastSelectedFile;
+				filterPath = file.getParent();					
+				DebugLog.debugLog("file after setting filterPath: " + filterPath);	
+			}
+		}
+		
+		if(filterPath != null && (new File(filterPath).exists())) {
+			fileChooser.setInitialDirectory(new File(filterPath));
+			File parentDirectory = fileChooser.getInitialDirectory();
+			DebugLog.debugLog("parentDirectory: " + parentDirectory.getAbsolutePath());
+		}
+		
+		ExtensionFilter extFilter = new ExtensionFilter("Video Files (3gp,mp4,mov)", "*.3gp", "*.mp4", "*.mov");
+		fileChooser.getExtensionFilters().add(extFilter);
+		
+		DebugLog.debugLog("Extensions Set");
+		DebugLog.debugLog("Opening FileChooser");
+		dialog.sourceFile = fileChooser.showOpenDialog(null);
+		DebugLog.debugLog("Opened FileChooser");		
+	}
+}

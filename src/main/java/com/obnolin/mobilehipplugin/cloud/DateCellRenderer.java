@@ -1,0 +1,24 @@
+package com.obnolin.mobilehipplugin.cloud;
+
+import java.awt.Component;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+@SuppressWarnings("serial")
+class DateCellRenderer extends DefaultTableCellRenderer {
+	SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormats.tableDatePattern);
+
+	@Override
+	public Component getTableCellRendererComponent(JTable table,
+			Object value, boolean isSelected, boolean hasFocus, int row,
+			int column) {
+		if (value instanceof Date) {
+			value = dateFormat.format(value);
+		}
+		return super.getTableCellRendererComponent(table, value, isSelected,
+				hasFocus, row, column);
+	}
+}

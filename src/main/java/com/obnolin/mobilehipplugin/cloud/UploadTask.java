@@ -1,0 +1,30 @@
+package com.obnolin.mobilehipplugin.cloud;
+
+import obnolin.DebugLog;
+
+import javax.swing.JOptionPane;
+
+class UploadTask implements Runnable {
+    final UploadDialog dialog;
+    UploadTask(UploadDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+	@Override
+	public void run() {
+        try {
+            DebugLog.debugLog("Running upload thread.");
+            dialog.uploadTemplate();
+            DebugLog.debugLog("Upload thread ended.");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+
+            JOptionPane.showMessageDialog(null, "An unknown error occurred while uploading the template to Cloud.\nPlease try again.", "Upload Failed", JOptionPane.ERROR_MESSAGE);
+        } finally {
+            DebugLog.debugLog("Closing dialog.");
+            dialog.setVisible(false);
+            dialog.uploadThread = null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.obnolin.reportdesigner.border;
+
+import obnolin.DebugLog;
+import obnolin.MainFrame;
+
+import javax.swing.ImageIcon;
+
+class AnchorIcon
+{
+	public final ImageIcon icon;
+	AnchorIcon() {
+		DebugLog.debugLog("Initializing AnchorIcon...");
+		if(MainFrame.largeIcons) {
+			icon = new ImageIcon(getClass().getResource( "/icons/32x32/anchor.png" ));
+		}else {
+			icon = new ImageIcon(getClass().getResource( "/icons/16x16/anchor.png" ));
+		}	
+	}
+}

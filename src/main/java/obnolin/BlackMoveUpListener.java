@@ -1,0 +1,25 @@
+package obnolin;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class BlackMoveUpListener implements ActionListener{
+    
+    final DamagePanel panel;
+    BlackMoveUpListener(final DamagePanel panel){
+        this.panel = panel;
+    }
+    
+    @Override
+    public void actionPerformed(ActionEvent e) {
+	int[] s = panel.damageStatusBlackList.getSelectedIndices();
+	for(int i=0; i<s.length; i++){					        								
+            if (s[i] != 0){
+                panel.swap(s[i],s[i]-1, panel.damageStatusBlackVector);
+                s[i]--;
+                }
+            }
+                panel.damageStatusBlackList.setSelectedIndices(s);	
+                panel.damageStatusBlackList.updateUI();
+        }
+    }

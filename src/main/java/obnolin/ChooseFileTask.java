@@ -1,0 +1,33 @@
+package obnolin;
+
+import java.io.File;
+
+import javafx.stage.FileChooser;
+import javafx.stage.FileChooser.ExtensionFilter;
+
+class ChooseFileTask implements Runnable {
+	final AddressImportPanel addressImportThread;
+	
+	ChooseFileTask(AddressImportPanel addressImportDialog) {
+		this.addressImportThread = addressImportDialog;
+	}
+	
+	@Override
+	public void run() {
+		FileChooser fileChooser = new FileChooser();	
+		fileChooser.setInitialDirectory(new File("."));
+		DebugLog.debugLog("parentDirectory: " + fileChooser.getInitialDirectory().getAbsolutePath());
+		
+
+		ExtensionFilter csvFilter = new ExtensionFilter("Comma-Quote Delimited File(*.csv)", "*.csv");
+		fileChooser.getExtensionFilters().add(csvFilter);
+		
+		DebugLog.debugLog("Extensions Set");
+		DebugLog.debugLog("Opening FileChooser");
+		addressImportThread.setSelectedFile(fileChooser.showOpenDialog(null));		
+		DebugLog.debugLog("Opened FileChooser");
+		
+		
+	}
+
+}

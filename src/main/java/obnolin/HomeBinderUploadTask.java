@@ -1,0 +1,24 @@
+package obnolin;
+
+import java.io.File;
+
+import javax.swing.JOptionPane;
+
+class HomeBinderUploadTask implements Runnable {
+	File file;
+	HomeBinderSendAction parent;	
+	
+	HomeBinderUploadTask(HomeBinderSendAction parent, File file) {
+		this.parent = parent;
+		this.file = file;		
+	}
+
+	public void run() {
+		final Object[] options = { "Close" };
+		com.obnolin.homebinder.HomeBinderUploadView view = new com.obnolin.homebinder.HomeBinderUploadView(file);
+		JOptionPane.showOptionDialog(Main.frame, view,
+                "Sending Report",
+                JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,
+                options, options[0]);
+	}
+}

@@ -1,0 +1,26 @@
+package obnolin;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+//move items down.
+class MoveDownListener implements ActionListener {
+final DamagePanel parent;
+    
+    MoveDownListener(final DamagePanel parent) {
+        this.parent = parent;
+    }
+
+public void actionPerformed(ActionEvent e) {
+		int[] indices = parent.damageStatusList.getSelectedIndices();
+		//go from last to first to move.
+		for (int i = indices.length - 1; i >= 0; i--) {
+			if(indices[i]!=parent.damageStatusVector.size()-1){
+				parent.swap(indices[i] , indices[i] + 1, parent.damageStatusVector);
+				indices[i] = indices[i] + 1;
+			}
+		}
+		parent.damageStatusList.setSelectedIndices(indices);
+		parent.damageStatusList.updateUI();
+	}
+    }//end MoveDownListener

@@ -1,0 +1,23 @@
+package obnolin;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class SavedTabDoubleClickListener extends MouseAdapter {
+
+    final PanelTabbedPane pane;
+
+    SavedTabDoubleClickListener(PanelTabbedPane pane) {
+        this.pane = pane;
+        super();
+    }
+
+    @Override
+    public void mouseClicked(MouseEvent event) {
+        if (event.getClickCount() == 2) {
+            Localizer.debugLog("Double click on tab - " + PanelTabbedPane.currentPanel.getPanelName()
+                    + "...marking incomplete...");
+            this.pane.markIncomplete();
+        }
+    }
+}

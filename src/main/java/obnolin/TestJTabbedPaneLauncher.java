@@ -1,0 +1,9 @@
+package obnolin;
+
+final class TestJTabbedPaneLauncher implements Runnable{
+
+    @Override
+    public void run(){
+        TestJTabbedPane.createAndShowGUI();
+    }
+}

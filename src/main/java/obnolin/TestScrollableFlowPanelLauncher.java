@@ -1,0 +1,9 @@
+package obnolin;
+
+final class TestScrollableFlowPanelLauncher implements Runnable{
+
+    @Override
+    public void run(){
+        new TestScrollableFlowPanel();
+    }
+}

@@ -1,0 +1,6 @@
+package obnolin.glossary;
+
+enum AnnotateOccurrence
+{
+	FIRST, ALL;
+}

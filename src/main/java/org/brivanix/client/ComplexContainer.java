@@ -1,0 +1,47 @@
+package org.brivanix.client;
+
+import javax.xml.bind.JAXBElement;
+
+public class ComplexContainer {
+
+	protected String title;
+	protected JAXBElement first;
+	protected JAXBElement second;
+	protected JAXBElement third;
+	protected JAXBElement fourth;
+	protected JAXBElement fifth;
+	protected JAXBElement sixth;
+	protected ElementSet detail;
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setFirst(JAXBElement first) {
+		this.first = first;
+	}
+
+	public void setSecond(JAXBElement second) {
+		this.second = second;
+	}
+
+	public void setThird(JAXBElement third) {
+		this.third = third;
+	}
+
+	public void setFourth(JAXBElement fourth) {
+		this.fourth = fourth;
+	}
+
+	public void setFifth(JAXBElement fifth) {
+		this.fifth = fifth;
+	}
+
+	public void setSixth(JAXBElement sixth) {
+		this.sixth = sixth;
+	}
+
+	public void setDetail(ElementSet detail) {
+		this.detail = detail;
+	}
+}

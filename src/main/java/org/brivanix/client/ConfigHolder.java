@@ -1,0 +1,10 @@
+package org.brivanix.client;
+
+public class ConfigHolder {
+
+	protected KeyPair config;
+
+	public void setConfig(KeyPair config) {
+		this.config = config;
+	}
+}

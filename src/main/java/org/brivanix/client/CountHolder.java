@@ -1,0 +1,10 @@
+package org.brivanix.client;
+
+public class CountHolder {
+
+	protected CountValue count;
+
+	public CountValue getCount() {
+		return count;
+	}
+}

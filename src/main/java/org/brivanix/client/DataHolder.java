@@ -1,0 +1,10 @@
+package org.brivanix.client;
+
+public class DataHolder {
+
+	protected NamedListItem data;
+
+	public NamedListItem getData() {
+		return data;
+	}
+}

@@ -1,0 +1,5 @@
+package org.brivanix.client;
+
+public class EmptyResponse {
+
+}

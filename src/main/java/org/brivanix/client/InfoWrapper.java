@@ -1,0 +1,10 @@
+package org.brivanix.client;
+
+public class InfoWrapper {
+
+	protected NamedItems info;
+
+	public NamedItems getInfo() {
+		return info;
+	}
+}

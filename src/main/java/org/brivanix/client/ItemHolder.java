@@ -1,0 +1,10 @@
+package org.brivanix.client;
+
+public class ItemHolder {
+
+	protected NamedListItem item;
+
+	public NamedListItem getItem() {
+		return item;
+	}
+}

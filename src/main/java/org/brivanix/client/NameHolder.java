@@ -1,0 +1,10 @@
+package org.brivanix.client;
+
+public class NameHolder {
+
+	protected String name;
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,10 @@
+package org.brivanix.client;
+
+public class ResultHolder {
+
+	protected StatusResult result;
+
+	public StatusResult getResult() {
+		return result;
+	}
+}
