@@ -1,8 +1,8 @@
 package obnolin;
 
-import com.inet.jortho.LanguageChangeEvent;
-import com.inet.jortho.LanguageChangeListener;
-import com.inet.jortho.SpellChecker;
+import io.github.geniot.jortho.LanguageChangeEvent;
+import io.github.geniot.jortho.LanguageChangeListener;
+import io.github.geniot.jortho.SpellChecker;
 
 class SpellCheckLanguageListener implements LanguageChangeListener {
 

@@ -1,7 +1,7 @@
 package com.solberex;
 
-import com.inet.jortho.PopupListener;
-import com.inet.jortho.SpellChecker;
+import io.github.geniot.jortho.PopupListener;
+import io.github.geniot.jortho.SpellChecker;
 
 import obnolin.DPSPInfo;
 import obnolin.DamagePanel;
