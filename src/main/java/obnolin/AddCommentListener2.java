@@ -77,18 +77,18 @@ public void actionPerformed(ActionEvent e) {
 			message = commentArea.getText();
 			
 			Collections.sort(parent.selectCommentArray,
-					new InsertPositionComparator());
+					new PositionComparator());
 
 			// need to insert selected tags first.
 			for (int i = parent.selectCommentArray.size() - 1; i > -1; i--) {
 				message = message.substring(
 						0,
-						((CommentComboBox) parent.selectCommentArray
+						((PositionedComponent) parent.selectCommentArray
 								.get(i)).getPosition().getOffset())
-						+ ((CommentComboBox) parent.selectCommentArray
+						+ ((PositionedComponent) parent.selectCommentArray
 								.get(i)).getName()
 						+ message.substring(
-								((CommentComboBox) parent.selectCommentArray
+								((PositionedComponent) parent.selectCommentArray
 										.get(i)).getPosition()
 										.getOffset() + 1,
 								message.length());
@@ -98,7 +98,7 @@ public void actionPerformed(ActionEvent e) {
 
 			if (!commentArea.getForeground().equals(Color.black)) {
 				message = "||"
-						+ ColorFormatter.toHexString(commentArea
+						+ AdvancedColorsPanel.indexOfColor(commentArea
 								.getForeground()) + "||" + message;
 			}
 

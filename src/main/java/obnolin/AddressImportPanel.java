@@ -26,11 +26,13 @@ public class AddressImportPanel extends JPanel {
 	static AgentTableModel model = new AgentTableModel();
 	List agents; 
 	List expectedColumns = new ArrayList<String>(Arrays.asList("firstName", "lastName","companyName", "workPhone", "email", "cellPhone", "workFax", "homePhone", "address", "address2", "city", "website", "homeFax", "pager", "zip", "isnAgentId", "notes"));
+	// the headers CsvExporter writes, in the order of expectedColumns
+	List exportedColumns = Arrays.asList("First Name", "Last Name", "Company Name", "Work Phone", "Email Address", "Cell Phone", "Work Fax", "Home Phone", "Address", "Address Line 2", "City", "Website", "Home Fax", "Pager", "Zip", "ISN Agent ID", "Notes");
 	String columnNames[];
 	File selectedFile = null;
 	
     public AddressImportPanel() {
-    	DebugLog.debugLog("Importing Addresses");
+    	Localizer.debugLog("Importing Addresses");
     	try {    		
     		File localFile = chooseFile();    		
     		
@@ -46,7 +48,10 @@ public class AddressImportPanel extends JPanel {
     		String invalidColumnNames = "";
     		if (columnNames != null) {
     			for (int i = 0; i < columnNames.length; i++) {
-        			DebugLog.debugLog("Column[" + i + "] = " + columnNames[i]);
+        			Localizer.debugLog("Column[" + i + "] = " + columnNames[i]);
+        			if (exportedColumns.contains(columnNames[i])) {
+        				columnNames[i] = (String) expectedColumns.get(exportedColumns.indexOf(columnNames[i]));
+        			}
         			if (!expectedColumns.contains(columnNames[i])) {	            			
             			if (invalidColumnNames.length() > 0)
             				invalidColumnNames += ", " + columnNames[i];
@@ -70,7 +75,7 @@ public class AddressImportPanel extends JPanel {
         	agents = csv.parse(mapStrategy, reader);
         	
         	for (int i = 0; i < agents.size(); i++) {
-        		DebugLog.debugLog(((AgentInfo)agents.get(i)).getFirstName() + " " + ((AgentInfo)agents.get(i)).getLastName() + ", " + ((AgentInfo)agents.get(i)).getEmail());
+        		Localizer.debugLog(((AgentInfo)agents.get(i)).getFirstName() + " " + ((AgentInfo)agents.get(i)).getLastName() + ", " + ((AgentInfo)agents.get(i)).getEmail());
         	}
     	} 
     	catch (Exception ex) {
@@ -78,7 +83,7 @@ public class AddressImportPanel extends JPanel {
     	}
     	model.agents = new ArrayList<AgentInfo>(agents);
     	model.setColumnNames(columnNames);
-    	DebugLog.debugLog("Number of Columns: " + model.getColumnCount());
+    	Localizer.debugLog("Number of Columns: " + model.getColumnCount());
         
         model.refresh();
         this.setLayout(new BorderLayout());
@@ -104,7 +109,7 @@ public class AddressImportPanel extends JPanel {
 		PlatformImpl.runAndWait(new ChooseFileTask(this));
 		Main.frame.setFileChooserVisible(false);		
 		if (selectedFile == null) {
-			DebugLog.debugLog("No file was selected");
+			Localizer.debugLog("No file was selected");
 			return null;
 		}
 

@@ -92,19 +92,19 @@ public class AdvancedColorsPanel extends JPanel {
 	} // end build panel
 
 	// enable or disable advanced color options
-	private void toggleAdvancedColors(ActionEvent evt) {
+	void toggleAdvancedColors(ActionEvent evt) {
 		MainFrame.templateInfo.setAdvancedColorOptions(advancedCheckBox
 				.isSelected());
 	}
 
 	// swap two colors in the table model
 	public void swapColors(int theColor1, int theColor2) {
-		Color tempColor = Localizer.colorFromHex(MainFrame.templateInfo
+		Color tempColor = Localizer.colorFromHex((String) MainFrame.templateInfo
 				.getAdvancedColors().get(theColor2));
 
 		// set lower valued color on top of upper one
 		colorTable.getModel().setValueAt(
-				Localizer.colorFromHex(MainFrame.templateInfo
+				Localizer.colorFromHex((String) MainFrame.templateInfo
 						.getAdvancedColors().get(theColor1)), theColor2, 1);
 		// set tempColor as lower valued
 		colorTable.getModel().setValueAt(tempColor, theColor1, 1);

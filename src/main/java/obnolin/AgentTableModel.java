@@ -38,6 +38,18 @@ public class AgentTableModel extends DefaultComboBoxModel implements TableModel
 	}
 
 	/**
+	 * The agent of a row, or null when no such row (e.g. nothing chosen: -1).
+	 */
+	public AgentInfo getAgentAt(int rowNumber)
+	{
+		if(rowNumber < 0 || rowNumber >= agents.size())
+		{
+			return(null);
+		}
+		return(getAgent(rowNumber));
+	}
+
+	/**
 	 * Adds the specified TableModelListener.
 	 * @param listener	The listener to add.
 	 */

@@ -57,15 +57,15 @@ class AnnotationPanel extends JPanel implements
    int originalHeight, originalWidth;
    int imageWidth, imageHeight;
    
-   Color penColor = AppConfig.instance.getPhotoEditingColor();
-   Color fontColor = AppConfig.instance.getPhotoEditingFont().getFontColor();
-   Font font = AppConfig.instance.getPhotoEditingFont().getAWTFont();
+   Color penColor = MainFrame.companyInfo.getPhotoEditingColor();
+   Color fontColor = MainFrame.companyInfo.getPhotoEditingFont().getFontColor();
+   Font font = MainFrame.companyInfo.getPhotoEditingFont().getAWTFont();
    String text = "";
    
    Color highlightColor =
-      AppConfig.instance.getPhotoEditingFont().getBackgroundColor();
+      MainFrame.companyInfo.getPhotoEditingFont().getBackgroundColor();
    
-   boolean highlightText = AppConfig.instance.usePhotoTextHighlight;
+   boolean highlightText = MainFrame.companyInfo.usePhotoTextHighlight;
    
    int startX, startY, endX, endY, stampX = -99, stampY = -99;
    
@@ -86,7 +86,7 @@ class AnnotationPanel extends JPanel implements
             new float[] { 8, 8 }, 0);
    
    final BasicStroke lineStroke =
-      new BasicStroke(AppConfig.instance.getLineThickness());
+      new BasicStroke(MainFrame.companyInfo.getLineThickness());
    
    AnnotationPanel(ImageIcon icon, ImageEditDialog frame) {
       

@@ -16,16 +16,16 @@ class ChooseFileTask implements Runnable {
 	public void run() {
 		FileChooser fileChooser = new FileChooser();	
 		fileChooser.setInitialDirectory(new File("."));
-		DebugLog.debugLog("parentDirectory: " + fileChooser.getInitialDirectory().getAbsolutePath());
+		Localizer.debugLog("parentDirectory: " + fileChooser.getInitialDirectory().getAbsolutePath());
 		
 
 		ExtensionFilter csvFilter = new ExtensionFilter("Comma-Quote Delimited File(*.csv)", "*.csv");
 		fileChooser.getExtensionFilters().add(csvFilter);
 		
-		DebugLog.debugLog("Extensions Set");
-		DebugLog.debugLog("Opening FileChooser");
+		Localizer.debugLog("Extensions Set");
+		Localizer.debugLog("Opening FileChooser");
 		addressImportThread.setSelectedFile(fileChooser.showOpenDialog(null));		
-		DebugLog.debugLog("Opened FileChooser");
+		Localizer.debugLog("Opened FileChooser");
 		
 		
 	}

@@ -19,19 +19,19 @@ class ClickDelaySelectionModel extends DefaultListSelectionModel {
 
 		} else {
 			if (isSelectedIndex(index0)) {
-				DebugLog.debugLog("index0: setSelectionInterval " + index0 + " to " + index1);
+				Localizer.debugLog("index0: setSelectionInterval " + index0 + " to " + index1);
 				long delay = (new Date()).getTime() - sp.lastClickTime.getTime();
-				DebugLog.debugLog("Time since last click: " + delay);
+				Localizer.debugLog("Time since last click: " + delay);
 				sp.lastClickTime = new Date();
 				if (delay > 10) {
 					super.removeSelectionInterval(index0, index1);
 				}
 
 			} else {
-				DebugLog.debugLog("index1: setSelectionInterval " + index0 + " to " + index1);
+				Localizer.debugLog("index1: setSelectionInterval " + index0 + " to " + index1);
 
 				long delay = (new Date()).getTime() - sp.lastClickTime.getTime();
-				DebugLog.debugLog("Time since last click: " + delay);
+				Localizer.debugLog("Time since last click: " + delay);
 				sp.lastClickTime = new Date();
 
 				if (delay > 10) {

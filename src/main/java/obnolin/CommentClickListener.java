@@ -32,7 +32,7 @@ class CommentClickListener extends MouseAdapter {
                     insertPanel.commentList.setListData(selectedInsert.getInsertArrayComments().toArray());
                 }
             } else {
-                DebugLog.debugLog("selectedInsert was null");
+                Localizer.debugLog("selectedInsert was null");
             }
         } else {
             // Regular click event

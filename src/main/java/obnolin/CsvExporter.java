@@ -91,7 +91,7 @@ public class CsvExporter {
 			writer.append("\"Website\",");
 			writer.append("\"Notes\"");
 			writer.append('\n');
-			for (int i = 0; i < MainFrame.contactPanel.contactTable.getRowCount(); i++) {
+			for (int i = 0; i < ContactPanel2.agentModel.getRowCount(); i++) {
 				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 0) + "\",");
 				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 1) + "\",");
 				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 2) + "\",");

@@ -229,7 +229,7 @@ class DamageListClickHandler extends MouseAdapter{
                         JComboBox colorSelect = new JComboBox();
                         colorSelect.setMaximumSize(new Dimension(48,48));
                         colorSelect.setPreferredSize(new Dimension(48,48));            
-                        for(String colorHex: MainFrame.f.getAdvancedColors()){
+                        for(String colorHex: (ArrayList<String>) MainFrame.f.getAdvancedColors()){
                             Color add = Localizer.colorFromHex(colorHex);
                             colorSelect.addItem(add);
                         }            

@@ -36,7 +36,7 @@ import javax.swing.event.AncestorListener;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class DamagePanel extends JPanel implements AncestorListener{
 
-    public static ArrayList damagePanelList = new ArrayList ();
+    public static ArrayList<DamagePanel> damagePanelList = new ArrayList<DamagePanel> ();
 
 	public static ArrayList importedDamagePanelList = new ArrayList ();
 
@@ -114,7 +114,7 @@ public class DamagePanel extends JPanel implements AncestorListener{
     public int id = 0;
 
     //Stores positioned components for filtering deleted comment positions
-    ArrayList selectCommentArray = new ArrayList();
+    ArrayList<PositionedComponent> selectCommentArray = new ArrayList<PositionedComponent>();
 
 	//Remember the last time something was selected from the list
 	Date listClickDate = new Date();

@@ -22,8 +22,8 @@ class DisableResetListener implements ActionListener
 		if(owner.sliderActive)
 		{
 			owner.sliderActive = false;
-			owner.imageCanvas.state = 0;
-			owner.imageCanvas.selecting = false;
+			owner.imageCanvas.tool = 0;
+			owner.imageCanvas.drawing = false;
 			owner.sidePanel.remove(panel);
 			owner.sidePanel.remove(owner.slider);
 			owner.statusLabel.setText(Localizer.translate("Click_Perform", Localizer.STYLE_PLAIN));

@@ -30,7 +30,7 @@ public class DocumentEditorPanel extends JPanel implements FocusListener {
 			editor.setMaximumSize(new Dimension((int)(MainFrame.cardPanel.getWidth()*0.57), (int)(MainFrame.cardPanel.getHeight()*0.80)));
 			
 			document = docData;
-			getTextPane().setText(DebugLog.adjustFontSize(document.getDocumentText(), false));		
+			getTextPane().setText(Localizer.adjustFontSize(document.getDocumentText(), false));		
 			
 			
 			JPanel theRealPanel = new JPanel();
@@ -51,7 +51,7 @@ public class DocumentEditorPanel extends JPanel implements FocusListener {
 		shortName = fileName;		
 			
 		shortName = shortName.substring(0, shortName.length()<26 ? shortName.length() : 26);
-		DebugLog.debugLog("FileName before cleanup: " + shortName);
+		Localizer.debugLog("FileName before cleanup: " + shortName);
 		shortName = shortName.replaceAll("/", "");
 		shortName = shortName.replaceAll("\\[", "");
 		shortName = shortName.replaceAll("\\]", "");
@@ -63,7 +63,7 @@ public class DocumentEditorPanel extends JPanel implements FocusListener {
 		shortName = shortName.replaceAll(",", "");
 			
 		document.setFileName(shortName + ".hdf");
-		DebugLog.debugLog("FileName after cleanup: " + shortName);
+		Localizer.debugLog("FileName after cleanup: " + shortName);
 		editor = new com.evtavel.ekit.a_2(false);
 		editor.setPreferredSize(new Dimension(590, MainFrame.cardPanel.getHeight()-100));
 		editor.setMaximumSize(new Dimension(590, MainFrame.cardPanel.getHeight()-100));
@@ -95,7 +95,7 @@ public class DocumentEditorPanel extends JPanel implements FocusListener {
 	}
 	
 	public void saveDocument() {
-		document.setDocumentText(DebugLog.adjustFontSize(getTextPane().getText(), true));
+		document.setDocumentText(Localizer.adjustFontSize(getTextPane().getText(), true));
 		
 		File tempDir = new File(MainFrame.appDirectory + "/Data/Documents");
 		if (!tempDir.exists()) {
@@ -108,7 +108,7 @@ public class DocumentEditorPanel extends JPanel implements FocusListener {
 			encoder.writeObject(document);
 		    encoder.close();
 		} catch (FileNotFoundException e) {
-			DebugLog.debugLog("Document File not found. Error: ");
+			Localizer.debugLog("Document File not found. Error: ");
 			e.printStackTrace();
 		}		
 	}
@@ -122,7 +122,7 @@ public class DocumentEditorPanel extends JPanel implements FocusListener {
 
 	@Override
 	public void focusLost(FocusEvent arg0) {
-		DebugLog.debugLog("Focus lost in the inspection document");
+		Localizer.debugLog("Focus lost in the inspection document");
 		saveDocument();
 		Main.frame.cutButton2.setEnabled(true);
 		Main.frame.copyButton.setEnabled(true);

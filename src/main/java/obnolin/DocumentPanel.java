@@ -36,11 +36,11 @@ public class DocumentPanel extends JPanel implements
 
 	public void updateComboBox()
 	{
-		Util.debugLog("In updateComboBox");
+		Localizer.debugLog("In updateComboBox");
 		//Get an array (list) of documents in the documents directory:
 		
 		String[] documents = new String[listDocumentFiles().length + 1];
-		documents[0] = Util.translate("Select_Document", Util.STYLE_PLAIN);
+		documents[0] = Localizer.translate("Select_Document", Localizer.STYLE_PLAIN);
 		System.arraycopy(listDocumentFiles(), 0, documents, 1, listDocumentFiles().length);
 
 		sortStrings(Collator.getInstance(), documents);
@@ -52,8 +52,8 @@ public class DocumentPanel extends JPanel implements
 		{
 			String[] sections = new String[PanelTabbedPane.getPaneCount() + 3];
 
-			sections[0] = Util.translate("Dont_Include", Util.STYLE_PLAIN);
-			sections[1] = Util.translate("Summary", Util.STYLE_PLAIN);
+			sections[0] = Localizer.translate("Dont_Include", Localizer.STYLE_PLAIN);
+			sections[1] = Localizer.translate("Summary", Localizer.STYLE_PLAIN);
 			sections[2] = "In Texas Intro";
 			System.arraycopy(PanelTabbedPane.getPaneNames(), 1, sections, 3, PanelTabbedPane.getPaneCount());
 			sectionCombo.setModel(new DefaultComboBoxModel<String>((String[])sections));
@@ -70,7 +70,7 @@ public class DocumentPanel extends JPanel implements
 	
 	public void popupMenuWillBecomeVisible(PopupMenuEvent e)
 	{
-		Util.debugLog("JComboBox for ItemArea about to become visible");
+		Localizer.debugLog("JComboBox for ItemArea about to become visible");
 		//Update the name of the section before this document is displayed, in case the section name was changed.
 		JComboBox temp = (JComboBox) e.getSource();
 		if(temp.getName().equals("Documents"))
@@ -79,13 +79,13 @@ public class DocumentPanel extends JPanel implements
 		{
 			String[] sections = new String[PanelTabbedPane.getPaneCount() + 3];
 
-			sections[0] = Util.translate("Dont_Include", Util.STYLE_PLAIN);
-			sections[1] = Util.translate("Summary", Util.STYLE_PLAIN);
+			sections[0] = Localizer.translate("Dont_Include", Localizer.STYLE_PLAIN);
+			sections[1] = Localizer.translate("Summary", Localizer.STYLE_PLAIN);
 			sections[2] = "In Texas Intro";
 			System.arraycopy(PanelTabbedPane.getPaneNames(), 1, sections, 3, PanelTabbedPane.getPaneCount());
 			sectionCombo.setModel(new DefaultComboBoxModel<String>((String[])sections));
 		}
-		Util.debugLog("update combobox completed");
+		Localizer.debugLog("update combobox completed");
 	}
 	
 	public void popupMenuCanceled(PopupMenuEvent e)
@@ -101,13 +101,13 @@ public class DocumentPanel extends JPanel implements
 	 public void actionPerformed(ActionEvent e)
 	 {
 		//If the user selects an item from the documents combo box:
-		 Util.debugLog ("Action performed on the combobox: " + ((JComboBox)e.getSource()).getName());
+		 Localizer.debugLog ("Action performed on the combobox: " + ((JComboBox)e.getSource()).getName());
 		if( (((JComboBox)e.getSource()).getName().equals("Documents")) && ((JComboBox)documentCombo).getSelectedIndex()>0)
 		{
-			Util.debugLog("ActionPerformed Index is: " + documentCombo.getSelectedIndex());
+			Localizer.debugLog("ActionPerformed Index is: " + documentCombo.getSelectedIndex());
 			if(documentCombo.getSelectedIndex() != -1)
 			{
-				Util.debugLog("Removing document from JPanel");
+				Localizer.debugLog("Removing document from JPanel");
 				removeAll();
 				add(northPanel, java.awt.BorderLayout.NORTH);
 			}
@@ -119,7 +119,7 @@ public class DocumentPanel extends JPanel implements
 			//Set the section combo box accordingly:
 			String paneID = MainFrame.templateInfo.getPaneIDForFileName((String)documentCombo.getSelectedItem());
 			
-			Util.debugLog("PaneID of document: " + paneID);
+			Localizer.debugLog("PaneID of document: " + paneID);
 			
 			if (paneID != null)
 			{
@@ -130,7 +130,7 @@ public class DocumentPanel extends JPanel implements
 				else
 				{
 					int row = PanelTabbedPane.indexOfPaneID(paneID);
-					Util.debugLog("Row of " + paneID + " is " + row);
+					Localizer.debugLog("Row of " + paneID + " is " + row);
 					if (row != -1)
 						sectionCombo.setSelectedIndex(row + 3);
 				}
@@ -148,7 +148,7 @@ public class DocumentPanel extends JPanel implements
 		}
 		else
 		{
-			Util.debugLog("A section was chosen for the document to come after");
+			Localizer.debugLog("A section was chosen for the document to come after");
 			if (sectionCombo.getSelectedIndex() > 2 )
 				MainFrame.templateInfo.updateDocumentLocation(PanelTabbedPane.getPane(sectionCombo.getSelectedIndex()-3).getPaneID(), (String)documentCombo.getSelectedItem());
 			else if (sectionCombo.getSelectedIndex() == 1)
@@ -161,7 +161,7 @@ public class DocumentPanel extends JPanel implements
 	 //fileName is just the name of the file, not a path
 	 public void openDocument(String fileName)
 	{
-		Util.debugLog("Opening: " + fileName);
+		Localizer.debugLog("Opening: " + fileName);
 		
 		DocumentData docData = new DocumentData();
 		
@@ -174,19 +174,19 @@ public class DocumentPanel extends JPanel implements
 	        currentDocument = new DocumentEditorPanel(docData);
 			titleLabel.setText("Current Document Title: " + currentDocument.getDocumentName());
 			
-			Util.debugLog(docData.getDocumentText());
+			Localizer.debugLog(docData.getDocumentText());
 			
 			di.close();
 		} 
 		catch (FileNotFoundException e) 
 		{
 			e.printStackTrace();
-			Util.debugLog(fileName + " not found");
+			Localizer.debugLog(fileName + " not found");
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			Util.debugLog("An unexpected error occurred");
+			Localizer.debugLog("An unexpected error occurred");
 		}
 	}
 
@@ -240,7 +240,7 @@ public class DocumentPanel extends JPanel implements
         documentRow.setLayout(new BoxLayout(documentRow, BoxLayout.LINE_AXIS));
 
         fileNameLabel.setText("File Name:");
-        fileNameLabel.setText(Util.translate("File_Name", Util.STYLE_PLAIN));
+        fileNameLabel.setText(Localizer.translate("File_Name", Localizer.STYLE_PLAIN));
         documentRow.add(fileNameLabel);
 
         documentCombo.setModel(new DefaultComboBoxModel<String>(new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
@@ -253,13 +253,13 @@ public class DocumentPanel extends JPanel implements
         documentRow.add(documentCombo);
 
         addDocumentButton.setText("Add New document");
-        addDocumentButton.setText(Util.translate("Add_Document", Util.STYLE_PLAIN));
+        addDocumentButton.setText(Localizer.translate("Add_Document", Localizer.STYLE_PLAIN));
         
         addDocumentButton.addActionListener(new AddDocumentListener(this));
         documentRow.add(addDocumentButton);
 
         removeDocumentButton.setText("Remove Document");
-        removeDocumentButton.setText(Util.translate("Remove_Document", Util.STYLE_PLAIN));
+        removeDocumentButton.setText(Localizer.translate("Remove_Document", Localizer.STYLE_PLAIN));
         
         removeDocumentButton.addActionListener(new RemoveDocumentListener(this));
         documentRow.add(removeDocumentButton);
@@ -277,7 +277,7 @@ public class DocumentPanel extends JPanel implements
         sectionRow.setLayout(new BoxLayout(sectionRow, BoxLayout.LINE_AXIS));
         
         includeDocumentLabel.setText("Include Document In Current Template Before Section:");
-        includeDocumentLabel.setText(Util.translate("Include_Document", Util.STYLE_PLAIN));
+        includeDocumentLabel.setText(Localizer.translate("Include_Document", Localizer.STYLE_PLAIN));
         sectionRow.add(includeDocumentLabel);
         
         sectionCombo.setModel(new DefaultComboBoxModel<String>(new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
@@ -296,7 +296,7 @@ public class DocumentPanel extends JPanel implements
         printOnPageCheckBox.setHorizontalAlignment(SwingConstants.CENTER);
         printOnPageCheckBox.setHorizontalTextPosition(SwingConstants.LEFT);
         printOnPageCheckBox.setMargin(new Insets(0, 0, 0, 0));
-        printOnPageCheckBox.setText(Util.translate("Check_Document", Util.STYLE_PLAIN));
+        printOnPageCheckBox.setText(Localizer.translate("Check_Document", Localizer.STYLE_PLAIN));
         printOnPageCheckBox.addActionListener(new PrintOnPageListener(this));
         formPanel.add(printOnPageCheckBox);
 
@@ -316,23 +316,23 @@ public class DocumentPanel extends JPanel implements
     	int response = JOptionPane.showConfirmDialog(this, "Are you sure you want to permanently delete the document: "
     			+ currentDocument.getDocumentName()+ "?");
 
-    	Util.debugLog("Delete choice: " + response);
+    	Localizer.debugLog("Delete choice: " + response);
 
     	if(response == JOptionPane.YES_OPTION)
     	{
     		
     		//Delete the current document:
-    		Util.debugLog("Document File Name: " + currentDocument.getFileName());
+    		Localizer.debugLog("Document File Name: " + currentDocument.getFileName());
     		
     		File docToDelete = new File(MainFrame.appDirectory+"/Data/Documents/"+currentDocument.getFileName());
     		
     		if(docToDelete.exists())
     		{
-    		Util.debugLog (currentDocument.getFileName()+"has been deleted? " + docToDelete.delete());
+    		Localizer.debugLog (currentDocument.getFileName()+"has been deleted? " + docToDelete.delete());
     		MainFrame.templateInfo.removeDocumentLocation(currentDocument.getFileName());
     		}
     		else
-    			Util.debugLog("Document does not exist");
+    			Localizer.debugLog("Document does not exist");
     		
     		updateComboBox();
     		
@@ -367,13 +367,13 @@ public class DocumentPanel extends JPanel implements
 
 		if(documentCombo.getSelectedIndex() > 0)
 		{
-			Util.debugLog("Removing document from JPanel");
+			Localizer.debugLog("Removing document from JPanel");
 			removeAll();
 			add(northPanel, java.awt.BorderLayout.NORTH);
 		}
 		
         updateComboBox();
-		titleLabel.setText(Util.translate("Document_Title",Util.STYLE_PLAIN) + ": " + currentDocument.getDocumentName());
+		titleLabel.setText(Localizer.translate("Document_Title",Localizer.STYLE_PLAIN) + ": " + currentDocument.getDocumentName());
 		
 		documentCombo.setSelectedItem(currentDocument.getFileName());
 

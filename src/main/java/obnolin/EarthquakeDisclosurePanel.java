@@ -1208,7 +1208,7 @@ public class EarthquakeDisclosurePanel extends javax.swing.JPanel {
     }
     // </editor-fold>//GEN-END:initComponents
     
-    private void onWaterHeaterAction(ActionEvent evt) {
+    final void onWaterHeaterAction(ActionEvent evt) {
         // no action on this selection
     }
     
@@ -1333,6 +1333,8 @@ public String stripHtmlTags(String labelText){
     private javax.swing.JRadioButton tallPostsDontKnow;
     private javax.swing.JRadioButton tallPostsNo;
     private javax.swing.JRadioButton tallPostsNotApply;
+    private javax.swing.JLabel tallPostsPrefixLabel;
+    private javax.swing.JLabel tallPostsQuestionLabel;
     private javax.swing.JPanel tallPostsRowPanel;
     private javax.swing.JRadioButton tallPostsYes;
     private javax.swing.ButtonGroup waterHeaterGroup;

@@ -10,7 +10,7 @@ import javax.swing.JFrame;
 
 public class EditPDF extends JFrame {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         PdfReader reader = new PdfReader("NPMA_33.pdf");
         AcroFields form = reader.getAcroFields();
         Set fields = form.getFields().keySet();

@@ -7,6 +7,14 @@ import com.lowagie.text.pdf.PdfPTable;
 import java.awt.BorderLayout;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.beans.XMLDecoder;
+import java.beans.XMLEncoder;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
@@ -22,6 +30,16 @@ public class FooterEditorPanel extends JPanel implements FocusListener {
 
         this.setLayout(new BorderLayout());
         editor = new com.evtavel.ekit.a_2(false, true);
+        File footerFile = new File(MainFrame.appDirectory + "/Data/Footer.xml");
+        if (footerFile.exists()) {
+            try {
+                XMLDecoder d = new XMLDecoder(new BufferedInputStream(new FileInputStream(footerFile)));
+                editor.a().setText(Localizer.adjustFontSize((String) d.readObject(), false));
+                d.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         editor.b();
         UndoLimitListener undoLimitListener = new UndoLimitListener(this);
         editor.a().getDocument().addUndoableEditListener(undoLimitListener);
@@ -61,10 +79,21 @@ public class FooterEditorPanel extends JPanel implements FocusListener {
     public void focusLost( FocusEvent e )
     {
         Localizer.debugLog("in focuslost");
+        saveFooter();
         Main.frame.cutButton2.setEnabled(true);
         Main.frame.copyButton.setEnabled(true);
         Main.frame.pasteButton.setEnabled(true);
     }
 
+    public void saveFooter()
+    {
+        try {
+            XMLEncoder e = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(MainFrame.appDirectory + "/Data/Footer.xml")));
+            e.writeObject(Localizer.adjustFontSize(editor.a().getText(), true));
+            e.close();
+        } catch (FileNotFoundException ex) {
+            ex.printStackTrace();
+        }
+    }
 
 }

@@ -15,7 +15,7 @@ class HomeBinderUploadTask implements Runnable {
 
 	public void run() {
 		final Object[] options = { "Close" };
-		com.obnolin.homebinder.HomeBinderUploadView view = new com.obnolin.homebinder.HomeBinderUploadView(file);
+		com.obnolin.homebinder.UploadProgressPanel view = new com.obnolin.homebinder.UploadProgressPanel(file);
 		JOptionPane.showOptionDialog(Main.frame, view,
                 "Sending Report",
                 JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null,

@@ -2,7 +2,12 @@ package obnolin;
 
 import com.sun.javafx.application.PlatformImpl;
 
+import io.github.geniot.jortho.PopupListener;
+import io.github.geniot.jortho.SpellChecker;
+
 import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -20,6 +25,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import javax.imageio.IIOException;
 import javax.imageio.ImageIO;
@@ -36,6 +42,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
 
 import lombok.SneakyThrows;
 
@@ -255,7 +263,7 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
         add(bottomPanel, BorderLayout.PAGE_END);
     }
 
-    private void insertList(ActionEvent e) {
+    void insertList(ActionEvent e) {
         Localizer.debugLog("Position when Insert is called: " + commentTextPane.getCaretPosition());
         JPanel container = new JPanel();
         container.setLayout(new BoxLayout(container, BoxLayout.Y_AXIS));
@@ -301,7 +309,7 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
         }
     }
 
-    private void editLists(ActionEvent e) {
+    void editLists(ActionEvent e) {
         Object[] options = {"OK", "Cancel"};
 
         InsertEditorPanel editor = new InsertEditorPanel(components);
@@ -311,6 +319,101 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
                 JOptionPane.DEFAULT_OPTION,
                 JOptionPane.PLAIN_MESSAGE,
                 null, options, options[0]);
+    }
+
+    /**
+     * Puts a narrative in the editor: its colour tag, its linked photo and its Insert lists as components
+     */
+    void setNarrative(String narrative) {
+        if (narrative.contains("||")) {
+            commentTextPane.setForeground(Localizer.colorFromNarrative(narrative));
+            narrative = Localizer.stripNarrativeTag(narrative);
+        }
+        if (narrative.contains(" [[ImageLink]]")) {
+            setSelectedFileName(Localizer.getImageLinkSuffix(narrative));
+            showPhoto();
+        }
+        narrative = Localizer.stripImageDeleteLink(narrative);
+        commentTextPane.setText(narrative);
+        Document doc = commentTextPane.getDocument();
+        int start = narrative.indexOf("<<");
+        while (start >= 0) {
+            int end = narrative.indexOf(">>", start + 2);
+            if (end == -1) {
+                break;
+            }
+            int colons = narrative.indexOf("::", start + 2);
+            boolean chosen = colons > -1 && colons < end;
+            Insert insert = Insert.getInsertWithName(chosen ? narrative.substring(start, colons) + ">>" : narrative.substring(start, end + 2));
+            if (insert == null) {
+                start = narrative.indexOf("<<", start + 2);
+                continue;
+            }
+            PositionedComponent component = insert.getInsertComponent(commentTextPane);
+            if (chosen) {
+                component.setSelectedItem(narrative.substring(colons + 2, end));
+            }
+            try {
+                doc.remove(start, end + 2 - start);
+                commentTextPane.setCaretPosition(start);
+                commentTextPane.insertComponent((Component) component);
+                component.setPosition(doc.createPosition(start));
+                components.add(component);
+            } catch (BadLocationException e) {
+                Localizer.debugLog("Bad Position Location");
+            }
+            narrative = narrative.substring(0, start) + "X" + narrative.substring(end + 2);
+            start = narrative.indexOf("<<", start + 1);
+        }
+    }
+
+    /**
+     * The narrative in the editor: its text with the Insert lists and their choices, its colour tag and linked photo
+     */
+    String getNarrative() {
+        String narrative = commentTextPane.getText();
+        Collections.sort(components, new PositionComparator());
+        for (int i = components.size() - 1; i > -1; i--) {
+            PositionedComponent component = (PositionedComponent) components.get(i);
+            String choices = ">>";
+            if (component instanceof MultiSelectButton && ((MultiSelectButton) component).getSelectedValues().size() > 0) {
+                choices = "::" + String.join("~-~#", ((MultiSelectButton) component).getSelectedValues()) + ">>";
+            }
+            int offset = component.getPosition().getOffset();
+            narrative = narrative.substring(0, offset) + component.getName().substring(0, component.getName().length() - 2)
+                    + choices + narrative.substring(offset + 1);
+        }
+        if (!commentTextPane.getForeground().equals(Color.black)) {
+            narrative = "||" + AdvancedColorsPanel.indexOfColor(commentTextPane.getForeground()) + "||" + narrative;
+        }
+        if (selectedFile != null) {
+            try {
+                narrative = narrative + " [[ImageLink]]" + getRelativePhotoPath();
+            } catch (IOException e) {
+                e.printStackTrace();
+                JOptionPane.showMessageDialog(null, Localizer.translate("Error_Opening_Photo_Message", Localizer.STYLE_HTML),
+                        Localizer.translate("Error_Opening_Photo_Title", Localizer.STYLE_PLAIN), JOptionPane.ERROR_MESSAGE);
+            }
+        }
+        return narrative;
+    }
+
+    /**
+     * Shows the editor (with spell check) until its text parses or it is cancelled (the last option); returns the option chosen
+     */
+    int showEditor(String title, Object[] options) {
+        SpellChecker.register(commentTextPane);
+        commentTextPane.addMouseListener(new PopupListener(SpellChecker.createCheckerPopup()));
+        commentTextPane.addMouseListener(new EditContextMenuListener());
+        int choice = JOptionPane.showOptionDialog(Main.frame, this, title, JOptionPane.DEFAULT_OPTION,
+                JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
+        while (choice >= 0 && choice < options.length - 1 && Localizer.isParsingError(commentTextPane.getText())) {
+            JOptionPane.showMessageDialog(null, Localizer.translate("Parsing_Error_Message", Localizer.STYLE_PLAIN),
+                    Localizer.translate("Parsing_Error_Title", Localizer.STYLE_PLAIN), JOptionPane.ERROR_MESSAGE);
+            choice = JOptionPane.showOptionDialog(Main.frame, this, title, JOptionPane.DEFAULT_OPTION,
+                    JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
+        }
+        return choice;
     }
 
     private JPanel topPanel;
@@ -392,7 +495,7 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
         }
     }
 
-    private File createThumbnail(File sourceImageFile) throws IOException {
+    File createThumbnail(File sourceImageFile) throws IOException {
 
         File thumbFile = new File(Main.tempDirectory + "/~TmpThumb" + thumbnailCounter++ + ".jpg");
         thumbFile.deleteOnExit();

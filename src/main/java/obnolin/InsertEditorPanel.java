@@ -116,7 +116,7 @@ public class InsertEditorPanel extends JPanel {
         deleteListButton.setFocusable(false);
         deleteListButton.setHorizontalTextPosition(SwingConstants.CENTER);
         deleteListButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        deleteListButton.addActionListener(new ExportDialogActionD(this));
+        deleteListButton.addActionListener(new ExportDialogActionDelete(this));
         listToolBar.add(deleteListButton);
 
         moveListUpButton.setText("<html><center>Move<br>Up</center></html>");
@@ -124,8 +124,8 @@ public class InsertEditorPanel extends JPanel {
         moveListUpButton.setFocusable(false);
         moveListUpButton.setHorizontalTextPosition(SwingConstants.CENTER);
         moveListUpButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        moveListUpButton.setText("<html><center>" + DebugLog.translate("Move", DebugLog.STYLE_PLAIN) + "<br>&uArr;</center></html>");
-        moveListUpButton.addActionListener(new ExportDialogActionG(this));
+        moveListUpButton.setText("<html><center>" + Localizer.translate("Move", Localizer.STYLE_PLAIN) + "<br>&uArr;</center></html>");
+        moveListUpButton.addActionListener(new ExportDialogActionMoveUp(this));
         listToolBar.add(moveListUpButton);
 
         moveListDownButton.setText("<html><center>Move<br>Down</center></html>");
@@ -133,8 +133,8 @@ public class InsertEditorPanel extends JPanel {
         moveListDownButton.setFocusable(false);
         moveListDownButton.setHorizontalTextPosition(SwingConstants.CENTER);
         moveListDownButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        moveListDownButton.setText("<html><center>" + DebugLog.translate("Move", DebugLog.STYLE_PLAIN) + "<br>&dArr;</center></html>");
-        moveListDownButton.addActionListener(new ExportDialogActionH(this));
+        moveListDownButton.setText("<html><center>" + Localizer.translate("Move", Localizer.STYLE_PLAIN) + "<br>&dArr;</center></html>");
+        moveListDownButton.addActionListener(new ExportDialogActionMoveDown(this));
         listToolBar.add(moveListDownButton);
 
         sortListsButton.setText("<html><center>Sort<br>List</center></html>");
@@ -142,7 +142,7 @@ public class InsertEditorPanel extends JPanel {
         sortListsButton.setFocusable(false);
         sortListsButton.setHorizontalTextPosition(SwingConstants.CENTER);
         sortListsButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        sortListsButton.addActionListener(new ExportDialogActionI(this));
+        sortListsButton.addActionListener(new ExportDialogActionSort(this));
         listToolBar.add(sortListsButton);
 
         listPanel.add(listToolBar);
@@ -183,7 +183,7 @@ public class InsertEditorPanel extends JPanel {
         moveCommentUpButton.setFocusable(false);
         moveCommentUpButton.setHorizontalTextPosition(SwingConstants.CENTER);
         moveCommentUpButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        moveCommentUpButton.setText("<html><center>" + DebugLog.translate("Move", DebugLog.STYLE_PLAIN) + "<br>&uArr;</center></html>");
+        moveCommentUpButton.setText("<html><center>" + Localizer.translate("Move", Localizer.STYLE_PLAIN) + "<br>&uArr;</center></html>");
         moveCommentUpButton.addActionListener(new MoveCommentUpListener(InsertEditorPanel.this));
         commentToolBar.add(moveCommentUpButton);
 
@@ -191,7 +191,7 @@ public class InsertEditorPanel extends JPanel {
         moveCommentDownButton.setFocusable(false);
         moveCommentDownButton.setHorizontalTextPosition(SwingConstants.CENTER);
         moveCommentDownButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        moveCommentDownButton.setText("<html><center>" + DebugLog.translate("Move", DebugLog.STYLE_PLAIN) + "<br>&dArr;</center></html>");
+        moveCommentDownButton.setText("<html><center>" + Localizer.translate("Move", Localizer.STYLE_PLAIN) + "<br>&dArr;</center></html>");
         moveCommentDownButton.addActionListener(new MoveCommentDownListener(InsertEditorPanel.this));
         commentToolBar.add(moveCommentDownButton);
 
@@ -277,7 +277,7 @@ public class InsertEditorPanel extends JPanel {
     }
 
     void addList(ActionEvent evt) {
-        String newName = JOptionPane.showInputDialog(InsertEditorPanel.this,DebugLog.translate("New_List_Name", DebugLog.STYLE_HTML));
+        String newName = JOptionPane.showInputDialog(InsertEditorPanel.this,Localizer.translate("New_List_Name", Localizer.STYLE_HTML));
         if (newName != null && newName.length() > 0) {
             int startPos = newName.indexOf("<<");
             int endPos = newName.indexOf(">>");
@@ -290,7 +290,7 @@ public class InsertEditorPanel extends JPanel {
             // Wrap the name in << >>
             newName = "<<" + newName + ">>";
             for (int i = 0; i < Insert.getInserts().size(); i++) {
-                if (Insert.getInserts().get(i).getInsertName().equals(newName)) {
+                if (((Insert) Insert.getInserts().get(i)).getInsertName().equals(newName)) {
                     JOptionPane.showMessageDialog(InsertEditorPanel.this, "An Insert with this name already exists. Please choose a unique name", "Insert Name Already In Use", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
@@ -334,7 +334,7 @@ public class InsertEditorPanel extends JPanel {
         if (selectedInsert == null) {
             return;
         }
-        DebugLog.debugLog("Selected Insert Name: " + selectedInsert.getInsertName() + ", Items: " + selectedComments.length);
+        Localizer.debugLog("Selected Insert Name: " + selectedInsert.getInsertName() + ", Items: " + selectedComments.length);
         if (selectedInsert != null) {
             if (selectedComments.length > 0) {
                 for (int i = 0; i < selectedComments.length; i++) {
@@ -422,7 +422,7 @@ public class InsertEditorPanel extends JPanel {
         if (selectedInsert != null) {
             
             String oldName = selectedInsert.insertName;
-            String newName = JOptionPane.showInputDialog(InsertEditorPanel.this,DebugLog.translate("New_List_Name", DebugLog.STYLE_HTML),oldName.replaceAll("<<|>>",""));
+            String newName = JOptionPane.showInputDialog(InsertEditorPanel.this,Localizer.translate("New_List_Name", Localizer.STYLE_HTML),oldName.replaceAll("<<|>>",""));
             if (newName != null && newName.length() > 0) {
                 int startPos = newName.indexOf("<<");
                 int endPos = newName.indexOf(">>");
@@ -435,8 +435,8 @@ public class InsertEditorPanel extends JPanel {
                 // Wrap the name in << >>
                 newName = "<<" + newName + ">>";
                 for (int i = 0; i < Insert.getInserts().size(); i++) {
-                    if (Insert.getInserts().get(i).getInsertName().equals(newName)) {
-                        JOptionPane.showMessageDialog(InsertEditorPanel.this, DebugLog.translate("Insert_Name_Exists_Msg", DebugLog.STYLE_PLAIN), DebugLog.translate("Insert_Name_Exists_Title", DebugLog.STYLE_PLAIN), JOptionPane.ERROR_MESSAGE);
+                    if (((Insert) Insert.getInserts().get(i)).getInsertName().equals(newName)) {
+                        JOptionPane.showMessageDialog(InsertEditorPanel.this, Localizer.translate("Insert_Name_Exists_Msg", Localizer.STYLE_PLAIN), Localizer.translate("Insert_Name_Exists_Title", Localizer.STYLE_PLAIN), JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                 }
@@ -455,18 +455,18 @@ public class InsertEditorPanel extends JPanel {
                             damagePanel.getDamagePanel(damageCount).renameLists(oldName,newName);
                         }
                         for(int selectionCount = 0; selectionCount < damagePanel.getSelectionCount(); selectionCount++) {
-                            damagePanel.getSelectionPanel(selectionCount).replaceListName(oldName,newName);
+                            damagePanel.getSelectionPanel(selectionCount).replaceInMaterials(oldName,newName);
                         }
                     }
                 }
                 
                 // Update positionedComponent list
                 for(int i = 0; i < commentAreas.size(); i++) {
-                    DebugLog.debugLog("CommentTextArea component old name : " + ((PositionedComponent)commentAreas.get(i)).getName());
+                    Localizer.debugLog("CommentTextArea component old name : " + ((PositionedComponent)commentAreas.get(i)).getName());
                     // Replace old list names with new list name
                     if(((PositionedComponent)commentAreas.get(i)).getName().equals(oldName)) {
                         ((PositionedComponent)commentAreas.get(i)).setName(newName);
-                        DebugLog.debugLog("CommentTextArea component new name : " + ((PositionedComponent)commentAreas.get(i)).getName());
+                        Localizer.debugLog("CommentTextArea component new name : " + ((PositionedComponent)commentAreas.get(i)).getName());
                     }
                 }
             }

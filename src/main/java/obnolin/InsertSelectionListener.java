@@ -14,7 +14,7 @@ class InsertSelectionListener implements ListSelectionListener {
         if (e.getValueIsAdjusting()) {
             return;
         }
-        DebugLog.debugLog("Selected from " + e.getFirstIndex() + " to " + e.getLastIndex());
+        Localizer.debugLog("Selected from " + e.getFirstIndex() + " to " + e.getLastIndex());
         if (insertPanel.insertList.getSelectedValue() != null) {
             if (Insert.getInsertWithName(((Insert) insertPanel.insertList.getSelectedValue()).getInsertName()) != null) {
                 insertPanel.commentList.setListData(Insert.getInsertWithName(((Insert) insertPanel.insertList.getSelectedValue()).getInsertName()).getInsertArrayComments().toArray());

@@ -56,7 +56,7 @@ public class ItemNumbering {
 			ItemCharacters += c;
 		}
 
-		DebugLog.debugLog("itemNumber: " + itemNumber + ",  ItemCharacter " + c + ", ItemCharacters: " + ItemCharacters);
+		Localizer.debugLog("itemNumber: " + itemNumber + ",  ItemCharacter " + c + ", ItemCharacters: " + ItemCharacters);
 		return ItemCharacters;
 	}
 

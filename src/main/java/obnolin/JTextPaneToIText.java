@@ -136,7 +136,11 @@ public class JTextPaneToIText extends JPanel {
 		public static void main(String[] args) {
 			
 			JTextPaneToIText jttp = new JTextPaneToIText();
-			
+			javax.swing.JFrame frame = new javax.swing.JFrame("JTextPaneToIText");
+			frame.setDefaultCloseOperation(javax.swing.JFrame.EXIT_ON_CLOSE);
+			frame.getContentPane().add(jttp);
+			frame.pack();
+			frame.setVisible(true);
 		}
 	
 	 protected Rectangle getTextPaneBounds(JTextPane textPane)

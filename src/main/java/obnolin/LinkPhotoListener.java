@@ -20,7 +20,7 @@ class LinkPhotoListener implements ActionListener {
         Main.frame.setFileChooserVisible(true);
         try {
             if (panel.linkPhoto()) {
-                File file = panel.getFileFromPath(panel.selectedFile);
+                File file = panel.createThumbnail(panel.selectedFile);
                 panel.photoLabel.setIcon(new ImageIcon(file.getAbsolutePath()));
                 panel.photoNameLabel.setText(panel.selectedFile.getName());
                 panel.linkPhotoButton.setEnabled(false);

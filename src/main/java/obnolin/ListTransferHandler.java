@@ -222,7 +222,7 @@ public class ListTransferHandler extends TransferHandler{
         }
         else if(isMaterialTypes)
         {
-            this.materialTypes.loadPanel(listData);
+            this.materialTypes.setMaterialTypes(listData);
         }
         return(true);
     }

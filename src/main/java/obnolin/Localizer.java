@@ -30,6 +30,9 @@ public class Localizer {
     public static int STYLE_RIGHT = 2;
     public static int STYLE_HTML = 3;
     public static int STYLE_PLAIN = 4;
+    //Other names the callers use for the styles above
+    public static int PLAIN = STYLE_PLAIN, PLAIN_TEXT = STYLE_PLAIN, HTML_TEXT = STYLE_HTML, CENTERED_HTML = STYLE_CENTERED;
+    public static int language = STYLE_PLAIN, bundle = STYLE_PLAIN, currentLanguage = STYLE_PLAIN, titleStyle = STYLE_PLAIN, messageStyle = STYLE_PLAIN;
     static boolean parsingError = false;
     static ArrayList parsingErrors = null;
   

@@ -35,7 +35,7 @@ public class LoginSettingsPanel extends javax.swing.JPanel
 				+ "<br>synchronize with the Harbor Survey Suite Mobile program, and additional cloud-based features."
 				+ "</html></center>");
 		descriptionLabel.setAlignmentX(CENTER_ALIGNMENT);
-		descriptionLabel.setText(Util.translate("Login_Settings_Description", Util.STYLE_CENTERED));
+		descriptionLabel.setText(Localizer.translate("Login_Settings_Description", Localizer.STYLE_CENTERED));
 		add(descriptionLabel);
 
 		credentialsPanel.setLayout(new java.awt.GridBagLayout());
@@ -50,7 +50,7 @@ public class LoginSettingsPanel extends javax.swing.JPanel
 		usernameLabel.setLabelFor(usernameField);
 		usernameLabel.setText("Username");
 		usernameLabel.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
-		usernameLabel.setText(Util.translate("Username", Util.STYLE_PLAIN));
+		usernameLabel.setText(Localizer.translate("Username", Localizer.STYLE_PLAIN));
 
 		gridBagConstraints = new java.awt.GridBagConstraints();
 		gridBagConstraints.gridy = 1;
@@ -73,7 +73,7 @@ public class LoginSettingsPanel extends javax.swing.JPanel
 		passwordLabel.setLabelFor(passwordField);
 		passwordLabel.setText("Password");
 		passwordLabel.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
-		passwordLabel.setText(Util.translate("Password", Util.STYLE_PLAIN));
+		passwordLabel.setText(Localizer.translate("Password", Localizer.STYLE_PLAIN));
 
 		gridBagConstraints = new java.awt.GridBagConstraints();
 		gridBagConstraints.gridy = 3;

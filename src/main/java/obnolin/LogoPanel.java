@@ -146,7 +146,7 @@ public class LogoPanel  extends JPanel implements ActionListener {
 		JFileChooser chooser = new JFileChooser(lastDirectory);
 		chooser.addChoosableFileFilter(new ExtensionFileFilter(new String[] { "gif", "jpg","jpeg","png" },"GIF, JPEG, and PNG Image Files"));         
 
-		LogoFileAccessory acc = new LogoFileAccessory(chooser);
+		FilePreviewComponent acc = new FilePreviewComponent(chooser);
 		chooser.getAccessory();
 		chooser.setAccessory(acc);
 		chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);

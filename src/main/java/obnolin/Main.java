@@ -18,6 +18,9 @@ import javax.swing.WindowConstants;
 public class Main
 {
 	public static MainFrame frame;
+	//Other names the callers use for the main window
+	public static MainFrame mainFrame;
+	public static MainFrame obnoLin;
 	public static String openFilePath = "";
 	public static String tempDirectory;
 	public static String rootDirectory;
@@ -132,7 +135,7 @@ public class Main
 			e1.printStackTrace();
 		}
 		frame.setDefaultCloseOperation(
-				WindowConstants.EXIT_ON_CLOSE);
+				WindowConstants.DO_NOTHING_ON_CLOSE);
 		
 		
 		if (MainFrame.macOs)

@@ -8,8 +8,8 @@ class NewTabDoubleClickListener extends MouseAdapter {
     final PanelTabbedPane pane;
 
     NewTabDoubleClickListener(PanelTabbedPane pane) {
-        this.pane = pane;
         super();
+        this.pane = pane;
     }
 
     @Override

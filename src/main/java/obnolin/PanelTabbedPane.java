@@ -138,7 +138,7 @@ public class PanelTabbedPane extends JTabbedPane implements ComponentListener, C
         for (int panelIndex = 0; panelIndex < panels.size(); ++panelIndex) {
             for (int i = 0; i < ((DamageSelectionPanel) panels.get(panelIndex)).getSelectionCount(); ++i) {
                 infos[filled + 1] = ((DamageSelectionPanel) panels.get(panelIndex)).getSelectionPanel(i)
-                        .getDPSPInfo();
+                        .toDpspInfo();
                 ++filled;
             }
 
@@ -218,7 +218,7 @@ public class PanelTabbedPane extends JTabbedPane implements ComponentListener, C
                             int index;
                             // stops at the first damage panel that has not been rated
                             for (index = 0; index < currentPanel.getDamagePanels().size()
-                                    && (allRated = currentPanel.getDamagePanel(index).damageRatingPanel.isRated());
+                                    && (allRated = currentPanel.getDamagePanel(index).damageRatingPanel.hasSelection());
                                     ++index) {
                                 ;
                             }
@@ -310,7 +310,7 @@ public class PanelTabbedPane extends JTabbedPane implements ComponentListener, C
                 }
 
                 for (i = 0; i < selected.getSelectionCount(); ++i) {
-                    selected.getSelectionPanel(i).setEditMode(true);
+                    selected.getSelectionPanel(i).setEditVisible(true);
                 }
             } else if ((DamageSelectionPanel) this.getSelectedComponent() != null) {
                 DamageSelectionPanel selected = (DamageSelectionPanel) this.getSelectedComponent();
@@ -321,7 +321,7 @@ public class PanelTabbedPane extends JTabbedPane implements ComponentListener, C
                 }
 
                 for (i = 0; i < selected.getSelectionCount(); ++i) {
-                    selected.getSelectionPanel(i).setEditMode(false);
+                    selected.getSelectionPanel(i).setEditVisible(false);
                 }
             }
         }
@@ -543,9 +543,9 @@ public class PanelTabbedPane extends JTabbedPane implements ComponentListener, C
 
         for (i = 0; i < copy.getSelectionCount(); ++i) {
             Vector selections = new Vector();
-            selections.setSize(source.getSelectionPanel(i).selectionVector.size());
-            Collections.copy(selections, source.getSelectionPanel(i).selectionVector);
-            (copy.getSelectionPanel(i)).loadPanel(selections);
+            selections.setSize(source.getSelectionPanel(i).materialTypes.size());
+            Collections.copy(selections, source.getSelectionPanel(i).materialTypes);
+            (copy.getSelectionPanel(i)).setMaterialTypes(selections);
         }
 
         panels.add(copy);

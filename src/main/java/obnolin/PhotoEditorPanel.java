@@ -93,7 +93,8 @@ public class PhotoEditorPanel extends JPanel implements ActionListener, PopupMen
     String savedComment;
     static VideoPanel cachedHandler;
     boolean busy = false;
-    MouseListener photoMouseListener = new PhotoMouseListener(this);
+    MouseListener mouseListener = new PhotoPreviewMouseListener(this);
+    boolean flagM = false;
 
     public void setSizeMode(int i1){
         sizeMode = i1; 
@@ -166,7 +167,7 @@ public class PhotoEditorPanel extends JPanel implements ActionListener, PopupMen
         captionBox.getEditor().getEditorComponent().addKeyListener(new SlotKeyReleaseListener(this));
         SpellChecker.register( (javax.swing.text.JTextComponent) captionBox.getEditor().getEditorComponent() );        
         ((javax.swing.text.JTextComponent) captionBox.getEditor().getEditorComponent()).addMouseListener( new PopupListener(SpellChecker.createCheckerPopup() ) );        
-        ((javax.swing.text.JTextComponent) captionBox.getEditor().getEditorComponent()).addMouseListener(new PopupMenuListener2());        
+        ((javax.swing.text.JTextComponent) captionBox.getEditor().getEditorComponent()).addMouseListener(new EditContextMenuListener());        
         
         useCaptionBox.addItemListener(new SlotItemListenerOne(this));
         printAtEndBox.addItemListener(new SlotItemListenerTwo(this));
@@ -241,19 +242,19 @@ public class PhotoEditorPanel extends JPanel implements ActionListener, PopupMen
      * Listen for changes in the "use as caption" checkbox
      * @param ie 
      */
-    private void onUseCaptionChanged(ItemEvent ie) {
+    void onUseCaptionChanged(ItemEvent ie) {
         photoInfo.setUseAsCaption(useCaptionBox.isSelected());
     }    
     
-    private void onPrintAtEndChanged(ItemEvent ie) {
+    void onPrintAtEndChanged(ItemEvent ie) {
         photoInfo.setPrintPhotoAtEndOfReport(printAtEndBox.isSelected());
     }
     
-    private void onSummaryChanged(ItemEvent ie) {
+    void onSummaryChanged(ItemEvent ie) {
         photoInfo.setPrintInSummary(summaryBox.isSelected());
     }
     
-    private void saveCaptionOnFocusLost(java.awt.event.FocusEvent fe) {
+    void saveCaptionOnFocusLost(java.awt.event.FocusEvent fe) {
         if (captionBox.getSelectedItem() != null){
             Localizer.debugLog("Saving comment: " + captionBox.getSelectedItem().toString());
             Localizer.debugLog("Saving comment in TextField: " + captionBox.getEditor().getItem().toString());
@@ -327,8 +328,9 @@ public class PhotoEditorPanel extends JPanel implements ActionListener, PopupMen
                         File deleteOnExitFile = new File(Main.tempDirectory + "/" + fileNameString);
                         if (deleteOnExitFile.exists() == true) {
                             deleteOnExitFile.delete();                        
-                            PhotoPage.spareList2.remove(deleteOnExitFile);
+                            PhotoPage.existingSketches.remove(deleteOnExitFile);
                         }                                         
+                        hasHlf = false;
                     }   
                     //In case it has mp4 file, remove mp4 file too
                     if (hasMp4) {
@@ -337,9 +339,10 @@ public class PhotoEditorPanel extends JPanel implements ActionListener, PopupMen
                         File deleteOnExitFile = new File(Main.tempDirectory + "/" + fileNameString);
                         if (deleteOnExitFile.exists() == true) {
                             deleteOnExitFile.delete();                        
-                            PhotoPage.spareList4.remove(deleteOnExitFile);
+                            PhotoPage.existingVideos.remove(deleteOnExitFile);
                         }   
                         videoFile = null;
+                        hasMp4 = false;
                     } 
                     Localizer.debugLog("Before deleting, total is: " + PhotoPage.existingPhotos.size());
                     boolean test = PhotoPage.existingPhotos.remove(photoFile);
@@ -695,7 +698,7 @@ public static int getPanelHeight(){
         int orientation = 0;        
         try {
             final Metadata metadata = ImageMetadataReader.readMetadata(imageFile);
-            directory = metadata.getDirectory(ExifIFD0Directory.class);
+            directory = metadata.getFirstDirectoryOfType(ExifIFD0Directory.class);
             if(directory != null && directory.containsTag(ExifIFD0Directory.TAG_ORIENTATION)) {
                 orientation = directory.getInt(ExifIFD0Directory.TAG_ORIENTATION); //get original exif orientation
                 System.out.println( "EXIF Orientation: " + orientation );

@@ -114,6 +114,10 @@ public class PhotoInfo {
         this.autoAddId = autoAddId;
     }
 
+    public int getAutoAddId() {
+        return autoAddId;
+    }
+
     /**
      * Creates a new instance of PhotoInfo
      */

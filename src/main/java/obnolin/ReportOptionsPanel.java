@@ -172,10 +172,10 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
     
     public ReportOptionsPanel() {
         initComponents();
-        optionsTabs.setTitleAt(0, AppUtil.translate("Layout", AppUtil.PLAIN_TEXT));
-        optionsTabs.setTitleAt(1, AppUtil.translate("Item_Options", AppUtil.PLAIN_TEXT));
-        optionsTabs.setTitleAt(2, AppUtil.translate("Picture_Editing", AppUtil.PLAIN_TEXT));
-        optionsTabs.setTitleAt(3, AppUtil.translate("Security", AppUtil.PLAIN_TEXT));
+        optionsTabs.setTitleAt(0, Localizer.translate("Layout", Localizer.PLAIN_TEXT));
+        optionsTabs.setTitleAt(1, Localizer.translate("Item_Options", Localizer.PLAIN_TEXT));
+        optionsTabs.setTitleAt(2, Localizer.translate("Picture_Editing", Localizer.PLAIN_TEXT));
+        optionsTabs.setTitleAt(3, Localizer.translate("Security", Localizer.PLAIN_TEXT));
         
         headerLayoutCombo.setPreferredSize(coverTitleField.getPreferredSize());
     }
@@ -362,7 +362,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         layoutDescriptionLabel.setText("<html><body><center>All these settings are template specific. Make sure to save your current template so that<br>the changes will be reflected the next time you open it.</center><br><br></body></html>");
         layoutDescriptionLabel.setVerticalAlignment(JLabel.TOP);
         layoutDescriptionLabel.setVerticalTextPosition(JLabel.TOP);
-        layoutDescriptionLabel.setText(AppUtil.translate("Layout_Options_Description", AppUtil.CENTERED_HTML));
+        layoutDescriptionLabel.setText(Localizer.translate("Layout_Options_Description", Localizer.CENTERED_HTML));
         layoutDescPanel.add(layoutDescriptionLabel);
         layoutDescriptionLabel.getAccessibleContext().setAccessibleName("<html><body><center>All these settings are template specific. Make sure to save your current template so that the changes will be reflected the next time you open it.</center></body></html>");
         layoutPanel.add(layoutDescPanel);
@@ -373,7 +373,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         continuousPagesCheck.setHorizontalTextPosition(SwingConstants.LEFT);
         continuousPagesCheck.setIconTextGap(32);
         continuousPagesCheck.setMargin(new Insets(0, 0, 0, 0));
-        continuousPagesCheck.setText(AppUtil.translate("Print_Continuously", AppUtil.HTML_TEXT));
+        continuousPagesCheck.setText(Localizer.translate("Print_Continuously", Localizer.HTML_TEXT));
         continuousPagesCheck.addItemListener(new FormPrimaryItemListener(this));
         continuousPagesRow.add(continuousPagesCheck);
         layoutPanel.add(continuousPagesRow);
@@ -385,7 +385,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         continuedHeaderCheck.setIconTextGap(32);
         continuedHeaderCheck.setMargin(new Insets(0, 0, 0, 0));
         continuedHeaderCheck.setNextFocusableComponent(printDescriptionCheck);
-        continuedHeaderCheck.setText(AppUtil.translate("Section_Continued", AppUtil.HTML_TEXT));
+        continuedHeaderCheck.setText(Localizer.translate("Section_Continued", Localizer.HTML_TEXT));
         continuedHeaderCheck.addItemListener(new FormItemListenerSeven(this));
         continuedHeaderRow.add(continuedHeaderCheck);
         layoutPanel.add(continuedHeaderRow);
@@ -394,7 +394,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         romanNumeralsCheck.setText("<html><body>&nbsp;&nbsp;Use roman numerals instead of integers for labeling areas (required for Texas).</body></html>");
         romanNumeralsCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         romanNumeralsCheck.setMargin(new Insets(0, 0, 0, 0));
-        romanNumeralsCheck.setText(AppUtil.translate("Roman_Numerals", AppUtil.HTML_TEXT));
+        romanNumeralsCheck.setText(Localizer.translate("Roman_Numerals", Localizer.HTML_TEXT));
         romanNumeralsCheck.addItemListener(new RomanNumeralsListener(this));
         romanNumeralsRow.add(romanNumeralsCheck);
         layoutPanel.add(romanNumeralsRow);
@@ -403,7 +403,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         alphabetItemsCheck.setText("<html><body>&nbsp;&nbsp;Use letters instead of numbers when listing items within an area (required for Texas).</body></html>");
         alphabetItemsCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         alphabetItemsCheck.setMargin(new Insets(0, 0, 0, 0));
-        alphabetItemsCheck.setText(AppUtil.translate("Letters_Instead", AppUtil.HTML_TEXT));
+        alphabetItemsCheck.setText(Localizer.translate("Letters_Instead", Localizer.HTML_TEXT));
         alphabetItemsCheck.addItemListener(new AlphabetItemsListener(this));
         alphabetRow.add(alphabetItemsCheck);
         layoutPanel.add(alphabetRow);
@@ -412,7 +412,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         texasCoverCheck.setText("<html><body>&nbsp;&nbsp;Use the Texas format cover page.");
         texasCoverCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         texasCoverCheck.setMargin(new Insets(0, 0, 0, 0));
-        texasCoverCheck.setText(AppUtil.translate("Texas_Format_Cover", AppUtil.HTML_TEXT));
+        texasCoverCheck.setText(Localizer.translate("Texas_Format_Cover", Localizer.HTML_TEXT));
         texasCoverCheck.addItemListener(new TexasCoverListener(this));
         texasCoverRow.add(texasCoverCheck);
         layoutPanel.add(texasCoverRow);
@@ -421,7 +421,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         summaryEndCheck.setText("<html><body>&nbsp;&nbsp;Print summary page at the end of the report (required in Texas).</body></html>");
         summaryEndCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         summaryEndCheck.setMargin(new Insets(0, 0, 0, 0));
-        summaryEndCheck.setText(AppUtil.translate("Summary_End", AppUtil.HTML_TEXT));
+        summaryEndCheck.setText(Localizer.translate("Summary_End", Localizer.HTML_TEXT));
         summaryEndCheck.addItemListener(new SummaryAtEndListener(this));
         summaryEndRow.add(summaryEndCheck);
         layoutPanel.add(summaryEndRow);
@@ -430,7 +430,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         companyCoverCheck.setText("<html><body>&nbsp;&nbsp;Print the company name on the cover page.</body></html>");
         companyCoverCheck.setHorizontalAlignment(SwingConstants.LEFT);
         companyCoverCheck.setHorizontalTextPosition(SwingConstants.LEFT);
-        companyCoverCheck.setText(AppUtil.translate("Print_Company_Name", AppUtil.HTML_TEXT));
+        companyCoverCheck.setText(Localizer.translate("Print_Company_Name", Localizer.HTML_TEXT));
         companyCoverCheck.addItemListener(new CompanyCoverListener(this));
         companyCoverRow.add(companyCoverCheck);
         layoutPanel.add(companyCoverRow);
@@ -439,7 +439,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         companyEveryPageCheck.setText("<html><body>&nbsp;&nbsp;Print the company name on every page.</body></html>");
         companyEveryPageCheck.setHorizontalAlignment(SwingConstants.LEFT);
         companyEveryPageCheck.setHorizontalTextPosition(SwingConstants.LEFT);
-        companyEveryPageCheck.setText(AppUtil.translate("Print_Company_Name_Every_Page", AppUtil.HTML_TEXT));
+        companyEveryPageCheck.setText(Localizer.translate("Print_Company_Name_Every_Page", Localizer.HTML_TEXT));
         companyEveryPageCheck.addItemListener(new CompanyEveryPageListener(this));
         companyEveryPageRow.add(companyEveryPageCheck);
         layoutPanel.add(companyEveryPageRow);
@@ -448,7 +448,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         clientAddressCheck.setText("<html><body>&nbsp;&nbsp;Print the client address on every page.</body></html>");
         clientAddressCheck.setHorizontalAlignment(SwingConstants.LEFT);
         clientAddressCheck.setHorizontalTextPosition(SwingConstants.LEFT);
-        clientAddressCheck.setText(AppUtil.translate("Print_Client_Address_Every_Page", AppUtil.HTML_TEXT));
+        clientAddressCheck.setText(Localizer.translate("Print_Client_Address_Every_Page", Localizer.HTML_TEXT));
         clientAddressCheck.addItemListener(new ClientAddressListener(this));
         clientAddressRow.add(clientAddressCheck);
         layoutPanel.add(clientAddressRow);
@@ -456,7 +456,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         agentInfoRow.setLayout(new FlowLayout(FlowLayout.LEFT));
         printAgentCheck.setText("<html><body>&nbsp;&nbsp;Print agent information on cover page</body></html>");
         printAgentCheck.setHorizontalTextPosition(SwingConstants.LEFT);
-        printAgentCheck.setText(AppUtil.translate("Print_Agent", AppUtil.HTML_TEXT));
+        printAgentCheck.setText(Localizer.translate("Print_Agent", Localizer.HTML_TEXT));
         printAgentCheck.addItemListener(new FormSecondaryItemListener(this));
         agentInfoRow.add(printAgentCheck);
         layoutPanel.add(agentInfoRow);
@@ -464,14 +464,14 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         coverDesignerRow.setLayout(new FlowLayout(FlowLayout.LEFT));
         coverDesignerCheck.setText("<html><body>&nbsp;&nbsp;Enable custom cover layouts on reports</body></html>");
         coverDesignerCheck.setHorizontalTextPosition(SwingConstants.LEFT);
-        coverDesignerCheck.setText(AppUtil.translate("Use_Cover_Designer", AppUtil.HTML_TEXT));
+        coverDesignerCheck.setText(Localizer.translate("Use_Cover_Designer", Localizer.HTML_TEXT));
         coverDesignerCheck.addItemListener(new FormTertiaryItemListener(this));
         coverDesignerRow.add(coverDesignerCheck);
         layoutPanel.add(coverDesignerRow);
 
         summaryPanel.setLayout(new GridBagLayout());
         summaryTitleLabel.setText("<html><body>&nbsp;&nbsp;Summary Page Title</body></html>");
-        summaryTitleLabel.setText(AppUtil.translate("Summary_Page_Title", AppUtil.HTML_TEXT));
+        summaryTitleLabel.setText(Localizer.translate("Summary_Page_Title", Localizer.HTML_TEXT));
         GridBagConstraints gridBagConstraints;
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridy = 1;
@@ -489,7 +489,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         summaryPanel.add(coverTitleRow, gridBagConstraints);
 
         coverTitleLabel.setText("<html><body>&nbsp;&nbsp;Cover Page Title</body></html>");
-        coverTitleLabel.setText(AppUtil.translate("Cover_Page_Title", AppUtil.HTML_TEXT));
+        coverTitleLabel.setText(Localizer.translate("Cover_Page_Title", Localizer.HTML_TEXT));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridy = 3;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
@@ -506,15 +506,15 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         summaryPanel.add(headerSpacer, gridBagConstraints);
 
         headerFooterLabel.setText("<html><body>&nbsp;&nbsp;Header & Footer</body></html>");
-        headerFooterLabel.setText(AppUtil.translate("Header_Footer", AppUtil.HTML_TEXT));
+        headerFooterLabel.setText(Localizer.translate("Header_Footer", Localizer.HTML_TEXT));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridy = 5;
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         summaryPanel.add(headerFooterLabel, gridBagConstraints);
         headerLayoutCombo.setAlignmentX(0.0F);
         headerLayoutCombo.removeAll();
-        headerLayoutCombo.addItem(AppUtil.translate("Header_Footer_1", AppUtil.PLAIN_TEXT));
-        headerLayoutCombo.addItem(AppUtil.translate("Header_Footer_2", AppUtil.PLAIN_TEXT));
+        headerLayoutCombo.addItem(Localizer.translate("Header_Footer_1", Localizer.PLAIN_TEXT));
+        headerLayoutCombo.addItem(Localizer.translate("Header_Footer_2", Localizer.PLAIN_TEXT));
         if(MainFrame.companyInfo.companyName.equals("Acme Property Review")){
         }
         headerLayoutCombo.setSelectedIndex(MainFrame.templateInfo.getReportHeaderLayout());
@@ -532,7 +532,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         itemOptionsDescLabel.setText("<html><body><center>All these settings are template specific. Make sure to save your current template so that<br>the changes will be reflected the next time you open it.<br><br></center></body></html>");
         itemOptionsDescLabel.setVerticalAlignment(JLabel.TOP);
         itemOptionsDescLabel.setVerticalTextPosition(JLabel.TOP);
-        itemOptionsDescLabel.setText(AppUtil.translate("Item_Options_Title", AppUtil.CENTERED_HTML));
+        itemOptionsDescLabel.setText(Localizer.translate("Item_Options_Title", Localizer.CENTERED_HTML));
         itemOptionsDescPanel.add(itemOptionsDescLabel);
         itemOptionsPanel.add(itemOptionsDescPanel);
 
@@ -540,7 +540,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         printDescriptionCheck.setText("<html><body>&nbsp;&nbsp;Print item description (i.e. Comments, Materials) even if no items are selected.</body></html>");
         printDescriptionCheck.setHorizontalTextPosition(SwingConstants.LEFT);
         printDescriptionCheck.setMargin(new Insets(0, 0, 0, 0));
-        printDescriptionCheck.setText(AppUtil.translate("Print_Item_Description", AppUtil.HTML_TEXT));
+        printDescriptionCheck.setText(Localizer.translate("Print_Item_Description", Localizer.HTML_TEXT));
         printDescriptionCheck.addItemListener(new PrintDescriptionListener(this));
         itemDescriptionRow.add(printDescriptionCheck);
         itemOptionsPanel.add(itemDescriptionRow);
@@ -549,7 +549,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         indentItemCheck.setText("<html>&nbsp;&nbsp;Indent item description to line up with comments and only show ratings at<br>&nbsp;&nbsp;the top of each section. (required in Texas). </html>");
         indentItemCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         indentItemCheck.setMargin(new Insets(0, 0, 0, 0));
-        indentItemCheck.setText(AppUtil.translate("Indent_Item_Description", AppUtil.HTML_TEXT));
+        indentItemCheck.setText(Localizer.translate("Indent_Item_Description", Localizer.HTML_TEXT));
         indentItemCheck.addItemListener(new FormItemListenerFive(this));
         indentItemRow.add(indentItemCheck);
         itemOptionsPanel.add(indentItemRow);
@@ -558,7 +558,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         noCommentsCheck.setText("  Print items even if there are no comments selected.  ");
         noCommentsCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         noCommentsCheck.setMargin(new Insets(0, 0, 0, 0));
-        noCommentsCheck.setText(AppUtil.translate("Print_No_Comments", AppUtil.HTML_TEXT));
+        noCommentsCheck.setText(Localizer.translate("Print_No_Comments", Localizer.HTML_TEXT));
         noCommentsCheck.addItemListener(new FormItemListenerSix(this));
         noCommentsRow.add(noCommentsCheck);
         itemOptionsPanel.add(noCommentsRow);
@@ -568,7 +568,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         printNumbersCheck.setToolTipText("Prints numbers or letters in front of individual items such as cabinets, walls, floors, etc.");
         printNumbersCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         printNumbersCheck.setMargin(new Insets(0, 0, 0, 0));
-        printNumbersCheck.setText(AppUtil.translate("Print_Item_Numbers", AppUtil.HTML_TEXT));
+        printNumbersCheck.setText(Localizer.translate("Print_Item_Numbers", Localizer.HTML_TEXT));
         printNumbersCheck.addActionListener(new PrintItemNumbersListener(this));
         printNumbersRow.add(printNumbersCheck);
         itemOptionsPanel.add(printNumbersRow);
@@ -578,7 +578,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         extraSeparatorCheck.setText("  Add a blank line between Selection Panels and Minor/Major Damage Panel narratives.");
         extraSeparatorCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         extraSeparatorCheck.setMargin(new java.awt.Insets(0, 0, 0, 0));
-        extraSeparatorCheck.setText(AppUtil.translate("Add_Blank_Line", AppUtil.HTML_TEXT));
+        extraSeparatorCheck.setText(Localizer.translate("Add_Blank_Line", Localizer.HTML_TEXT));
         extraSeparatorCheck.addActionListener(new ExtraSeparatorListener(this));
         itemSpacerA.add(extraSeparatorCheck);
         itemOptionsPanel.add(itemSpacerA);
@@ -588,7 +588,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         splitItemsCheck.setToolTipText("<html>By default Home Inspector Pro does NOT split single items (i.e. toilet, windows, etc) across multiple pages.<br>\n If an item doesn't fit one one page, all comments for that item get pushed to the next page.<br>\nThis is to prevent one or two stray lines from ending up on the next page. <br>\nIn some templates (such as the TREC template) reports tend to have much longer items than usual (lots of comments within one item),<br>\nso breaking them across more than one page makes sense.</html>");
         splitItemsCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         splitItemsCheck.setMargin(new Insets(0, 0, 0, 0));
-        splitItemsCheck.setText(AppUtil.translate("Split_Single_Items", AppUtil.HTML_TEXT));
+        splitItemsCheck.setText(Localizer.translate("Split_Single_Items", Localizer.HTML_TEXT));
         splitItemsCheck.addActionListener(new SplitItemsListener(this));
         splitItemsRow.add(splitItemsCheck);
         itemOptionsPanel.add(splitItemsRow);
@@ -598,7 +598,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         multiListsCheck.setToolTipText("<html>By default, left-clicking a List while editing a comment allows for selecting a single item from the List, right-clicking allows for selecting multiple entries.<br>\nChecking this box will reverse this behavior. This is useful if you will use multiple entries from Lists often.</html>");
         multiListsCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         multiListsCheck.setMargin(new Insets(0, 0, 0, 0));
-        multiListsCheck.setText(AppUtil.translate("Left_Click_Multi_Lists", AppUtil.HTML_TEXT));
+        multiListsCheck.setText(Localizer.translate("Left_Click_Multi_Lists", Localizer.HTML_TEXT));
         multiListsCheck.addActionListener(new MultiListsListener(this));
         multiListsRow.add(multiListsCheck);
         itemOptionsPanel.add(multiListsRow);
@@ -609,7 +609,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         notesColorEnabledCheck.setToolTipText("<html>By default, Notes appear in the same color as the narrative text.<br>Check this box, then select the color for all Notes to appear in damage and selection panels.<br>(Enabled by default)</html>");
         notesColorEnabledCheck.setHorizontalTextPosition(SwingConstants.LEADING);
         notesColorEnabledCheck.setMargin(new Insets(0, 0, 0, 0));
-        notesColorEnabledCheck.setText(AppUtil.translate("Notes_Color", AppUtil.HTML_TEXT));
+        notesColorEnabledCheck.setText(Localizer.translate("Notes_Color", Localizer.HTML_TEXT));
         notesColorEnabledCheck.addActionListener(new NotesColorEnabledListener(this));
         notesCheckRow.add(notesColorEnabledCheck);
         notesPanel.add(notesCheckRow);
@@ -633,17 +633,17 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         selectionSeparatorPanel.setLayout(new BoxLayout(selectionSeparatorPanel, BoxLayout.LINE_AXIS));
         selectionSeparatorRow.setLayout(new FlowLayout(FlowLayout.LEFT));
         selectionSeparatorLabel.setText("<html>The default selection panel item separator,<br>used when creating a new selection panel.</html>");
-        selectionSeparatorLabel.setText(AppUtil.translate("Selection_Panel_Separator", AppUtil.HTML_TEXT));
+        selectionSeparatorLabel.setText(Localizer.translate("Selection_Panel_Separator", Localizer.HTML_TEXT));
         selectionSeparatorRow.add(selectionSeparatorLabel);
         selectionSeparatorPanel.add(selectionSeparatorRow);
         selectionResetRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
         selectionSeparatorCombo.setModel(new DefaultComboBoxModel(new String[] {"Comma", "Bullet", "Period", "New Line", "New Line & Bullet", "New & Blank Line" }));
-        selectionSeparatorCombo.setModel(new DefaultComboBoxModel(new String[] {AppUtil.translate("Comma", AppUtil.PLAIN_TEXT), AppUtil.translate("Bullet", AppUtil.PLAIN_TEXT), AppUtil.translate("Period", AppUtil.PLAIN_TEXT), AppUtil.translate("New_Line", AppUtil.PLAIN_TEXT), AppUtil.translate("New_Line_Bullet", AppUtil.PLAIN_TEXT), AppUtil.translate("New_Line_Blank", AppUtil.PLAIN_TEXT)}));
+        selectionSeparatorCombo.setModel(new DefaultComboBoxModel(new String[] {Localizer.translate("Comma", Localizer.PLAIN_TEXT), Localizer.translate("Bullet", Localizer.PLAIN_TEXT), Localizer.translate("Period", Localizer.PLAIN_TEXT), Localizer.translate("New_Line", Localizer.PLAIN_TEXT), Localizer.translate("New_Line_Bullet", Localizer.PLAIN_TEXT), Localizer.translate("New_Line_Blank", Localizer.PLAIN_TEXT)}));
         selectionSeparatorCombo.setSelectedIndex(MainFrame.templateInfo.getSelectionPanelDefaultSeparator());
         selectionSeparatorCombo.addActionListener(new SelectionSeparatorListener(this));
         selectionResetRow.add(selectionSeparatorCombo);
         resetSelectionSeparatorsButton.setText("<html><center>Reset Selection<br>Panels</center></html>");
-        resetSelectionSeparatorsButton.setText(AppUtil.translate("Reset_Selection_Panel", AppUtil.CENTERED_HTML));
+        resetSelectionSeparatorsButton.setText(Localizer.translate("Reset_Selection_Panel", Localizer.CENTERED_HTML));
         resetSelectionSeparatorsButton.addActionListener(new ResetSelectionSeparatorsListener(this));
         selectionResetRow.add(resetSelectionSeparatorsButton);
         selectionSeparatorPanel.add(selectionResetRow);
@@ -653,17 +653,17 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         damageSeparatorPanel.setLayout(new BoxLayout(damageSeparatorPanel, BoxLayout.LINE_AXIS));
         damageSeparatorRow.setLayout(new FlowLayout(FlowLayout.LEFT));
         damageSeparatorLabel.setText("<html>The default damage panel item separator,<br>used when creating a new damage panel.</html>");
-        damageSeparatorLabel.setText(AppUtil.translate("Damage_Panel_Separator", AppUtil.HTML_TEXT));
+        damageSeparatorLabel.setText(Localizer.translate("Damage_Panel_Separator", Localizer.HTML_TEXT));
         damageSeparatorRow.add(damageSeparatorLabel);
         damageSeparatorPanel.add(damageSeparatorRow);
         damageResetRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
         damageSeparatorCombo.setModel(new DefaultComboBoxModel(new String[] {"Comma", "Bullet", "Period", "New Line", "New Line & Bullet", "New & Blank Line", "Numbering", "New Line & Numbering" }));
-        damageSeparatorCombo.setModel(new DefaultComboBoxModel(new String[] {AppUtil.translate("Comma", AppUtil.PLAIN_TEXT), AppUtil.translate("Bullet", AppUtil.PLAIN_TEXT), AppUtil.translate("Period", AppUtil.PLAIN_TEXT), AppUtil.translate("New_Line", AppUtil.PLAIN_TEXT), AppUtil.translate("New_Line_Bullet", AppUtil.PLAIN_TEXT), AppUtil.translate("New_Line_Blank", AppUtil.PLAIN_TEXT), AppUtil.translate("Numbering", AppUtil.PLAIN_TEXT), AppUtil.translate("New_Line_Numbering", AppUtil.PLAIN_TEXT)}));
+        damageSeparatorCombo.setModel(new DefaultComboBoxModel(new String[] {Localizer.translate("Comma", Localizer.PLAIN_TEXT), Localizer.translate("Bullet", Localizer.PLAIN_TEXT), Localizer.translate("Period", Localizer.PLAIN_TEXT), Localizer.translate("New_Line", Localizer.PLAIN_TEXT), Localizer.translate("New_Line_Bullet", Localizer.PLAIN_TEXT), Localizer.translate("New_Line_Blank", Localizer.PLAIN_TEXT), Localizer.translate("Numbering", Localizer.PLAIN_TEXT), Localizer.translate("New_Line_Numbering", Localizer.PLAIN_TEXT)}));
         damageSeparatorCombo.setSelectedIndex(MainFrame.templateInfo.getDamagePanelDefaultSeparator());
         damageSeparatorCombo.addActionListener(new DamageSeparatorListener(this));
         damageResetRow.add(damageSeparatorCombo);
         resetDamageSeparatorsButton.setText("<html><center>Reset Damage<br>Panels</center></html>");
-        resetDamageSeparatorsButton.setText(AppUtil.translate("Reset_Damage_Panel", AppUtil.CENTERED_HTML));
+        resetDamageSeparatorsButton.setText(Localizer.translate("Reset_Damage_Panel", Localizer.CENTERED_HTML));
         resetDamageSeparatorsButton.addActionListener(new ResetDamageSeparatorsListener(this));
         damageResetRow.add(resetDamageSeparatorsButton);
         damageSeparatorPanel.add(damageResetRow);
@@ -673,7 +673,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         selectionColumnsPanel.setLayout(new BoxLayout(selectionColumnsPanel, BoxLayout.LINE_AXIS));
         selectionColumnsRow.setLayout(new FlowLayout(FlowLayout.LEFT));
         selectionColumnsLabel.setText("<html>The default number of column narratives<br>displayed in a new selection panel.</html>");
-        selectionColumnsLabel.setText(AppUtil.translate("Number_Selection_Columns", AppUtil.HTML_TEXT));
+        selectionColumnsLabel.setText(Localizer.translate("Number_Selection_Columns", Localizer.HTML_TEXT));
         selectionColumnsRow.add(selectionColumnsLabel);
         selectionColumnsPanel.add(selectionColumnsRow);
         selectionColumnsButtonRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
@@ -682,7 +682,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         selectionColumnsCombo.addActionListener(new SelectionColumnsListener(this));
         selectionColumnsButtonRow.add(selectionColumnsCombo);
         resetSelectionPanelsButton.setText("<html><center>Reset Selection<br>Panels</center></html>");
-        resetSelectionPanelsButton.setText(AppUtil.translate("Reset_Selection_Panel", AppUtil.CENTERED_HTML));
+        resetSelectionPanelsButton.setText(Localizer.translate("Reset_Selection_Panel", Localizer.CENTERED_HTML));
         resetSelectionPanelsButton.addActionListener(new ResetSelectionPanelsListener(this));
         selectionColumnsButtonRow.add(resetSelectionPanelsButton);
         selectionColumnsPanel.add(selectionColumnsButtonRow);
@@ -692,7 +692,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         damageColumnsPanel.setLayout(new BoxLayout(damageColumnsPanel, BoxLayout.LINE_AXIS));
         damageColumnsLabelRow.setLayout(new FlowLayout(FlowLayout.LEFT));
         damageColumnsLabel.setText("<html>The default number of column narratives<br>displayed in a new damage panel.</html>");
-        damageColumnsLabel.setText(AppUtil.translate("Number_Damage_Columns", AppUtil.HTML_TEXT));
+        damageColumnsLabel.setText(Localizer.translate("Number_Damage_Columns", Localizer.HTML_TEXT));
         damageColumnsLabelRow.add(damageColumnsLabel);
         damageColumnsPanel.add(damageColumnsLabelRow);
         damageColumnsButtonRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
@@ -702,7 +702,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         damageColumnsCombo.addActionListener(new DamageColumnsListener(this));
         damageColumnsButtonRow.add(damageColumnsCombo);
         resetDamagePanelsButton.setText("<html><center>Reset Damage<br>Panels</center></html>d");
-        resetDamagePanelsButton.setText(AppUtil.translate("Reset_Damage_Panel", AppUtil.CENTERED_HTML));
+        resetDamagePanelsButton.setText(Localizer.translate("Reset_Damage_Panel", Localizer.CENTERED_HTML));
         resetDamagePanelsButton.addActionListener(new ResetDamagePanelsListener(this));
         damageColumnsButtonRow.add(resetDamagePanelsButton);
         damageColumnsPanel.add(damageColumnsButtonRow);
@@ -714,14 +714,14 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         pictureEditingDescLabel.setText("<html><body><center>This section is to change the default options when editing a picture. <br>All these settings are template specific. Make sure to save your current template so that the changes will be reflected the next time you open it.</center><br><br><br /></body></html>");
         pictureEditingDescLabel.setVerticalAlignment(JLabel.TOP);
         pictureEditingDescLabel.setVerticalTextPosition(JLabel.TOP);
-        pictureEditingDescLabel.setText(AppUtil.translate("Picture_Editing_Description", AppUtil.CENTERED_HTML));
+        pictureEditingDescLabel.setText(Localizer.translate("Picture_Editing_Description", Localizer.CENTERED_HTML));
         pictureEditingPanel.add(pictureEditingDescLabel);
         pictureEditingPanel.add(photoSpacerD);
 
         photoLayoutPanel.setAlignmentX(0.0F);
         photoLayoutPanel.setLayout(new BoxLayout(photoLayoutPanel, BoxLayout.X_AXIS));
         photoLayoutLabel.setText("<html><body>&nbsp;&nbsp;Photo slide show layout (appearance when editing report)</body></html>");
-        photoLayoutLabel.setText(AppUtil.translate("Slide_Show_Layout", AppUtil.HTML_TEXT));
+        photoLayoutLabel.setText(Localizer.translate("Slide_Show_Layout", Localizer.HTML_TEXT));
         photoLayoutPanel.add(photoLayoutLabel);
         photoLayoutRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
         photoLayoutCombo.setMaximumRowCount(3);
@@ -737,7 +737,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         lineThicknessPanel.setLayout(new BoxLayout(lineThicknessPanel, BoxLayout.LINE_AXIS));
 
         lineThicknessLabel.setText("<html><body>&nbsp;&nbsp;Default Line Thickness for Arrows, Rectangles, Lines, etc (in pixels):</body></html>");
-        lineThicknessLabel.setText(AppUtil.translate("Default_Line_Thickness", AppUtil.HTML_TEXT));
+        lineThicknessLabel.setText(Localizer.translate("Default_Line_Thickness", Localizer.HTML_TEXT));
         lineThicknessPanel.add(lineThicknessLabel);
         lineThicknessRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
         lineThicknessCombo.setModel(new DefaultComboBoxModel(new String[] {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"}));
@@ -752,7 +752,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         lineColorPanel.setAlignmentX(0.0F);
         lineColorPanel.setLayout(new BoxLayout(lineColorPanel, BoxLayout.LINE_AXIS));
         lineColorLabel.setText("<html><body>&nbsp;&nbsp;Default Line Color for Arrows, Rectangles, Lines, etc:</body></html>");
-        lineColorLabel.setText(AppUtil.translate("Default_Line_Color", AppUtil.HTML_TEXT));
+        lineColorLabel.setText(Localizer.translate("Default_Line_Color", Localizer.HTML_TEXT));
         lineColorPanel.add(lineColorLabel);
         lineColorSwatch.setBackground(new java.awt.Color(255, 0, 0));
         lineColorSwatch.setMaximumSize(new java.awt.Dimension(75, 18));
@@ -768,7 +768,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         textColorPanel.setAlignmentX(0.0F);
         textColorPanel.setLayout(new BoxLayout(textColorPanel, BoxLayout.LINE_AXIS));
         textColorLabel.setText("<html><body>&nbsp;&nbsp;Default Text Color When Editing Photos</body></html>");
-        textColorLabel.setText(AppUtil.translate("Default_Text_Color", AppUtil.HTML_TEXT));
+        textColorLabel.setText(Localizer.translate("Default_Text_Color", Localizer.HTML_TEXT));
         textColorPanel.add(textColorLabel);
         textOnPhotoLabel.setBackground(MainFrame.companyInfo.getPhotoEditingFont().getBackgroundColor());
         textOnPhotoLabel.setForeground(MainFrame.companyInfo.getPhotoEditingFont().getFontColor());
@@ -805,7 +805,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         picturesAcrossPanel.setAlignmentX(0.0F);
         picturesAcrossPanel.setLayout(new BoxLayout(picturesAcrossPanel, BoxLayout.LINE_AXIS));
         picturesAcrossLabel.setText("<html><body>&nbsp;&nbsp;Number of Photos Across. Set the program to print 2 or 3<br>&nbsp;&nbsp;photos across. This also adjusts the default photo quality in<br>&nbsp;&nbsp;the next step.</body></html>");
-        picturesAcrossLabel.setText(AppUtil.translate("Num_Photos_Across", AppUtil.HTML_TEXT));
+        picturesAcrossLabel.setText(Localizer.translate("Num_Photos_Across", Localizer.HTML_TEXT));
         picturesAcrossPanel.add(picturesAcrossLabel);
         picturesAcrossRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
         picturesAcrossCombo.setModel(new DefaultComboBoxModel(new String[] {"2", "3"}));
@@ -823,7 +823,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         photoQualityPanel.setAlignmentX(0.0F);
         photoQualityPanel.setLayout(new BoxLayout(photoQualityPanel, BoxLayout.LINE_AXIS));
         photoQualityLabel.setText("<html><body>&nbsp;&nbsp;Photo Quality. Higher quality settings look better on your<br>&nbsp;&nbsp;report when clients zoom into the PDF but the file size<br>&nbsp;&nbsp;becomes larger. The highest quality setting is only<br>&nbsp;&nbsp;recommended when necessary.</body></html>");
-        photoQualityLabel.setText(AppUtil.translate("Photo_Quality", AppUtil.HTML_TEXT));
+        photoQualityLabel.setText(Localizer.translate("Photo_Quality", Localizer.HTML_TEXT));
         photoQualityPanel.add(photoQualityLabel);
         photoQualityRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
         photoQualityCombo.setModel(new DefaultComboBoxModel(new String[] {"1 - Lowest", "2 - Medium", "3 - Highest"}));
@@ -838,7 +838,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         borderPanel.setAlignmentX(0.0F);
         borderPanel.setLayout(new BoxLayout(borderPanel, BoxLayout.LINE_AXIS));
         photoBorderLabel.setText("<html><body>&nbsp;&nbsp;Thickness of border around photos.</body></html>");
-        photoBorderLabel.setText(AppUtil.translate("Photo_Border_Thickness", AppUtil.HTML_TEXT));
+        photoBorderLabel.setText(Localizer.translate("Photo_Border_Thickness", Localizer.HTML_TEXT));
         borderPanel.add(photoBorderLabel);
         borderSizeRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
         photoBorderSizeCombo.setModel(new DefaultComboBoxModel(new String[] {"0", "1", "2", "3", "4", "5"}));
@@ -852,7 +852,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         borderColorPanel.setAlignmentX(0.0F);
         borderColorPanel.setLayout(new BoxLayout(borderColorPanel, BoxLayout.LINE_AXIS));
         borderColorLabel.setText("<html><body>&nbsp;&nbsp;Color of border around photos</body></html>");
-        borderColorLabel.setText(AppUtil.translate("Photo_Border_Color", AppUtil.HTML_TEXT));
+        borderColorLabel.setText(Localizer.translate("Photo_Border_Color", Localizer.HTML_TEXT));
         borderColorPanel.add(borderColorLabel);
         borderColorSwatch.setBackground(new java.awt.Color(0, 0, 0));
         borderColorSwatch.setMaximumSize(new java.awt.Dimension(75, 18));
@@ -868,7 +868,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         coverBorderPanel.setAlignmentX(0.0F);
         coverBorderPanel.setLayout(new BoxLayout(coverBorderPanel, BoxLayout.LINE_AXIS));
         photoCoverBorderLabel.setText("<html><body>&nbsp;&nbsp;Thickness of border around cover photo.</body></html>");
-        photoCoverBorderLabel.setText(AppUtil.translate("Photo_Cover_Border_Thickness", AppUtil.HTML_TEXT));
+        photoCoverBorderLabel.setText(Localizer.translate("Photo_Cover_Border_Thickness", Localizer.HTML_TEXT));
         coverBorderPanel.add(photoCoverBorderLabel);
         coverBorderSizeRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
         photoCoverBorderSizeCombo.setModel(new DefaultComboBoxModel(new String[] {"0", "1", "2", "3", "4", "5"}));
@@ -882,7 +882,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         coverBorderColorPanel.setAlignmentX(0.0F);
         coverBorderColorPanel.setLayout(new BoxLayout(coverBorderColorPanel, BoxLayout.LINE_AXIS));
         coverBorderColorLabel.setText("<html><body>&nbsp;&nbsp;Color of border around cover photo</body></html>");
-        coverBorderColorLabel.setText(AppUtil.translate("Photo_Border_Cover_Color", AppUtil.HTML_TEXT));
+        coverBorderColorLabel.setText(Localizer.translate("Photo_Border_Cover_Color", Localizer.HTML_TEXT));
         coverBorderColorPanel.add(coverBorderColorLabel);
         coverBorderSwatch.setBackground(new java.awt.Color(0, 0, 0));
         coverBorderSwatch.setMaximumSize(new java.awt.Dimension(75, 18));
@@ -902,11 +902,11 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         securityLabel.setText("<html><body><center>This section affects the security of the PDF report. It is highly recommended that you leave encryption on to secure your report so that clients cannot make changes to the PDF without hacking it. The process of hacking a PDF is arguably illegal due to the DCMA and other laws and as such provides an extra layer of security. Whether it's illegal for your clients would depend on the country you are in and any local laws. This option is not changeable when using the Demo mode of the program.<br><br><br /></center></body></html>");
         securityLabel.setVerticalAlignment(JLabel.TOP);
         securityLabel.setVerticalTextPosition(JLabel.TOP);
-        securityLabel.setText(AppUtil.translate("Security_Description", AppUtil.CENTERED_HTML));
+        securityLabel.setText(Localizer.translate("Security_Description", Localizer.CENTERED_HTML));
         securityPanel.add(securityLabel);
         pdfEncryptionCheck.setText("<html>&nbsp;&nbsp;Leave PDF encryption on so that the PDF can not be edited.</html>");
         pdfEncryptionCheck.setHorizontalTextPosition(SwingConstants.LEFT);
-        pdfEncryptionCheck.setText(AppUtil.translate("Encryption_Off", AppUtil.HTML_TEXT));
+        pdfEncryptionCheck.setText(Localizer.translate("Encryption_Off", Localizer.HTML_TEXT));
         pdfEncryptionCheck.addActionListener(new PdfEncryptionListener(this));
         securityPanel.add(pdfEncryptionCheck);
         optionsTabs.addTab("Security", securityPanel);
@@ -917,7 +917,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         autoSaveRow.setLayout(new BoxLayout(autoSaveRow, BoxLayout.LINE_AXIS));
         autoSaveLabelRow.setLayout(new FlowLayout(FlowLayout.LEFT));
         autoSaveLabel.setText("<html>How often do you want the auto save feature to pop open<br>and save the inspection?</html>");
-        autoSaveLabel.setText(AppUtil.translate("Auto_Save", AppUtil.HTML_TEXT));
+        autoSaveLabel.setText(Localizer.translate("Auto_Save", Localizer.HTML_TEXT));
         autoSaveLabelRow.add(autoSaveLabel);
         autoSaveRow.add(autoSaveLabelRow);
         autoSaveComboRow.setLayout(new FlowLayout(FlowLayout.RIGHT));
@@ -942,73 +942,73 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
         add(optionsTabs, java.awt.BorderLayout.PAGE_START);	    
     }
     
-	private void indentItemChanged(java.awt.event.ItemEvent evt)
+	void indentItemChanged(java.awt.event.ItemEvent evt)
 	{
 		MainFrame.templateInfo.setIndentItemDescription(indentItemCheck.isSelected());
 	}
     
-    private void summaryAtEndChanged(java.awt.event.ItemEvent evt) 
+    void summaryAtEndChanged(java.awt.event.ItemEvent evt) 
     {
     	MainFrame.templateInfo.setSummaryAtEnd(summaryEndCheck.isSelected());
     }
     
-    private void texasCoverChanged(java.awt.event.ItemEvent evt) 
+    void texasCoverChanged(java.awt.event.ItemEvent evt) 
     {
     	MainFrame.templateInfo.setTexasCoverPage(texasCoverCheck.isSelected());
     }
     
-    private void alphabetItemsChanged(java.awt.event.ItemEvent evt) 
+    void alphabetItemsChanged(java.awt.event.ItemEvent evt) 
     {
     	MainFrame.templateInfo.setUseAlphabetForItems(alphabetItemsCheck.isSelected());
     }
     
-    private void romanNumeralsChanged(java.awt.event.ItemEvent evt) 
+    void romanNumeralsChanged(java.awt.event.ItemEvent evt) 
     {
     	MainFrame.templateInfo.setUseRomanNumerals(romanNumeralsCheck.isSelected());
     }
     
-    private void summaryTitleFocusLost(java.awt.event.FocusEvent evt)
+    void summaryTitleFocusLost(java.awt.event.FocusEvent evt)
     {
     	MainFrame.templateInfo.setSummaryTitle(summaryTitleField.getText());
     }
     
-    private void printNoCommentsChanged(java.awt.event.ItemEvent evt) 
+    void printNoCommentsChanged(java.awt.event.ItemEvent evt) 
     {
-    	AppUtil.debugLog("Comments Before: " + MainFrame.templateInfo.getPrintItemsWithNoComments());
+    	Localizer.debugLog("Comments Before: " + MainFrame.templateInfo.getPrintItemsWithNoComments());
     	MainFrame.templateInfo.setPrintItemsWithNoComments(noCommentsCheck.isSelected());
-    	AppUtil.debugLog("Comments After: " + MainFrame.templateInfo.getPrintItemsWithNoComments());
+    	Localizer.debugLog("Comments After: " + MainFrame.templateInfo.getPrintItemsWithNoComments());
     }
     
-    private void printDescriptionChanged(java.awt.event.ItemEvent evt) 
+    void printDescriptionChanged(java.awt.event.ItemEvent evt) 
     {
-    	AppUtil.debugLog("Description Before: " + MainFrame.templateInfo.getPrintDescriptionWithNoComments());
+    	Localizer.debugLog("Description Before: " + MainFrame.templateInfo.getPrintDescriptionWithNoComments());
     	MainFrame.templateInfo.setPrintDescriptionWithNoComments(printDescriptionCheck.isSelected());
-     	AppUtil.debugLog("Description After: " + MainFrame.templateInfo.getPrintDescriptionWithNoComments());
+     	Localizer.debugLog("Description After: " + MainFrame.templateInfo.getPrintDescriptionWithNoComments());
    }
     
-    private void continuousPagesChanged(java.awt.event.ItemEvent evt)
+    void continuousPagesChanged(java.awt.event.ItemEvent evt)
     {
-    	AppUtil.debugLog("Continuous Before: " + MainFrame.templateInfo.getPrintReportPagesContinuously());
+    	Localizer.debugLog("Continuous Before: " + MainFrame.templateInfo.getPrintReportPagesContinuously());
     	MainFrame.templateInfo.setPrintReportPagesContinuously(continuousPagesCheck.isSelected());
-    	AppUtil.debugLog("Continuous After: " + MainFrame.templateInfo.getPrintReportPagesContinuously());	
+    	Localizer.debugLog("Continuous After: " + MainFrame.templateInfo.getPrintReportPagesContinuously());	
     }
     
-    private void coverTitleFocusLost(java.awt.event.FocusEvent evt) 
+    void coverTitleFocusLost(java.awt.event.FocusEvent evt) 
     {
     	MainFrame.templateInfo.setCoverTitle(coverTitleField.getText());
     }
     
-    private void headerLayoutChanged(ActionEvent evt) 
+    void headerLayoutChanged(ActionEvent evt) 
     {
     	MainFrame.templateInfo.setReportHeaderLayout(headerLayoutCombo.getSelectedIndex());
     }
     
-    private void lineThicknessChanged(ActionEvent evt) 
+    void lineThicknessChanged(ActionEvent evt) 
     {
     	MainFrame.companyInfo.setLineThickness(lineThicknessCombo.getSelectedIndex()+1);
     }
     
-    private void pickPhotoEditingColor(java.awt.event.MouseEvent evt)
+    void pickPhotoEditingColor(java.awt.event.MouseEvent evt)
     {
             // choose a new color
             JColorChooser chooser = new JColorChooser();
@@ -1022,28 +1022,28 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
             }
     }
     
-    private void companyCoverChanged(java.awt.event.ItemEvent evt) 
+    void companyCoverChanged(java.awt.event.ItemEvent evt) 
     {
     	MainFrame.templateInfo.setPrintCompanyNameOnCover(companyCoverCheck.isSelected());
     }
     
-    private void pdfEncryptionChanged(ActionEvent evt) 
+    void pdfEncryptionChanged(ActionEvent evt) 
     {
     	MainFrame.templateInfo.setPdfEncryption(pdfEncryptionCheck.isSelected());
     }
     
-    private void selectionSeparatorChanged(ActionEvent evt) 
+    void selectionSeparatorChanged(ActionEvent evt) 
     {
     	MainFrame.templateInfo.setSelectionPanelDefaultSeparator(selectionSeparatorCombo.getSelectedIndex());
     	
     }
     
-    private void damageSeparatorChanged(ActionEvent evt) 
+    void damageSeparatorChanged(ActionEvent evt) 
     {
     	MainFrame.templateInfo.setDamagePanelDefaultSeparator(damageSeparatorCombo.getSelectedIndex());
     }
     
-    private void resetSelectionSeparators(ActionEvent evt) 
+    void resetSelectionSeparators(ActionEvent evt) 
     {
 		if(JOptionPane.showConfirmDialog(itemOptionsPanel, "Are you sure you want to reset the separator for all selection panels in this template? They will be reset to the current default.", "Restet Separator For Selection Panels", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 		{
@@ -1053,48 +1053,48 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
 		}
     }
     
-    private void resetDamageSeparators(ActionEvent evt) 
+    void resetDamageSeparators(ActionEvent evt) 
     {
 
 		if(JOptionPane.showConfirmDialog(itemOptionsPanel, "Are you sure you want to reset the separator for all damage panels in this template? They will be reset to the current default.", "Restet Separator For Damage Panels", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 		{
 			for(int i = 0; i < DamagePanel.damagePanelList.size(); i++){
-				DamagePanel.damagePanelList.get(i).separatorChoice = MainFrame.templateInfo.getDamagePanelDefaultSeparator();
-				if(DamagePanel.damagePanelList.get(i).separatorComboBox!=null)
+				((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorChoice = MainFrame.templateInfo.getDamagePanelDefaultSeparator();
+				if(((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorComboBox!=null)
 				{
-					DamagePanel.damagePanelList.get(i).separatorComboBox.setSelectedItem(MainFrame.templateInfo.getDamagePanelDefaultSeparator());
-					AppUtil.debugLog("Updating ComboBox");
-					DamagePanel.damagePanelList.get(i).separatorComboBox.updateUI();
-					DamagePanel.damagePanelList.get(i).separatorComboBox.validate();
+					((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorComboBox.setSelectedIndex(MainFrame.templateInfo.getDamagePanelDefaultSeparator());
+					Localizer.debugLog("Updating ComboBox");
+					((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorComboBox.updateUI();
+					((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorComboBox.validate();
 				}
 			}			
 		}
     }
     
-    private void damageColumnsChanged(ActionEvent evt) 
+    void damageColumnsChanged(ActionEvent evt) 
     {
     	MainFrame.templateInfo.setDamagePanelDefaultNumColumns(damageColumnsCombo.getSelectedIndex());
     }
     
-    private void selectionResetPlaceholder(ActionEvent evt) 
+    void selectionResetPlaceholder(ActionEvent evt) 
     {
     	
     }
     
-    private void damageResetPlaceholder(ActionEvent evt) 
+    void damageResetPlaceholder(ActionEvent evt) 
     {
     	;
     }
     
-    private void selectionColumnsChanged(ActionEvent evt) 
+    void selectionColumnsChanged(ActionEvent evt) 
     {
     	MainFrame.templateInfo.setSelectionPanelDefaultNumColumns(selectionColumnsCombo.getSelectedIndex());	
     }
     
-    private void pickPhotoFont(java.awt.event.MouseEvent evt)
+    void pickPhotoFont(java.awt.event.MouseEvent evt)
     {
             // edit the photo text font settings
-            Object[] options = { AppUtil.translate("Done", AppUtil.PLAIN_TEXT) };
+            Object[] options = { Localizer.translate("Done", Localizer.PLAIN_TEXT) };
             int result = JOptionPane.showOptionDialog(this, new PhotoEditingPanel(), "Photo Editing Font Settings", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
             if(result == JOptionPane.OK_OPTION)
             {
@@ -1111,26 +1111,26 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
             }
     }
     
-	private void textHighlightChanged(javax.swing.event.ChangeEvent evt)
+	void textHighlightChanged(javax.swing.event.ChangeEvent evt)
 	{
 		MainFrame.companyInfo.setUsePhotoTextHighlight(usePhotoTextHighlightCheck.isSelected());
 	}
 	
-    private void agentInfoChanged(java.awt.event.ItemEvent evt) 
+    void agentInfoChanged(java.awt.event.ItemEvent evt) 
     {
     	MainFrame.templateInfo.setPrintAgentInfo(printAgentCheck.isSelected());
     }
 	
-	private void photoLayoutChanged(java.awt.event.ActionEvent evt){
-		AppUtil.debugLog(photoLayoutCombo.getSelectedIndex() + " has been selected for report layout");
+	void photoLayoutChanged(java.awt.event.ActionEvent evt){
+		Localizer.debugLog(photoLayoutCombo.getSelectedIndex() + " has been selected for report layout");
 		MainFrame.templateInfo.setPhotoReportLayout(photoLayoutCombo.getSelectedIndex());
 	}
 	
-	private void photoQualityChanged(java.awt.event.ActionEvent evt){
+	void photoQualityChanged(java.awt.event.ActionEvent evt){
 		MainFrame.templateInfo.setPhotoQuality(photoQualityCombo.getSelectedIndex());
 	}
 	
-	private void picturesAcrossChanged(java.awt.event.ActionEvent evt){
+	void picturesAcrossChanged(java.awt.event.ActionEvent evt){
 		MainFrame.templateInfo.setNumPicturesAcross(Integer.parseInt(picturesAcrossCombo.getSelectedItem().toString()));
 	}
 	
@@ -1145,7 +1145,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
 		MainFrame.templateInfo.setPhotoBorderSize(photoBorderSizeCombo.getSelectedIndex());
 	}
 
-	private void pickPhotoBorderColor(java.awt.event.MouseEvent evt)
+	void pickPhotoBorderColor(java.awt.event.MouseEvent evt)
 	{
 	        // choose a new color
 	        JColorChooser chooser = new JColorChooser();
@@ -1168,7 +1168,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
 		MainFrame.templateInfo.setPhotoCoverBorderSize(photoCoverBorderSizeCombo.getSelectedIndex());
 	}
 	
-	private void pickCoverBorderColor(java.awt.event.MouseEvent evt)
+	void pickCoverBorderColor(java.awt.event.MouseEvent evt)
 	{
 	        // choose a new color
 	        JColorChooser chooser = new JColorChooser();
@@ -1207,7 +1207,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
 			MainFrame.companyInfo.autoSaveEnabled=false;
 			MainFrame.companyInfo.autoSaveFrequency = 0;
 		}
-		AppUtil.debugLog("Auto Save: " + MainFrame.companyInfo.autoSaveEnabled);
+		Localizer.debugLog("Auto Save: " + MainFrame.companyInfo.autoSaveEnabled);
 
 	}
 	
@@ -1218,23 +1218,23 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
 			MainFrame.templateInfo.setExtraSeparatorLine(false);
 	}
 	
-	private void continuedHeaderChanged(java.awt.event.ItemEvent evt){
-    	AppUtil.debugLog("Continued Before: " + MainFrame.templateInfo.getPrintContinuedOnSectionHeader());
+	void continuedHeaderChanged(java.awt.event.ItemEvent evt){
+    	Localizer.debugLog("Continued Before: " + MainFrame.templateInfo.getPrintContinuedOnSectionHeader());
     	MainFrame.templateInfo.setPrintContinuedOnSectionHeader(continuedHeaderCheck.isSelected());
-    	AppUtil.debugLog("Continued After: " + MainFrame.templateInfo.getPrintContinuedOnSectionHeader());
+    	Localizer.debugLog("Continued After: " + MainFrame.templateInfo.getPrintContinuedOnSectionHeader());
 	}
 	
-    private void coverDesignerChanged(java.awt.event.ItemEvent evt) 
+    void coverDesignerChanged(java.awt.event.ItemEvent evt) 
     {
     	MainFrame.templateInfo.setUseNewCoverPageDesigner(coverDesignerCheck.isSelected());
     }
     
-    private void companyEveryPageChanged(java.awt.event.ItemEvent evt) 
+    void companyEveryPageChanged(java.awt.event.ItemEvent evt) 
     {
     	MainFrame.templateInfo.setPrintCompanyNameOnEveryPage(companyEveryPageCheck.isSelected());
     }
     
-    private void clientAddressChanged(java.awt.event.ItemEvent evt) 
+    void clientAddressChanged(java.awt.event.ItemEvent evt) 
     {
     	MainFrame.templateInfo.setPrintClientAddressOnEveryPage(clientAddressCheck.isSelected());
     }
@@ -1243,7 +1243,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
     	MainFrame.templateInfo.setLeftClickForMultiLists(multiListsCheck.isSelected());
     }
     
-    private void pickNotesColor(java.awt.event.MouseEvent evt)
+    void pickNotesColor(java.awt.event.MouseEvent evt)
     {
             // choose a new color
     		if(notesColorEnabledCheck.isSelected()){

@@ -43,8 +43,8 @@ public class ReportPageEvents extends PdfPageEventHelper {
     public static boolean continuousNumbering = false;
     int summaryPageCount = 0;
     int lastPageSeen = 0;
-    String pagePrefix = DebugLog.translate("Page", DebugLog.language)+" ";
-    String pageOfSuffix = " "+DebugLog.translate("Of", DebugLog.language)+" ";
+    String pagePrefix = Localizer.translate("Page", Localizer.language)+" ";
+    String pageOfSuffix = " "+Localizer.translate("Of", Localizer.language)+" ";
     Font draftFont = new Font(Font.HELVETICA, 52, Font.BOLD, new GrayColor(0.75f));
     
     protected PdfImportedPage stationeryPage;
@@ -53,7 +53,7 @@ public class ReportPageEvents extends PdfPageEventHelper {
     public int pageOffset = 0; //offset subtracted from the page count when computing totalPages
 
     public void useStationery(PdfWriter writer, String stationeryFileName) throws IOException {
-    	DebugLog.debugLog("start usestationery");
+    	Localizer.debugLog("start usestationery");
         if (!stationeryFileName.isEmpty()) {
             writer.setPageEvent(this);
             
@@ -62,13 +62,13 @@ public class ReportPageEvents extends PdfPageEventHelper {
 
                     }
                     PdfReader readerStationery = new PdfReader(stationeryFileName);
-                    DebugLog.debugLog("READER FILE:" + readerStationery.getFileLength());
+                    Localizer.debugLog("READER FILE:" + readerStationery.getFileLength());
                     stationeryPage = writer.getImportedPage(readerStationery, 1);
            
         } else {
             stationeryPage = null;
         }
-        DebugLog.debugLog("end usestationery");
+        Localizer.debugLog("end usestationery");
     }
 
 
@@ -79,7 +79,7 @@ public class ReportPageEvents extends PdfPageEventHelper {
             cb.beginText();
             cb.setFontAndSize(helveticaWinansiFont, 11);
             cb.showTextAligned(PdfContentByte.ALIGN_LEFT, String.valueOf(writer.getPageNumber()), rect.getLeft(), rect.getBottom(), 0);
-            DebugLog.debugLog("Page# " + String.valueOf(writer.getPageNumber()) + title);
+            Localizer.debugLog("Page# " + String.valueOf(writer.getPageNumber()) + title);
             cb.endText();
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,7 +114,7 @@ public class ReportPageEvents extends PdfPageEventHelper {
     public void onEndPage(PdfWriter writer, Document document) {
 
        
-DebugLog.debugLog("In onEndPage");
+Localizer.debugLog("In onEndPage");
         if (pagesSuppressed) {
             return;
         }
@@ -146,14 +146,14 @@ DebugLog.debugLog("In onEndPage");
             coverCompanyTitle = new Paragraph();
 
             if (MainFrame.colorFormatter.getPrintCompanyNameOnCover() || contractMode){
-            	DebugLog.debugLog("Adding Company Name to top of Report in on End Page");
+            	Localizer.debugLog("Adding Company Name to top of Report in on End Page");
             	coverCompanyTitle = new Paragraph(new Chunk(ContactPanel.companyNameField.getText(), MainFrame.colorFormatter.getCoverCompanyFont().getITextFont()));
             }
             coverTable.addCell(coverCompanyTitle);
             Paragraph coverTitle;
             if( contractMode ) {
             	
-            	DebugLog.debugLog("Inspection Contract font: "+MainFrame.colorFormatter.getReportTitleFont().getFontFamilyName());
+            	Localizer.debugLog("Inspection Contract font: "+MainFrame.colorFormatter.getReportTitleFont().getFontFamilyName());
                 coverTitle = new Paragraph(new Chunk("Inspection Contract", MainFrame.colorFormatter.getReportTitleFont().getITextFont()));
             } else {
                 coverTitle = new Paragraph(new Chunk(MainFrame.colorFormatter.getCoverTitle(), MainFrame.colorFormatter.getReportTitleFont().getITextFont()));
@@ -181,14 +181,14 @@ DebugLog.debugLog("In onEndPage");
                 headerFont = MainFrame.colorFormatter.getHeaderFont();
             }
             if ((MainFrame.colorFormatter.getReportHeaderLayout() != 0) && ! MainFrame.colorFormatter.getTexasCoverPage()) {
-      	DebugLog.debugLog("Adding Company Name to Page Greater than 1 & header format 1& headerFontCOlor: "+headerFont.getITextFont().getColor());
-                inspector = new Chunk("  " + HomePanelClass.firstNameField.getText() + " " + HomePanelClass.lastNameField.getText(), headerFont.getITextFont());
+      	Localizer.debugLog("Adding Company Name to Page Greater than 1 & header format 1& headerFontCOlor: "+headerFont.getITextFont().getColor());
+                inspector = new Chunk("  " + ClientFields.firstNameField.getText() + " " + ClientFields.lastNameField.getText(), headerFont.getITextFont());
 
                 PdfPTable bottomTable = new PdfPTable(3);
                 try{
                 bottomTable.setWidths(new float[]{2f, 1f, 2f});
                 }catch (Exception e){
-                    DebugLog.debugLog("Problem creating PDF bottom table");
+                    Localizer.debugLog("Problem creating PDF bottom table");
                 }
                 phase1.add(new Chunk(ContactPanel.clientNameField.getText(), headerFont.getITextFont()));
                 if( MainFrame.colorFormatter.getPrintCompanyNameOnEveryPage() ) {
@@ -221,7 +221,7 @@ DebugLog.debugLog("In onEndPage");
             }
             phase2.add(inspector);
             phase2.add(new Chunk("",new Font(Font.HELVETICA, 12, Font.NORMAL, Color.darkGray)));
-            DebugLog.debugLog("Headerbackground color > 1 after else: "+headerBackgroundColor.toString());
+            Localizer.debugLog("Headerbackground color > 1 after else: "+headerBackgroundColor.toString());
             if(contractMode){
             	headerBackgroundColor = MainFrame.colorFormatter.getHeaderBackgroundColor();
             	}
@@ -237,14 +237,14 @@ DebugLog.debugLog("In onEndPage");
             headerTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_RIGHT);
             if (MainFrame.colorFormatter.getPrintClientAddressOnEveryPage()){
                 if (MainFrame.fontSettings.country.equals("United States")){
-                headerTable.addCell(new Phrase(new Chunk(HomePanelClass.addressField.getText() + (HomePanelClass.cityField.getText().length() > 0 ? ", " + HomePanelClass.cityField.getText() : "") + (((String) HomePanelClass.stateComboBox.getSelectedItem()).length() > 0 ? ", " + (String) HomePanelClass.stateComboBox.getSelectedItem() : ""),headerFont.getITextFont())));
+                headerTable.addCell(new Phrase(new Chunk(ClientFields.addressField.getText() + (ClientFields.cityField.getText().length() > 0 ? ", " + ClientFields.cityField.getText() : "") + (((String) ClientFields.stateComboBox.getSelectedItem()).length() > 0 ? ", " + (String) ClientFields.stateComboBox.getSelectedItem() : ""),headerFont.getITextFont())));
                 } else if (MainFrame.fontSettings.country.equals("New Zealand")) {
-                    headerTable.addCell(new Phrase(new Chunk(HomePanelClass.addressField.getText() + (HomePanelClass.zipField.getText().length() > 0 ? ", " + HomePanelClass.zipField.getText() : "") + (HomePanelClass.cityField.getText().length() > 0 ? ", " + HomePanelClass.cityField.getText() : ""),headerFont.getITextFont())));
+                    headerTable.addCell(new Phrase(new Chunk(ClientFields.addressField.getText() + (ClientFields.zipField.getText().length() > 0 ? ", " + ClientFields.zipField.getText() : "") + (ClientFields.cityField.getText().length() > 0 ? ", " + ClientFields.cityField.getText() : ""),headerFont.getITextFont())));
                 } else {
-                    headerTable.addCell(new Phrase(new Chunk(HomePanelClass.addressField.getText() + (HomePanelClass.cityField.getText().length() > 0 ? ", " + HomePanelClass.cityField.getText() : "") + (HomePanelClass.zipField.getText().length() > 0 ? ", " + HomePanelClass.zipField.getText() : ""),headerFont.getITextFont())));
+                    headerTable.addCell(new Phrase(new Chunk(ClientFields.addressField.getText() + (ClientFields.cityField.getText().length() > 0 ? ", " + ClientFields.cityField.getText() : "") + (ClientFields.zipField.getText().length() > 0 ? ", " + ClientFields.zipField.getText() : ""),headerFont.getITextFont())));
             }}else {headerTable.addCell(new Phrase(new Chunk("  ")));}
            
-            DebugLog.debugLog("Headerbackground color A: "+headerBackgroundColor.toString());
+            Localizer.debugLog("Headerbackground color A: "+headerBackgroundColor.toString());
             
             if (MainFrame.colorFormatter.getTexasCoverPage() && MainFrame.dialogShown ) {
             	
@@ -310,7 +310,7 @@ DebugLog.debugLog("In onEndPage");
 
        } else {
             if( writer.getPageNumber() >= MainFrame.minWidth ) {
-               DebugLog.debugLog("getPageNumber: "+writer.getPageNumber()+", Next Summary Page: "+summaryPageCount+", tocStartPage: "+MainFrame.minWidth);
+               Localizer.debugLog("getPageNumber: "+writer.getPageNumber()+", Next Summary Page: "+summaryPageCount+", tocStartPage: "+MainFrame.minWidth);
                 if(!MainFrame.colorFormatter.getSummaryAtEnd() ) {
                     if( lastPageSeen != writer.getPageNumber() ) {
                         summaryPageCount++;
@@ -339,7 +339,7 @@ DebugLog.debugLog("In onEndPage");
             Phrase pageNumber = new Phrase();
             pageNumber.add(new Chunk(newStrPageNumber + " ", headerFont.getITextFont()));
 
-            DebugLog.debugLog("Page Number Text: "+pageNumber);
+            Localizer.debugLog("Page Number Text: "+pageNumber);
             if (contractMode || writer.getPageNumber() != 1 && MainFrame.active) {
                 ColumnText.showTextAligned(directContentUnder,
                         Element.ALIGN_CENTER, pageNumber,
@@ -420,7 +420,7 @@ DebugLog.debugLog("In onEndPage");
             float fontSize = PanelTabbedPane.getPane(sectionIndex).getTitleITextFont().getCalculatedSize();//first get the title font, and use its font size.
            float headerSize = PanelTabbedPane.getPane(sectionIndex).getHeaderFont().fontSize;
 
-            DebugLog.debugLog(PanelTabbedPane.getPane(sectionIndex).getTabbedPaneName()+
+            Localizer.debugLog(PanelTabbedPane.getPane(sectionIndex).getTabbedPaneName()+
                     " - Header Font Size="+headerSize+
                     ", Section Font Size="+fontSize);
 
@@ -433,7 +433,7 @@ DebugLog.debugLog("In onEndPage");
                     PanelTabbedPane.getPane(sectionIndex).getTabbedPaneName()+
                     " Continued",PanelTabbedPane.getPane(sectionIndex).getTitleITextFont());
             } else {
-        	text2=new Chunk(PanelTabbedPane.getPane(sectionIndex).getTabbedPaneName ()+" "+ DebugLog.translate("Section_Continued_Print_Text", DebugLog.language),PanelTabbedPane.getPane(sectionIndex).getTitleITextFont());
+        	text2=new Chunk(PanelTabbedPane.getPane(sectionIndex).getTabbedPaneName ()+" "+ Localizer.translate("Section_Continued_Print_Text", Localizer.language),PanelTabbedPane.getPane(sectionIndex).getTitleITextFont());
             }//end if
             text.add(text2);
             float size = 0;

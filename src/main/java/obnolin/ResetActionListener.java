@@ -19,13 +19,13 @@ class ResetActionListener implements ActionListener {
     public void actionPerformed(ActionEvent actionEvent) {
         if (inspector.sliderActive) {
             inspector.sliderActive = false;
-            inspector.imageCanvas.restoreImage();
-            inspector.imageCanvas.sliderValue = 0;
-            inspector.imageCanvas.sliderMode = false;
+            inspector.imageCanvas.commitStamp();
+            inspector.imageCanvas.tool = 0;
+            inspector.imageCanvas.drawing = false;
             // Remove the adjustment panel and the slider
             inspector.sidePanel.remove(this.panel);
             inspector.sidePanel.remove(inspector.slider);
-            inspector.statusLabel.setText(DebugLog.translate("Click_Perform", DebugLog.STYLE_PLAIN));
+            inspector.statusLabel.setText(Localizer.translate("Click_Perform", Localizer.STYLE_PLAIN));
             inspector.cropButton.setEnabled(true);
             inspector.brightnessButton.setEnabled(true);
             inspector.contrastButton.setEnabled(true);

@@ -131,7 +131,7 @@ class RowButtonListener implements ActionListener {
                     }
                     boolean printThisSection = false;
 
-                    for (Object photoInfo : PhotoStore.photoInfoList) {
+                    for (Object photoInfo : PhotoEditorPanel.photoInfoList) {
 
                         if (((PhotoInfo) photoInfo).getAreaName() != null
                                 && section.tabbedPaneName.trim().equals(((PhotoInfo) photoInfo).getAreaName().trim())

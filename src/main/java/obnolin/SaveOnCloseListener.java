@@ -23,13 +23,14 @@ class SaveOnCloseListener extends WindowAdapter
 		int response = JOptionPane.showConfirmDialog(null, Localizer.translate("Save_Changes", Localizer.STYLE_PLAIN));
 		if(response == JOptionPane.YES_OPTION)
 		{
-			owner.imageCanvas.setFile(saveFile);
-			owner.imageCanvas.clear();
+			owner.imageCanvas.saveImage(saveFile);
+			owner.imageCanvas.stop();
 			owner.undoIndex = -1;
 			owner.redoIndex = -1;
 			owner.undoStack = new Vector<>();
 			owner.redoStack = new Vector<>();
-			owner.mainFrame.buildRatingHeaderTable();
+			owner.mainFrame.reloadFromEditFile();
+			PhotoEditorPanel.enabledFlag = false;
 			Localizer.debugLog("Temp image deleted: " + owner.workingFile.delete());
 			owner.dispose();
 		}
@@ -39,7 +40,8 @@ class SaveOnCloseListener extends WindowAdapter
 			owner.redoIndex = -1;
 			owner.undoStack = new Vector<>();
 			owner.redoStack = new Vector<>();
-			owner.mainFrame.buildRatingHeaderTable();
+			owner.imageCanvas.stop();
+			PhotoEditorPanel.enabledFlag = false;
 			Localizer.debugLog("Temp image deleted: " + owner.workingFile.delete());
 			owner.dispose();
 		}

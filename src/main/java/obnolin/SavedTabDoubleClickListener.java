@@ -8,8 +8,8 @@ class SavedTabDoubleClickListener extends MouseAdapter {
     final PanelTabbedPane pane;
 
     SavedTabDoubleClickListener(PanelTabbedPane pane) {
-        this.pane = pane;
         super();
+        this.pane = pane;
     }
 
     @Override

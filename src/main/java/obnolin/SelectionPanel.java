@@ -81,7 +81,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 		for (int i = 0; i < values.length; i++) {
 			String currentItemPreReplacement = values[i].toString();
 			String CurrentItem = TextUtils.expandNarrative(currentItemPreReplacement);
-			CurrentItem = DebugLog.stripNarrativeTag(CurrentItem);
+			CurrentItem = Localizer.stripNarrativeTag(CurrentItem);
 			selectedMaterials.add(CurrentItem);
 		}
 		return selectedMaterials;
@@ -90,10 +90,10 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 	public static boolean hasPanelWithName(String fullName) {
 		for (int i = 0; i < allPanels.size(); i++) {
 			if (allPanels.get(i).getFullName().equals(fullName)) {
-				DebugLog.debugLog(allPanels.get(i).getFullName() + " equal to " + fullName);
+				Localizer.debugLog(allPanels.get(i).getFullName() + " equal to " + fullName);
 				return true;
 			} else {
-				DebugLog.debugLog(allPanels.get(i).getFullName() + " not equal to " + fullName);
+				Localizer.debugLog(allPanels.get(i).getFullName() + " not equal to " + fullName);
 			}
 		}
 		return false;
@@ -104,11 +104,11 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 			SelectionPanel p = allPanels.get(i);
 			if (p.getFullName().equals(fullName)) {
 				if (p.id != id) {
-					DebugLog.debugLog(allPanels.get(i).getFullName() + " equal to " + fullName);
+					Localizer.debugLog(allPanels.get(i).getFullName() + " equal to " + fullName);
 					return true;
 				}
 			} else {
-				DebugLog.debugLog(allPanels.get(i).getFullName() + " not equal to " + fullName);
+				Localizer.debugLog(allPanels.get(i).getFullName() + " not equal to " + fullName);
 			}
 		}
 		return false;
@@ -172,7 +172,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 		list.setSelectedIndices(spInfo.getSelectedIndices());
 		separatorChoice = spInfo.getSeparatorChoice();
 		if (separatorComboBox != null) {
-			DebugLog.debugLog("SeparatorComboBox was not null");
+			Localizer.debugLog("SeparatorComboBox was not null");
 			separatorComboBox.setSelectedIndex(this.separatorChoice);
 		}
 		description = spInfo.getDescription();
@@ -180,7 +180,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 			description = "";
 		}
 		if (descriptionField != null) {
-			DebugLog.debugLog("DescriptionField was not null");
+			Localizer.debugLog("DescriptionField was not null");
 			descriptionField.setText(description);
 		}
 		this.id = spInfo.getId();
@@ -194,7 +194,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 	 * existing selection panel.
 	 */
 	public void mergeInfo(SelectionPanelInfo spInfo) {
-		DebugLog.debugLog("MaterialTypesVector Size for " + this.getFullName() + " is: " + materialTypes.size());
+		Localizer.debugLog("MaterialTypesVector Size for " + this.getFullName() + " is: " + materialTypes.size());
 		if (materialTypes.size() == 0) {
 			materialTypes = spInfo.getMaterialTypesVector();
 			list.setListData(materialTypes);
@@ -208,7 +208,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 																	// the
 																	// comment
 																	// to import
-			DebugLog.debugLog("Selected Indices Size: " + selectedIndices.length);
+			Localizer.debugLog("Selected Indices Size: " + selectedIndices.length);
 			for (int i = 0; i < selectedIndices.length; i++) { // For
 																// every
 																// comment
@@ -223,14 +223,14 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 																								// comment
 
 				if (i2.contains("<<")) {
-					DebugLog.debugLog("Comment with List Found: " + i2);
+					Localizer.debugLog("Comment with List Found: " + i2);
 					String patternStr = "(::)(.*)(>>)";
 					Pattern pattern = Pattern.compile(patternStr);
 					Matcher matcher = pattern.matcher(i2);
 					while (matcher.find()) {
 						System.out.print("Start index: " + matcher.start());
 						System.out.print(" End index: " + matcher.end() + " ");
-						DebugLog.debugLog("Matcher group: " + matcher.group()); // printing
+						Localizer.debugLog("Matcher group: " + matcher.group()); // printing
 																				// the
 																				// found
 																				// string
@@ -238,25 +238,25 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 					}
 					String replaceStr = patternStr; // String = wildcard
 					i2 = matcher.replaceAll(replaceStr);
-					DebugLog.debugLog("Comment with Pattern: " + i2);
+					Localizer.debugLog("Comment with Pattern: " + i2);
 				}
 				for (int e = 0; e < materialTypes.size(); e++) {
 
-					DebugLog.debugLog("i:" + i2);
+					Localizer.debugLog("i:" + i2);
 					i2 = i2.replace("[", ".").replace("]", ".");
 					System.out.println("i2:" + i2 + ", " + (String) materialTypes.get(e));
 					try {
 
 						if (((String) materialTypes.get(e)).replaceAll("\\*", "").matches(i2.replaceAll("\\*", ""))) {
 
-							DebugLog.debugLog("Yes, they match!");
+							Localizer.debugLog("Yes, they match!");
 							materialTypes.setElementAt((String) spInfo.getMaterialTypesVector().get(selectedIndices[i]), e);
 							list.setSelectedIndex(e);
 							add = false;
 							break;
 
 						} else {
-							DebugLog.debugLog(", No match");
+							Localizer.debugLog(", No match");
 						}
 
 					} catch (Exception ex) {
@@ -275,7 +275,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 		this.separatorChoice = spInfo.separatorChoice;
 		this.description = spInfo.description;
 		this.id = ++MainFrame.longDelay;
-		DebugLog.debugLog("Selection Panel " + this.getFullName() + ", id = " + this.id);
+		Localizer.debugLog("Selection Panel " + this.getFullName() + ", id = " + this.id);
 		this.list.updateUI();
 	}
 
@@ -284,7 +284,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 		list.setListData(materialTypes);
 		this.separatorChoice = spInfo.getSeparatorChoice();
 		if (separatorComboBox != null) {
-			DebugLog.debugLog("SeparatorComboBox was not null");
+			Localizer.debugLog("SeparatorComboBox was not null");
 			separatorComboBox.setSelectedIndex(this.separatorChoice);
 		}
 		description = spInfo.getDescription();
@@ -292,7 +292,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 			description = "";
 		}
 		if (descriptionField != null) {
-			DebugLog.debugLog("DescriptionField was not null");
+			Localizer.debugLog("DescriptionField was not null");
 			descriptionField.setText(description);
 		}
 		this.id = spInfo.getId();
@@ -322,28 +322,28 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 					this.fullName = ((PanelTabbedPane) (this.getParent().getParent().getParent().getParent())).getTabbedPaneName() + panelName;
 
 				} else {
-					DebugLog.debugLog("Neither are TabbedPane:" + this.panelName);
+					Localizer.debugLog("Neither are TabbedPane:" + this.panelName);
 				}
 
 			} catch (java.lang.ClassCastException ex) {
 
 				ex.printStackTrace();
-				DebugLog.debugLog("Exception...");
-				DebugLog.debugLog("Exception Class:" + this.getParent().getParent().getClass());
+				Localizer.debugLog("Exception...");
+				Localizer.debugLog("Exception Class:" + this.getParent().getParent().getClass());
 
 			} catch (java.lang.NullPointerException ex) {
 				System.out.print(this.panelName + ": ");
 
 				ex.printStackTrace();
-				DebugLog.debugLog("Exception...");
-				DebugLog.debugLog("GetParent:" + this.getParent().getClass());
-				DebugLog.debugLog("GetParrnt-GetParent:" + this.getParent().getParent().getClass());
-				DebugLog.debugLog("Exception Class:" + this.getParent().getParent().getClass());
-				DebugLog.debugLog("Set Panel Name to: " + this.fullName);
+				Localizer.debugLog("Exception...");
+				Localizer.debugLog("GetParent:" + this.getParent().getClass());
+				Localizer.debugLog("GetParrnt-GetParent:" + this.getParent().getParent().getClass());
+				Localizer.debugLog("Exception Class:" + this.getParent().getParent().getClass());
+				Localizer.debugLog("Set Panel Name to: " + this.fullName);
 			}
 
 		} else {
-			DebugLog.debugLog("Selection panel has no name!!");
+			Localizer.debugLog("Selection panel has no name!!");
 
 		}
 
@@ -365,7 +365,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 
 		for (int i = 0; i < indices.length; i++) {
 			String currentItemPreReplacement = this.materialTypes.get(indices[i]).toString();
-			CurrentText += DebugLog.parseMarkup(TextUtils.expandNarrative(currentItemPreReplacement));
+			CurrentText += Localizer.parseMarkup(TextUtils.expandNarrative(currentItemPreReplacement));
 			if (i != indices.length - 1) {
 				CurrentText = CurrentText + this.getSeparatorString();
 			}
@@ -393,17 +393,17 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 
 		for (int i = 0; i < indices.length; i++) {
 			String currentItemPreReplacement = this.materialTypes.get(indices[i]).toString();
-			CurrentText += DebugLog.parseMarkup(TextUtils.expandNarrative(currentItemPreReplacement));
+			CurrentText += Localizer.parseMarkup(TextUtils.expandNarrative(currentItemPreReplacement));
 
 			if (CurrentText.contains("||")) {
 				Font f2;
 				f2 = MainFrame.templateInfo.getDamageNormalFont().getITextFont();
-				f2.setColor(DebugLog.colorFromNarrative(CurrentText));
+				f2.setColor(Localizer.colorFromNarrative(CurrentText));
 
 				if (writer != null) {
-					annotations.addAnnotations(phrase, DebugLog.stripNarrativeTag(CurrentText), f2, false);
+					annotations.addAnnotations(phrase, Localizer.stripNarrativeTag(CurrentText), f2, false);
 				} else {
-					phrase.add(new Chunk(DebugLog.stripNarrativeTag(CurrentText), f2));
+					phrase.add(new Chunk(Localizer.stripNarrativeTag(CurrentText), f2));
 
 				}
 			} else {
@@ -424,7 +424,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 	}
 
 	public void swapItems(int index1, int index2) {
-		DebugLog.debugLog("Swapping: (" + index1 + "," + index2 + ")");
+		Localizer.debugLog("Swapping: (" + index1 + "," + index2 + ")");
 		Object tempObject = materialTypes.elementAt(index1);
 		materialTypes.set(index1, materialTypes.elementAt(index2));
 		materialTypes.set(index2, tempObject);
@@ -432,13 +432,13 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 
 	public void setEditVisible(boolean editChoice) {
 		if (!editChoice) {
-			DebugLog.debugLog(panelName + " editChoice == false");
+			Localizer.debugLog(panelName + " editChoice == false");
 			if (editPanel != null) {
 				editPanel.setVisible(false);
 			}
 		} else {
 			if (editPanel == null) {
-				DebugLog.debugLog(panelName + " does not exist");
+				Localizer.debugLog(panelName + " does not exist");
 				editPanel = new SeparatorOptionsPanel();
 				deleteButton = editPanel.getDeleteButton();
 				moveUpButton = editPanel.getMoveUpButton();
@@ -460,7 +460,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 				sidePanel.add(editPanel, BorderLayout.NORTH);
 				editPanel.setVisible(true);
 			} else {
-				DebugLog.debugLog(panelName + " already exists");
+				Localizer.debugLog(panelName + " already exists");
 				editPanel.setVisible(true);
 			}
 		}
@@ -492,17 +492,17 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 
 			if (list.getModel().getSize() > list.getHeight() / 17) {
 				list.setFixedCellWidth(list.getWidth() / 2);
-				DebugLog.debugLog("New Fixed Cell Selection Width When Lots of Items: " + list.getWidth());
+				Localizer.debugLog("New Fixed Cell Selection Width When Lots of Items: " + list.getWidth());
 			} else {
 				list.setFixedCellWidth(list.getWidth());
-				DebugLog.debugLog("New Fixed Cell Selection Width When Few Items: " + list.getWidth());
+				Localizer.debugLog("New Fixed Cell Selection Width When Few Items: " + list.getWidth());
 			}
 		} else {
-			DebugLog.debugLog("Size of SelectionListScroller " + listScroller.getWidth());
-			DebugLog.debugLog("Before List Width: " + list.getWidth());
+			Localizer.debugLog("Size of SelectionListScroller " + listScroller.getWidth());
+			Localizer.debugLog("Before List Width: " + list.getWidth());
 			list.setFixedCellWidth(listScroller.getWidth() / (MainFrame.templateInfo.selectionPanelDefaultNumColumns));
-			DebugLog.debugLog("After List Width: " + list.getWidth());
-			DebugLog.debugLog("Fixed Cell Width: " + list.getFixedCellWidth());
+			Localizer.debugLog("After List Width: " + list.getWidth());
+			Localizer.debugLog("Fixed Cell Width: " + list.getFixedCellWidth());
 
 		}
 		this.revalidate();
@@ -588,9 +588,9 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 				try {
 
 					Component c = editor.getComponentAt((int) editor.getCaret().getMagicCaretPosition().getX(), (int) editor.getCaret().getMagicCaretPosition().getY() + 1);
-					if (((Container) c).getComponent(0) instanceof CommentComboBox) {
+					if (((Container) c).getComponent(0) instanceof PositionedComponent) {
 
-						CommentComboBox ccb = (CommentComboBox) ((Container) c).getComponent(0);
+						PositionedComponent ccb = (PositionedComponent) ((Container) c).getComponent(0);
 						this.comboBoxes.remove(ccb); // Remove CCB stored with
 														// listener if delete
 														// key is pressed and if
@@ -598,16 +598,16 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 					}
 
 				} catch (Exception ex) {
-					DebugLog.debugLog("Component other than JComboBox was found");
+					Localizer.debugLog("Component other than JComboBox was found");
 				}
 			}
 
 			if (e.getKeyCode() == 8) {
 				try {
 					Component c = editor.getComponentAt((int) editor.getCaret().getMagicCaretPosition().getX() - 3, (int) editor.getCaret().getMagicCaretPosition().getY() + 1);
-					if (((Container) c).getComponent(0) instanceof CommentComboBox) {
+					if (((Container) c).getComponent(0) instanceof PositionedComponent) {
 
-						CommentComboBox ccb = (CommentComboBox) ((Container) c).getComponent(0);
+						PositionedComponent ccb = (PositionedComponent) ((Container) c).getComponent(0);
 						this.comboBoxes.remove(ccb); // Remove CCB stored with
 														// listener if backspace
 														// key is pressed and if
@@ -615,20 +615,20 @@ public class SelectionPanel extends JPanel implements AncestorListener {
 					}
 
 				} catch (Exception ex) {
-					DebugLog.debugLog("Component other than JComboBox was found");
+					Localizer.debugLog("Component other than JComboBox was found");
 				}
 			}
 		} else {
-			DebugLog.debugLog("A range of was selected from " + editor.getSelectionStart() + "to " + editor.getSelectionEnd());
+			Localizer.debugLog("A range of was selected from " + editor.getSelectionStart() + "to " + editor.getSelectionEnd());
 
 			if (e.getKeyCode() == 127 || e.getKeyCode() == 8) {
-				DebugLog.debugLog("Trying to delete a range ");
+				Localizer.debugLog("Trying to delete a range ");
 				for (int i = 0; i < this.comboBoxes.size();) {
-					int position = ((CommentComboBox) this.comboBoxes.get(i)).getPosition().getOffset();
+					int position = ((PositionedComponent) this.comboBoxes.get(i)).getPosition().getOffset();
 
-					DebugLog.debugLog("Looking at Position: " + position);
+					Localizer.debugLog("Looking at Position: " + position);
 					if (editor.getSelectionStart() <= position && position <= editor.getSelectionEnd()) {
-						DebugLog.debugLog("ComboBox at " + position + " is within the range to be deleted");
+						Localizer.debugLog("ComboBox at " + position + " is within the range to be deleted");
 						this.comboBoxes.remove(i);
 					} else {
 						i++;

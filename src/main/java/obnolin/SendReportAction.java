@@ -25,8 +25,8 @@ class SendReportAction extends javax.swing.AbstractAction
 		// If no username or password are set, inform user and exit.
 		if ((MainFrame.companyInfo.getUsername() == null) || (MainFrame.companyInfo.getUsername().equals("")) || (MainFrame.companyInfo.getPassword() == null) || (MainFrame.companyInfo.getPassword().equals("")))
 		{
-			JOptionPane.showMessageDialog(null, Util.translate("Login_Needed", Util.STYLE_HTML),
-					Util.translate("Invalid_Login", Util.STYLE_PLAIN), JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null, Localizer.translate("Login_Needed", Localizer.STYLE_HTML),
+					Localizer.translate("Invalid_Login", Localizer.STYLE_PLAIN), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -40,7 +40,7 @@ class SendReportAction extends javax.swing.AbstractAction
 		int choice = JOptionPane.showOptionDialog(Main.frame, uploadForm, "Send Report",
 				JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
 
-		Util.debugLog("Choice: " + choice);
+		Localizer.debugLog("Choice: " + choice);
 
 		if (choice == JOptionPane.YES_OPTION)
 		{
@@ -49,7 +49,7 @@ class SendReportAction extends javax.swing.AbstractAction
 			if (f != null)
 			{
 				//Run the web upload task.
-				SwingUtilities.invokeLater(new CloudUploadTask(this, f, uploadForm));
+				SwingUtilities.invokeLater(new HipUploadTask(this, f, uploadForm));
 			}
 		}
 

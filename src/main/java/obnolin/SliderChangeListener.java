@@ -15,6 +15,6 @@ class SliderChangeListener implements ChangeListener {
     @Override
     public void stateChanged(ChangeEvent changeEvent) {
         int newVal = ((JSlider) changeEvent.getSource()).getValue();
-        inspector.imageCanvas.applySliderValue(newVal);
+        inspector.imageCanvas.scale(newVal);
     }
 }

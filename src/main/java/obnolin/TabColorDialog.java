@@ -65,7 +65,7 @@ public class TabColorDialog extends JDialog {
 	DefaultTableModel tableModel;
 
 	public TabColorDialog(Color initialForegroundColor, Color initialBackgroundColor, boolean keeplisterOpen) {
-		super(Main.frame, DebugLog.translate("Incomplete_Sections", DebugLog.bundle));		
+		super(Main.frame, Localizer.translate("Incomplete_Sections", Localizer.bundle));		
 		initTableModel();
 		initComponents();
 		configureTable();

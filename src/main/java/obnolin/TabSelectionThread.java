@@ -7,10 +7,10 @@ class TabSelectionThread extends Thread {
     final TemplateInfo templateInfo;
 
     TabSelectionThread(TemplateInfo templateInfo, String damageName, boolean byName) {
+        super();
         this.templateInfo = templateInfo;
         this.damageName = damageName;
         this.byName = byName;
-        super();
     }
 
     @Override

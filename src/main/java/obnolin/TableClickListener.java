@@ -17,9 +17,9 @@ class TableClickListener extends MouseAdapter {
 		JTable table =(JTable) e.getSource();
         int row = table.getSelectedRow();
         int column = table.getSelectedColumn();
-        DebugLog.debugLog("Clicked Row - " + row + " Column - " + column);
+        Localizer.debugLog("Clicked Row - " + row + " Column - " + column);
         if (column == 3) {
-        	DebugLog.debugLog((String)dialog.tableModel.getValueAt(row, 0) + " " + (String)dialog.tableModel.getValueAt(row, 1) + " " + (String)dialog.tableModel.getValueAt(row, 2));
+        	Localizer.debugLog((String)dialog.tableModel.getValueAt(row, 0) + " " + (String)dialog.tableModel.getValueAt(row, 1) + " " + (String)dialog.tableModel.getValueAt(row, 2));
         	MainFrame.templateInfo.openMenu((String)dialog.tableModel.getValueAt(row, 0), (String)dialog.tableModel.getValueAt(row, 1), (String)dialog.tableModel.getValueAt(row, 2), true);               	
         	dialog.closeUnlessKeepOpen();
         }

@@ -183,7 +183,7 @@ public class TemplateInfo {
 
 	public FontInfo getGlossaryHeaderFont() {
 		if (glossaryHeaderFont==null) {
-			DebugLog.debugLog("glossaryHeaderFont is null");
+			Localizer.debugLog("glossaryHeaderFont is null");
 			glossaryHeaderFont = new FontInfo();
 			if (glossaryHeaderFontColor==null) {
 				glossaryHeaderFont.setFontColor(Color.WHITE);
@@ -191,7 +191,7 @@ public class TemplateInfo {
 				glossaryHeaderFont.setFontColor(glossaryHeaderFontColor);
 			}
 		}
-		DebugLog.debugLog("glossaryHeaderFont color from getGlossaryHeaderFont: " + glossaryHeaderFont.getFontColor());
+		Localizer.debugLog("glossaryHeaderFont color from getGlossaryHeaderFont: " + glossaryHeaderFont.getFontColor());
 		glossaryHeaderFont.setName("Page Header");
 		return glossaryHeaderFont;
 	}
@@ -246,7 +246,7 @@ public class TemplateInfo {
 	* Stores the given cover design globally and marks it as pending
 	*/
 	public void setReportDesigner(ReportDesignerBean reportDesigner) {
-		DebugLog.debugLog("In setReportDesigner..." + reportDesigner);
+		Localizer.debugLog("In setReportDesigner..." + reportDesigner);
 		MainFrame.coverDesignPending = true;
 		MainFrame.coverDesign = reportDesigner;		
 	}	
@@ -436,7 +436,7 @@ public class TemplateInfo {
 		this.printAgentInfo = printAgentInfo;
 	}
 	public boolean isItemDescriptionTransparent() {
-		DebugLog.debugLog("ItemDescriptionTransparent: " + itemDescriptionTransparent);		
+		Localizer.debugLog("ItemDescriptionTransparent: " + itemDescriptionTransparent);		
 		return itemDescriptionTransparent;
 	}
 
@@ -474,7 +474,7 @@ public class TemplateInfo {
 		this.printClientAddressOnEveryPage = printClientAddressOnEveryPage;
 	}
 	public int getReportHeaderLayout() {
-		DebugLog.debugLog("Report header layout: " + reportHeaderLayout);
+		Localizer.debugLog("Report header layout: " + reportHeaderLayout);
 		return reportHeaderLayout;
 	}
 
@@ -488,7 +488,7 @@ public class TemplateInfo {
 
 	public void setPhotoReportLayout(int photoReportLayout) {
 		this.photoReportLayout = photoReportLayout;
-		DebugLog.debugLog("Set new photoReportLayout to: " + this.photoReportLayout);
+		Localizer.debugLog("Set new photoReportLayout to: " + this.photoReportLayout);
 	}
 
 	public String getTemplateDescription() {
@@ -589,7 +589,7 @@ public class TemplateInfo {
 
 	public void setBorderColor(Color borderColor) {		
 		if (borderColor==null) {
-			DebugLog.debugLog("Trying load load null Border Color");
+			Localizer.debugLog("Trying load load null Border Color");
 			this.borderColor=Color.BLACK;
 		} else {
 			this.borderColor = borderColor;
@@ -629,7 +629,7 @@ public class TemplateInfo {
 
 	public void setSummaryBorderColor(Color summaryBorderColor) {		
 		if (summaryBorderColor==null) {
-			DebugLog.debugLog("Trying load load null Border Color");
+			Localizer.debugLog("Trying load load null Border Color");
 			this.summaryBorderColor=Color.BLACK;
 		} else {
 			this.summaryBorderColor = summaryBorderColor;
@@ -670,12 +670,12 @@ public class TemplateInfo {
 	public FontInfo getSelection2Font() {
 		
 		if (selection2Font==null) {
-			DebugLog.debugLog("Select2Font is null");
+			Localizer.debugLog("Select2Font is null");
 			selection2Font = new FontInfo();
 			//Initialize based on first value
 			setSelection2Font(selectionFont);
 		} else {
-			DebugLog.debugLog("Selection2Font is not null");
+			Localizer.debugLog("Selection2Font is not null");
 		}
 
 		return selection2Font;
@@ -725,7 +725,7 @@ public class TemplateInfo {
 	public FontInfo getSelectionDescription2Font() {
 		
 		if (selectionDescription2Font==null) {
-			DebugLog.debugLog("SelectionDescription2Font is null");
+			Localizer.debugLog("SelectionDescription2Font is null");
 			selectionDescription2Font = new FontInfo();
 			//Initialize based on first value
 			setSelectionDescription2Font(selectionDescriptionFont);
@@ -741,7 +741,7 @@ public class TemplateInfo {
 
 	public FontInfo getHeaderFont() {
 		if (headerFont==null) {
-			DebugLog.debugLog("headerFont is null");
+			Localizer.debugLog("headerFont is null");
 			headerFont = new FontInfo();
 			if (headerFontColor==null) {
 				headerFont.setFontColor(Color.WHITE);
@@ -750,7 +750,7 @@ public class TemplateInfo {
 			}
 		}
 		headerFont.setName("Header Font");	
-		DebugLog.debugLog("About to return, headerFont is: " + headerFont);
+		Localizer.debugLog("About to return, headerFont is: " + headerFont);
 		return headerFont;
 	}
 
@@ -761,7 +761,7 @@ public class TemplateInfo {
 	public FontInfo getSummaryHeaderFont() {
 
 		if (summaryHeaderFont==null) {
-			DebugLog.debugLog("summarHeaderFont was  null");
+			Localizer.debugLog("summarHeaderFont was  null");
 			summaryHeaderFont = new FontInfo();
 			if (summaryHeaderFontColor==null) {
 				summaryHeaderFont.setFontColor(Color.WHITE);
@@ -769,7 +769,7 @@ public class TemplateInfo {
 				summaryHeaderFont.setFontColor(summaryHeaderFontColor);
 			}
 		}
-		DebugLog.debugLog("summaryHeaderFont color from getSummaryHeaderFont: " + summaryHeaderFont.getFontColor());
+		Localizer.debugLog("summaryHeaderFont color from getSummaryHeaderFont: " + summaryHeaderFont.getFontColor());
 		summaryHeaderFont.setName("Page Header");
 		return summaryHeaderFont;
 	}
@@ -779,9 +779,9 @@ public class TemplateInfo {
 	}
 
 	public FontInfo getCoverCompanyFont() {
-		DebugLog.debugLog("Getting CoverCompanyFont");
+		Localizer.debugLog("Getting CoverCompanyFont");
 		if (coverCompanyFont == null) {            
-			DebugLog.debugLog("coverCompanyFont is null, resetting it");
+			Localizer.debugLog("coverCompanyFont is null, resetting it");
 			coverCompanyFont = new FontInfo();
 			coverCompanyFont.setFontFamilyName("Times New Roman"); //Default to Times New Roman
 			coverCompanyFont.setFontSize(24);
@@ -789,7 +789,7 @@ public class TemplateInfo {
 
 			coverCompanyFont.setFontColor(Color.WHITE);
 		} else {
-			DebugLog.debugLog("coverCompanyFont is not null: " + coverCompanyFont.getFontFamilyName());
+			Localizer.debugLog("coverCompanyFont is not null: " + coverCompanyFont.getFontFamilyName());
 		}
 
 		return coverCompanyFont;
@@ -802,31 +802,31 @@ public class TemplateInfo {
 
 
 	public FontInfo getItemNameFont() {
-		DebugLog.debugLog("Getting ItemNameFont");
+		Localizer.debugLog("Getting ItemNameFont");
 		if (itemNameFont == null) {            
-			DebugLog.debugLog("ItemNameFont is null, resetting it");
+			Localizer.debugLog("ItemNameFont is null, resetting it");
 			itemNameFont = new FontInfo();
 			itemNameFont.setFontFamilyName("Arial");
 			itemNameFont.setFontSize(12);
 			itemNameFont.setFontColor(Color.BLACK);
 			itemNameFont.setBackgroundColor(getItemDescriptionShadeColor());
 		} else {
-			DebugLog.debugLog("itemNameFont is not null");
-			DebugLog.debugLog("itemNameFont BackgroundColor: " + itemNameFont.getBackgroundColor());
+			Localizer.debugLog("itemNameFont is not null");
+			Localizer.debugLog("itemNameFont BackgroundColor: " + itemNameFont.getBackgroundColor());
 		}
 
 		return itemNameFont;
 	}
 
 	public void setItemNameFont(FontInfo itemNameFont) {
-		DebugLog.debugLog("Saving ItemNameFont");
+		Localizer.debugLog("Saving ItemNameFont");
 		this.itemNameFont = itemNameFont;
 	}
 
 	public FontInfo getReportTitleFont() {
-		DebugLog.debugLog("Getting Report Title Font");
+		Localizer.debugLog("Getting Report Title Font");
 		if (reportTitleFont==null) {
-			DebugLog.debugLog("reportTitleFont is null, resetting it");
+			Localizer.debugLog("reportTitleFont is null, resetting it");
 			reportTitleFont=new FontInfo();
 			reportTitleFont.setFontFamilyName("Times New Roman");
 			reportTitleFont.setFontSize(16);
@@ -838,7 +838,7 @@ public class TemplateInfo {
 				reportTitleFont.setFontColor(Color.WHITE);
 			}    		
 		} else {
-			DebugLog.debugLog("reportTitleFont is not null");
+			Localizer.debugLog("reportTitleFont is not null");
 		}	
 
 		return reportTitleFont;
@@ -1026,7 +1026,7 @@ public class TemplateInfo {
 	}
 
 	public void setRatingNames(ArrayList ratingNames) {
-		DebugLog.debugLog("Setting Rating Names: ");
+		Localizer.debugLog("Setting Rating Names: ");
 		this.ratingNames = ratingNames;
 	}   
 
@@ -1063,7 +1063,7 @@ public class TemplateInfo {
 			if ((DocumentTemplateLocation) documentLocations.get(i)!=null) {
 				if (((DocumentTemplateLocation) documentLocations.get(i)).getFileName().equals(fileName)) {
 					//Instead of adding it, all we need to do is change its ID, as that is where it now gets placed at
-					DebugLog.debugLog("Document was already added to template, updating..");
+					Localizer.debugLog("Document was already added to template, updating..");
 					((DocumentTemplateLocation) documentLocations.get(i)).setPaneID(paneID);
 					return;
 				}
@@ -1115,7 +1115,7 @@ public class TemplateInfo {
 	public String getDocumentFileNameBeforePaneID(String paneID) {
 		for(int i=0;i<documentLocations.size();i++) {
 			
-			DebugLog.debugLog(paneID + " , " + ((DocumentTemplateLocation) documentLocations.get(i)).getPaneID());
+			Localizer.debugLog(paneID + " , " + ((DocumentTemplateLocation) documentLocations.get(i)).getPaneID());
 			if (((DocumentTemplateLocation) documentLocations.get(i)).getPaneID().equals(paneID)) {
 				return ((DocumentTemplateLocation) documentLocations.get(i)).getFileName();
 			}
@@ -1131,7 +1131,7 @@ public class TemplateInfo {
 	public ArrayList getDocumentFileNamesBeforePaneID(String paneID) {
 		ArrayList fileNames = new ArrayList();
 		for(int i=0;i<documentLocations.size();i++) {
-			DebugLog.debugLog("PaneID we are going to look for:" + paneID);
+			Localizer.debugLog("PaneID we are going to look for:" + paneID);
 			DocumentTemplateLocation tmLocation = (DocumentTemplateLocation) documentLocations.get(i);
 			if (tmLocation != null && tmLocation.documentFileExists()) {
 				if (!tmLocation.printOnSamePage) {
@@ -1140,7 +1140,7 @@ public class TemplateInfo {
 					}
 				}
 			} else {
-				DebugLog.debugLog("Removing doc location name after pane id i:" + i);
+				Localizer.debugLog("Removing doc location name after pane id i:" + i);
 				documentLocations.remove(i);
 				i--; //The next entry has moved into this index
 			}
@@ -1164,7 +1164,7 @@ public class TemplateInfo {
 					}
 				}
 			} else {
-				DebugLog.debugLog("Removing doc location name after pane id i:" + i);
+				Localizer.debugLog("Removing doc location name after pane id i:" + i);
 				documentLocations.remove(i);
 				i--; //The next entry has moved into this index
 			}
@@ -1179,7 +1179,7 @@ public class TemplateInfo {
 	public String getPaneIDForFileName(String filename) {
 		String paneID = null;
 		if (documentLocations==null) {
-			DebugLog.debugLog("There are no doc locations for this file name, so return null");
+			Localizer.debugLog("There are no doc locations for this file name, so return null");
 			return paneID; //Null
 		} 
 			
@@ -1187,14 +1187,14 @@ public class TemplateInfo {
 			//Entries that are null or whose file no longer exists are cleaned up along the way
 			DocumentTemplateLocation tmLocation = (DocumentTemplateLocation) documentLocations.get(i);
 			if (tmLocation !=null && tmLocation.documentFileExists()) {				
-				DebugLog.debugLog(i + ": " + filename + " , " + ((DocumentTemplateLocation) documentLocations.get(i)).getFileName());
+				Localizer.debugLog(i + ": " + filename + " , " + ((DocumentTemplateLocation) documentLocations.get(i)).getFileName());
 				if (tmLocation.getFileName().equals(filename)) {
-					DebugLog.debugLog("they are equal");
+					Localizer.debugLog("they are equal");
 					paneID = tmLocation.getPaneID();
 					return paneID;
 				}        	
 			} else {
-				DebugLog.debugLog("Removing doc location name after pane id i:" + i);
+				Localizer.debugLog("Removing doc location name after pane id i:" + i);
 				documentLocations.remove(i);
 				i--; //The next entry has moved into this index
 			}
@@ -1260,7 +1260,7 @@ public class TemplateInfo {
 
 
 	public TemplateInfo() {
-		DebugLog.debugLog("Creating new TemplateInfo instance");
+		Localizer.debugLog("Creating new TemplateInfo instance");
 	}
 	public void saveTemplateInfo() {
 
@@ -1268,7 +1268,7 @@ public class TemplateInfo {
 		tabbedPanesList = new ArrayList();
 		menuList = new ArrayList();
 
-		DebugLog.debugLog("Saving Template Info");
+		Localizer.debugLog("Saving Template Info");
 		//Save current Menu Number
 		if (MainFrame.defaultDelay!=null) {
 			setNextMenuNumber(MainFrame.defaultDelay);
@@ -1284,14 +1284,14 @@ public class TemplateInfo {
 
 		//Save all menus
 		setMenuList(MenuListStore.getMenus());
-		DebugLog.debugLog("Finished saving menulist");
-		DebugLog.debugLog("About to save "+PanelTabbedPane.getPaneCount()+" panes");
+		Localizer.debugLog("Finished saving menulist");
+		Localizer.debugLog("About to save "+PanelTabbedPane.getPaneCount()+" panes");
 
 		for( int menuIndex = 0; menuIndex < PanelTabbedPane.getPaneCount(); menuIndex++ ) {
 			tabbedPanesList.add(PanelTabbedPane.getPane(menuIndex).toSavedTabbedPane());
-			DebugLog.debugLog("Saving TabbedPane #"+menuIndex);
+			Localizer.debugLog("Saving TabbedPane #"+menuIndex);
 		}
-		DebugLog.debugLog("Finish saving TabbedPanes"); 
+		Localizer.debugLog("Finish saving TabbedPanes"); 
 		CoverDesignerFiles.prepare();
 		if (!CoverDesignerFiles.loaded) {
 			try {
@@ -1306,7 +1306,7 @@ public class TemplateInfo {
 		if (this.getBorderColor()!=null) {
 			ReportPageEvents.borderColor=this.getBorderColor();
 		} else {
-			DebugLog.debugLog("Border Color was null");
+			Localizer.debugLog("Border Color was null");
 			setBorderColor(new Color(0,0,0));
 			ReportPageEvents.borderColor = this.getBorderColor();
 		}
@@ -1314,13 +1314,13 @@ public class TemplateInfo {
 		if (this.getHeaderBackgroundColor()!=null) {
 			ReportPageEvents.headerBackgroundColor = this.getHeaderBackgroundColor();
 		} else {
-			DebugLog.debugLog("Header Background Color was null");
+			Localizer.debugLog("Header Background Color was null");
 			setHeaderBackgroundColor(new Color(0,0,0));
 			ReportPageEvents.headerBackgroundColor = this.getHeaderBackgroundColor();
 		}
 
 		if (ratingNames.size()==0) {
-			DebugLog.debugLog("Rating sizes is 0");
+			Localizer.debugLog("Rating sizes is 0");
 			String[] elements = {"Good", "Fair", "Poor",  "N/A", "None"};                
 			ratingNames = new ArrayList(Arrays.asList(elements));
 
@@ -1334,7 +1334,7 @@ public class TemplateInfo {
 
 		//Load all saved menus
 		ArrayList savedMenus = this.getMenuList();
-		DebugLog.debugLog("Number of Menus about to be looped through: " + savedMenus.size());
+		Localizer.debugLog("Number of Menus about to be looped through: " + savedMenus.size());
 		for (int i=0;i<savedMenus.size();i++) {
 			MenuClass savedMenu = (MenuClass) savedMenus.get(i);
 			JMenu menu = new JMenu(savedMenu.getName());
@@ -1346,17 +1346,17 @@ public class TemplateInfo {
 			MainFrame.menuBar.add(menu);
 		}
                 
-	        JMenu menuP=new JMenu(DebugLog.translate("Photos", DebugLog.PLAIN));
+	        JMenu menuP=new JMenu(Localizer.translate("Photos", Localizer.PLAIN));
 	        menuP.setName("Photos");
-	        JMenuItem m3=new JMenuItem(DebugLog.translate("Add_Photos", DebugLog.PLAIN));
+	        JMenuItem m3=new JMenuItem(Localizer.translate("Add_Photos", Localizer.PLAIN));
                 m3.setName("Add/Review Photos");
 	        menuP.add(m3);
 	        m3.addActionListener(new TemplateSaveActionListener(this));
-	        JMenuItem m4=new JMenuItem(DebugLog.translate("Batch_Photos", DebugLog.PLAIN));
+	        JMenuItem m4=new JMenuItem(Localizer.translate("Batch_Photos", Localizer.PLAIN));
                 m4.setName("Batch Add Photos");
 	        menuP.add(m4);
 	        m4.addActionListener(new TemplateResetActionListener(this));
-                JMenuItem m5=new JMenuItem(DebugLog.translate("Clear_Photos", DebugLog.PLAIN));
+                JMenuItem m5=new JMenuItem(Localizer.translate("Clear_Photos", Localizer.PLAIN));
                 m5.setName("Clear All Photos");
 		menuP.add(m5);
 		m5.addActionListener(new TemplateRefreshActionListener(this));
@@ -1368,12 +1368,12 @@ public class TemplateInfo {
 		PanelTabbedPane.resetAllPanes(); //This resets it to 0, so that each savedTabbedPane can be added
 		for (int i=0;i<tabbedPanesList.size();i++) {
 			PanelTabbedPane savedPane = new PanelTabbedPane((SavedTabbedPane)tabbedPanesList.get(i));
-			DebugLog.debugLog("Loading: " + savedPane.getTabbedPaneName());
+			Localizer.debugLog("Loading: " + savedPane.getTabbedPaneName());
 
 		}
 
 		//Update all rating for each TabbedPane
-		DebugLog.debugLog("In openTemplateInfo, about to call updateAllRatingPanels");
+		Localizer.debugLog("In openTemplateInfo, about to call updateAllRatingPanels");
                 RatingCheckBoxPanel.refreshAll();
 
 	}
@@ -1386,26 +1386,26 @@ public class TemplateInfo {
 
 		HashMap menuIDs=new HashMap();
 
-		DebugLog.debugLog("Number of Menus about to be looped through: " + savedMenus.size());
+		Localizer.debugLog("Number of Menus about to be looped through: " + savedMenus.size());
 		for (int i=0;i<savedMenus.size();i++) {
 			//Each i is a MenuClass instance which contains JMenuItems
 			MenuClass importedMenu = (MenuClass) savedMenus.get(i);
 
 			for (int j=0;j<importedMenu.getMenuItems().size();j++) {
-				DebugLog.debugLog("Looping through imported menu " + i + ", " + j);
+				Localizer.debugLog("Looping through imported menu " + i + ", " + j);
 
 				boolean equalMenu = false;
 
 				//Now we loop through the entire menu structure of the current menu to verify whether it is equal, if it is equal, we don't add to the menu
 				for (int k=4;k<MainFrame.menuBar.getMenuCount()-1;k++) {
 					JMenu currentMenu = MainFrame.menuBar.getMenu(k);
-					DebugLog.debugLog("Current Menu: " + currentMenu.getText());
+					Localizer.debugLog("Current Menu: " + currentMenu.getText());
 					for (int l=0;l<currentMenu.getMenuComponentCount();l++) {
 						JMenuItem currentMenuItem = (JMenuItem)currentMenu.getItem(l);
-						DebugLog.debugLog("If Current Menu Item: " + currentMenuItem.getText() + " equals " + importedMenu.getMenuItemAt(j).getText());
+						Localizer.debugLog("If Current Menu Item: " + currentMenuItem.getText() + " equals " + importedMenu.getMenuItemAt(j).getText());
 						if (currentMenuItem.getText().equals(importedMenu.getMenuItemAt(j).getText())) { //So, in this case we are trying to verify that the new Menu item doesn't already exist in the old menu
 							equalMenu = true;
-							DebugLog.debugLog("True!");
+							Localizer.debugLog("True!");
 							break;
 						}
 					}
@@ -1417,7 +1417,7 @@ public class TemplateInfo {
 					//Add next menu number
 					menuIDs.put(menuItem.getName(),MainFrame.defaultDelay + 1);
 					menuItem.setName((MainFrame.defaultDelay += 1).toString());
-					DebugLog.debugLog("Menu for " + menuItem.getText() + " has ID: " + menuItem.getName());
+					Localizer.debugLog("Menu for " + menuItem.getText() + " has ID: " + menuItem.getName());
 					menuItem.addActionListener(new TemplateActionListener(this));
 					menu.add(menuItem);
 				}
@@ -1425,7 +1425,7 @@ public class TemplateInfo {
 
 			}
 		}
-		DebugLog.debugLog("ImportedMenu Count: " + menu.getItemCount());
+		Localizer.debugLog("ImportedMenu Count: " + menu.getItemCount());
 
 		//Add the Menu to the List Menu if it is not empty
 		if (menu.getItemCount() > 0) {
@@ -1433,22 +1433,22 @@ public class TemplateInfo {
 			MainFrame.menuBar.updateUI(); //Refresh the menu bar so the new menu shows
 		}
 
-		DebugLog.debugLog("Number of Tabbed Panes Before Merge: " + PanelTabbedPane.allPanes.size());
+		Localizer.debugLog("Number of Tabbed Panes Before Merge: " + PanelTabbedPane.allPanes.size());
 		for (int i=0;i<tabbedPanesList.size();i++) {
 			SavedTabbedPane savedPane = (SavedTabbedPane)tabbedPanesList.get(i);
 			//We have to first check if the ID is Null, if it is, that means that it wasn't imported because it already
 			//exists, so no need to add it
 			if (menuIDs.get(savedPane.getPaneID())!=null) { 
-				DebugLog.debugLog(savedPane.getTabbedPaneName() + " Old ID: " + savedPane.getPaneID() + ", New ID: " + menuIDs.get(savedPane.getPaneID()));
+				Localizer.debugLog(savedPane.getTabbedPaneName() + " Old ID: " + savedPane.getPaneID() + ", New ID: " + menuIDs.get(savedPane.getPaneID()));
 				//Update the panes to have the new IDs that were assigned incrementally
 				savedPane.setPaneID(((Integer)menuIDs.get(savedPane.getPaneID())).toString());
 				//Add the new saved Pane
 				PanelTabbedPane panelTabbedPane = new PanelTabbedPane(savedPane);
-				DebugLog.debugLog("Loading: " + panelTabbedPane.getTabbedPaneName());
+				Localizer.debugLog("Loading: " + panelTabbedPane.getTabbedPaneName());
 			}
 
 		}
-		DebugLog.debugLog("Number of Tabbed Panes After Merge: " + PanelTabbedPane.allPanes.size());
+		Localizer.debugLog("Number of Tabbed Panes After Merge: " + PanelTabbedPane.allPanes.size());
 
 	}
 
@@ -1461,20 +1461,20 @@ public class TemplateInfo {
 					//Loop through all menu items
 					JMenuItem currentMenuItem = (JMenuItem)currentMenu.getItem(l);
 					if (currentMenuItem.getText().equals(name)) { //This looks to see if a match has been found
-						DebugLog.debugLog("Match found...marking menu");
+						Localizer.debugLog("Match found...marking menu");
 
 						if (status) {
-							DebugLog.debugLog("Adding icon...");
+							Localizer.debugLog("Adding icon...");
 							ImageIcon imageIcon = new ImageIcon(getClass().getResource("/obnolin/images/24x24/check2.png"));
 							currentMenuItem.setIcon(imageIcon);
 						} else {
-							DebugLog.debugLog("Removing icon...");
+							Localizer.debugLog("Removing icon...");
 							currentMenuItem.setIcon(null);
 						}
 						return;
 					}
 				} catch (Exception e) {
-					DebugLog.debugLog("Ignoring exception within loop");
+					Localizer.debugLog("Ignoring exception within loop");
 				}
 			}
 
@@ -1495,8 +1495,8 @@ public class TemplateInfo {
 				DamageSelectionPanel panel = (DamageSelectionPanel) i.next();
 				if (!panel.getComplete()) {
 					list.add(panel.getPanelName());
-					DebugLog.debugLog("Incomplete Panel Found - " + panel.getPanelName());
-					DebugLog.debugLog("Pane Id - " + paneId);	
+					Localizer.debugLog("Incomplete Panel Found - " + panel.getPanelName());
+					Localizer.debugLog("Pane Id - " + paneId);	
 				}								
 			}
 			if (list.size()>0) {
@@ -1506,24 +1506,24 @@ public class TemplateInfo {
 		}
 		
 		//read through template menu and get the panes
-		DebugLog.debugLog("Listing incomplete panels path -");
+		Localizer.debugLog("Listing incomplete panels path -");
 		for (Iterator menuIt = menuList.iterator(); menuIt.hasNext();) {
 			MenuClass masterMenu = (MenuClass) menuIt.next();
 			String master_menu_name = masterMenu.getName();
 			
 			for (Iterator subMenuIt = masterMenu.getMenuItems().iterator(); subMenuIt.hasNext();) {	
 				MenuItemClass subMenu = (MenuItemClass) subMenuIt.next();							
-				DebugLog.debugLog("Card Layout Number - " + subMenu.getCardLayoutNumber());
+				Localizer.debugLog("Card Layout Number - " + subMenu.getCardLayoutNumber());
 				if (map.containsKey(subMenu.getCardLayoutNumber() + "")) {
 					if (((ArrayList)map.get(subMenu.getCardLayoutNumber() + "")).size()<= 5) {
 						Iterator panelIt = ((ArrayList)map.get(subMenu.getCardLayoutNumber() + "")).iterator();				
 						while (panelIt.hasNext()){
 							String incompletePanelName = (String) panelIt.next();
-							DebugLog.debugLog(master_menu_name + "->" + subMenu.getMenuItemName() + "->" + incompletePanelName);					
+							Localizer.debugLog(master_menu_name + "->" + subMenu.getMenuItemName() + "->" + incompletePanelName);					
 							tableModel.addRow(new Object[] {master_menu_name, subMenu.getMenuItemName(), incompletePanelName});
 						}
 					} else {
-						DebugLog.debugLog(master_menu_name + "->" + subMenu.getMenuItemName() + "->5+");
+						Localizer.debugLog(master_menu_name + "->" + subMenu.getMenuItemName() + "->5+");
 						tableModel.addRow(new Object[] {master_menu_name, subMenu.getMenuItemName(), " "});
 					}
 				}				
@@ -1544,7 +1544,7 @@ public class TemplateInfo {
 						//Loop through all menu items
 						JMenuItem currentMenuItem = (JMenuItem)currentMenu.getItem(l);
 						if (currentMenuItem.getText().equals(name)) { //This looks to see if a match has been found
-							DebugLog.debugLog("Match found...opening menu");
+							Localizer.debugLog("Match found...opening menu");
 							currentMenuItem.doClick();
 							//So that was our best attempt at choosing, we still have to sort out the Panel Selection and if the Second Panel is open
 							//We need to create a threat to track this, b/c we can't do it right away
@@ -1553,7 +1553,7 @@ public class TemplateInfo {
 							break menuLoop;
 						}
 					} catch (Exception e) {
-						DebugLog.debugLog("Ignoring exception within loop");
+						Localizer.debugLog("Ignoring exception within loop");
 					}
 				}
 			}

@@ -10,6 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -17,6 +18,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -302,6 +304,94 @@ public class TemplatePanel extends JPanel{
             }
         }
         return( path.delete() );
+    }
+
+    /**
+     * Reads an object kept with XMLEncoder; null when the file is missing or damaged.
+     */
+    static Object readXml(File file) {
+        if (file == null || !file.exists()) {
+            return null;
+        }
+        try {
+            XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+            Object read = decoder.readObject();
+            decoder.close();
+            return read;
+        } catch (Exception ex) {
+            Localizer.debugLog("Could not read " + file + ": " + ex);
+            return null;
+        }
+    }
+
+    /**
+     * Makes the given template the one being filled: the menus and sections of the
+     * old template are replaced by its own. The last menu (Help) stays last.
+     */
+    static void replaceTemplate(TemplateInfo template) {
+        JMenu lastMenu = MainFrame.menuBar.getMenu(MainFrame.menuBar.getMenuCount() - 1);
+        while (MainFrame.menuBar.getMenuCount() > 4) {
+            MainFrame.menuBar.remove(4);
+        }
+        PanelTabbedPane.removeAllTabbedPanes();
+        DamagePanel.damagePanelList.clear();
+        SelectionPanel.allPanels.clear();
+        MainFrame.setTemplate(template);
+        template.openTemplateInfo();
+        MainFrame.menuBar.add(lastMenu);
+        MainFrame.menuBar.revalidate();
+        MainFrame.menuBar.repaint();
+    }
+
+    /**
+     * Gives the sections the comments and materials of the template kept in a folder
+     * (DamagePanelTables.xml, SelectionPanelTables.xml).
+     */
+    static void applyTables(String directory) {
+        ArrayList damageTables = (ArrayList) readXml(new File(directory, "DamagePanelTables.xml"));
+        ArrayList selectionTables = (ArrayList) readXml(new File(directory, "SelectionPanelTables.xml"));
+        HashMap damagePanels = damagePanelsByName();
+        HashMap selectionPanels = selectionPanelsByName();
+        for (int i = 0; damageTables != null && i < damageTables.size(); i++) {
+            DamagePanelTableInfo table = (DamagePanelTableInfo) damageTables.get(i);
+            if (damagePanels.get(table.getName()) != null) {
+                ((DamagePanel) damagePanels.get(table.getName())).loadPanel(table);
+            }
+        }
+        for (int i = 0; selectionTables != null && i < selectionTables.size(); i++) {
+            SelectionPanelTableInfo table = (SelectionPanelTableInfo) selectionTables.get(i);
+            if (selectionPanels.get(table.getName()) != null) {
+                ((SelectionPanel) selectionPanels.get(table.getName())).applyInfo(new SelectionPanelInfo(
+                        table.getMaterialTypesVector(), new int[0], table.getName(), table.getSeparatorChoice(),
+                        table.getDescription(), table.getId()));
+            }
+        }
+    }
+
+    /**
+     * The comment panels of the sections by their full names (section name + panel name).
+     */
+    static HashMap damagePanelsByName() {
+        HashMap panels = new HashMap();
+        for (int i = 0; i < DamagePanel.damagePanelList.size(); i++) {
+            DamagePanel panel = (DamagePanel) DamagePanel.damagePanelList.get(i);
+            panel.setPanelName();
+            panels.put(panel.getPanelName(), panel);
+        }
+        return panels;
+    }
+
+    /**
+     * The material panels of the sections by their full names (section name + panel name).
+     */
+    static HashMap selectionPanelsByName() {
+        HashMap panels = new HashMap();
+        for (int i = 0; i < SelectionPanel.allPanels.size(); i++) {
+            SelectionPanel panel = SelectionPanel.allPanels.get(i);
+            panel.updateFullName();
+            panels.put(panel.getFullName(), panel);
+        }
+        return panels;
     }
 
     /**

@@ -25,6 +25,7 @@ public class TestPDF {
 			
 			File documentFile = new File("Intro.hdf");
 			DocumentEditorPanel documentEditor;
+			MainFrame.cardPanel = new javax.swing.JPanel(); //the editor sizes itself to the main window's cards
 			
 			if (documentFile.exists()) {
 				Localizer.debugLog("Opening: " + documentFile);				

@@ -221,7 +221,7 @@ public class WizardPanel extends JPanel{
                     Localizer.debugLog("Updating 1DP1SP");
                     MenuEditorPanel.selectedTabInfo.getDamagePanel(0).updatePanelName(damagePanel1);
                     MenuEditorPanel.selectedTabInfo.setDamagePanelName(0, damagePanel1);
-                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(0).updatePanelName(selectionPanel1);
+                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(0).setPanelName(selectionPanel1);
                     MenuEditorPanel.selectedTabInfo.setSelectionPanelName(0, selectionPanel1);
                     MenuEditorPanel.selectedTabInfo.setTabName(tabName);
                     MenuEditorPanel.selectedSection.setTitleAt(tabbedPaneIndex, tabName);
@@ -236,9 +236,9 @@ public class WizardPanel extends JPanel{
                     Localizer.debugLog("Updating 1DP2SP");
                     MenuEditorPanel.selectedTabInfo.getDamagePanel(0).updatePanelName(damagePanel1);
                     MenuEditorPanel.selectedTabInfo.setDamagePanelName(0, damagePanel1);
-                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(0).updatePanelName(selectionPanel1);
+                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(0).setPanelName(selectionPanel1);
                     MenuEditorPanel.selectedTabInfo.setSelectionPanelName(0, selectionPanel1);
-                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(1).updatePanelName(selectionPanel2);
+                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(1).setPanelName(selectionPanel2);
                     MenuEditorPanel.selectedTabInfo.setSelectionPanelName(1, selectionPanel2);
                     MenuEditorPanel.selectedTabInfo.setTabName(tabName);
                     MenuEditorPanel.selectedSection.setTitleAt(tabbedPaneIndex, tabName);
@@ -250,7 +250,7 @@ public class WizardPanel extends JPanel{
             }
             else if(panelFormat.equals("1SP")){
                 if(allowUpdate()){
-                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(0).updatePanelName(selectionPanel1);
+                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(0).setPanelName(selectionPanel1);
                     MenuEditorPanel.selectedTabInfo.setSelectionPanelName(0, selectionPanel1);
                     MenuEditorPanel.selectedTabInfo.setTabName(tabName);
                     MenuEditorPanel.selectedSection.setTitleAt(tabbedPaneIndex, tabName);
@@ -262,9 +262,9 @@ public class WizardPanel extends JPanel{
             }
             else if(panelFormat.equals("2SP")){
                 if(allowUpdate()){
-                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(0).updatePanelName(selectionPanel1);
+                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(0).setPanelName(selectionPanel1);
                     MenuEditorPanel.selectedTabInfo.setSelectionPanelName(0, selectionPanel1);
-                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(1).updatePanelName(selectionPanel2);
+                    MenuEditorPanel.selectedTabInfo.getSelectionPanel(1).setPanelName(selectionPanel2);
                     MenuEditorPanel.selectedTabInfo.setSelectionPanelName(1, selectionPanel2);
                     MenuEditorPanel.selectedTabInfo.setTabName(tabName);
                     MenuEditorPanel.selectedSection.setTitleAt(tabbedPaneIndex, tabName);
@@ -305,20 +305,20 @@ public class WizardPanel extends JPanel{
         Localizer.debugLog("Check to see if we are using names that are already in use");
         Localizer.debugLog("Menu Number: " + menuNumber);
         Localizer.debugLog("Selection Panel: " +selectionPanel1);
-        if(selectionPanel1 != null) if(!selectionPanel1.equals("")) if(SelectionPanel.hasPanelWithName(MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + selectionPanel1)) {  JOptionPane.showMessageDialog(null, "There is already a selection panel with the name " + selectionPanel1 + " on the " + MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
+        if(selectionPanel1 != null) if(!selectionPanel1.equals("")) if(SelectionPanel.hasPanelWithName(PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + selectionPanel1)) {  JOptionPane.showMessageDialog(null, "There is already a selection panel with the name " + selectionPanel1 + " on the " + PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
             canFinish = false;
             nameExists = true;
         }
-        if(selectionPanel2 != null) if(!selectionPanel2.equals("")) if(SelectionPanel.hasPanelWithName(MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + selectionPanel2)) { JOptionPane.showMessageDialog(null, "There is already a selection panel with the name " + selectionPanel2 + " on the " + MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
+        if(selectionPanel2 != null) if(!selectionPanel2.equals("")) if(SelectionPanel.hasPanelWithName(PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + selectionPanel2)) { JOptionPane.showMessageDialog(null, "There is already a selection panel with the name " + selectionPanel2 + " on the " + PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
             canFinish = false;
             nameExists = true;
         }
         
-        if(damagePanel1 != null) if(!damagePanel1.equals("")) if(DamagePanel.damagePanelNameExists(MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + damagePanel1)) { JOptionPane.showMessageDialog(null, "There is already a damage panel with the name " + damagePanel1 + " on the " + MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
+        if(damagePanel1 != null) if(!damagePanel1.equals("")) if(DamagePanel.damagePanelNameExists(PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + damagePanel1)) { JOptionPane.showMessageDialog(null, "There is already a damage panel with the name " + damagePanel1 + " on the " + PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
             canFinish = false;
             nameExists = true;
         }
-        if(damagePanel2 != null) if(!damagePanel2.equals("")) if(DamagePanel.damagePanelNameExists(MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + damagePanel2))  { JOptionPane.showMessageDialog(null, "There is already a damage panel with the name " + damagePanel2 + " on the " + MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
+        if(damagePanel2 != null) if(!damagePanel2.equals("")) if(DamagePanel.damagePanelNameExists(PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + damagePanel2))  { JOptionPane.showMessageDialog(null, "There is already a damage panel with the name " + damagePanel2 + " on the " + PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
             canFinish = false;
             nameExists = true;
         }
@@ -349,20 +349,20 @@ public class WizardPanel extends JPanel{
         Localizer.debugLog("Check to see if we are using names that are already in use");
         Localizer.debugLog("Menu Number: " + menuNumber);
         Localizer.debugLog("Selection Panel: " +selectionPanel1);
-        if(selectionPanel1 != null) if(!selectionPanel1.equals("")) if(SelectionPanel.hasDuplicateIdPanel((MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + selectionPanel1),  panel.getSelectionPanel(0).id)) {  JOptionPane.showMessageDialog(null, "There is already a selection panel with the name " + selectionPanel1 + " on the " + MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
+        if(selectionPanel1 != null) if(!selectionPanel1.equals("")) if(SelectionPanel.hasDuplicateIdPanel((PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + selectionPanel1),  panel.getSelectionPanel(0).id)) {  JOptionPane.showMessageDialog(null, "There is already a selection panel with the name " + selectionPanel1 + " on the " + PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
             canFinish = false;
             nameExists = true;
         }
-        if(selectionPanel2 != null) if(!selectionPanel2.equals("")) if(SelectionPanel.hasDuplicateIdPanel((MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + selectionPanel2), panel.getSelectionPanel(1).id)) { JOptionPane.showMessageDialog(null, "There is already a selection panel with the name " + selectionPanel2 + " on the " + MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
+        if(selectionPanel2 != null) if(!selectionPanel2.equals("")) if(SelectionPanel.hasDuplicateIdPanel((PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + selectionPanel2), panel.getSelectionPanel(1).id)) { JOptionPane.showMessageDialog(null, "There is already a selection panel with the name " + selectionPanel2 + " on the " + PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
             canFinish = false;
             nameExists = true;
         }
         
-        if(damagePanel1 != null) if(!damagePanel1.equals("")) if(DamagePanel.damagePanelNameExists((MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + damagePanel1), panel.getDamagePanel(0).id) == true) { JOptionPane.showMessageDialog(null, "There is already a damage panel with the name " + damagePanel1 + " on the " + MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
+        if(damagePanel1 != null) if(!damagePanel1.equals("")) if(DamagePanel.damagePanelNameExists((PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + damagePanel1), panel.getDamagePanel(0).id) == true) { JOptionPane.showMessageDialog(null, "There is already a damage panel with the name " + damagePanel1 + " on the " + PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
             canFinish = false;
             nameExists = true;
         }
-        if(damagePanel2 != null) if(!damagePanel2.equals("")) if(DamagePanel.damagePanelNameExists((MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + damagePanel2), panel.getDamagePanel(1).id) == true)  { JOptionPane.showMessageDialog(null, "There is already a damage panel with the name " + damagePanel2 + " on the " + MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
+        if(damagePanel2 != null) if(!damagePanel2.equals("")) if(DamagePanel.damagePanelNameExists((PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + damagePanel2), panel.getDamagePanel(1).id) == true)  { JOptionPane.showMessageDialog(null, "There is already a damage panel with the name " + damagePanel2 + " on the " + PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).tabbedPaneName + " page. You must use a unique name.", "Name in use", JOptionPane.ERROR_MESSAGE);
             canFinish = false;
             nameExists = true;
         }
@@ -410,7 +410,7 @@ public class WizardPanel extends JPanel{
           Localizer.debugLog("MenuNumber: " + menuNumber + " tabName: " + tabName);
           Localizer.debugLog("Number of damagePanelNames: " + damageNames.length);
           Localizer.debugLog("Number of selectionPanelNames: " + selectionNames.length);
-          MenuTabbedPane.getTabbedPaneWithMenuID(menuNumber).addPanel(damageNames, selectionNames, tabName);
+          PanelTabbedPane.getTabbedPaneWithMenuID(menuNumber).addPanel(damageNames, selectionNames, tabName);
           resetFields();
     }
     }

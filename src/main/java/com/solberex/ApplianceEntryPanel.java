@@ -252,7 +252,7 @@ public class ApplianceEntryPanel extends JPanel implements ActionListener, Popup
                 if (itemArea.getSelectedIndex()>0) {
 
                     Localizer.debugLog("menucombobox selectedIndex > 0");
-                    itemName.setModel(new DefaultComboBoxModel((PanelTabbedPane.getPane(itemArea.getSelectedIndex()-1).getDpspInfos())));
+                    itemName.setModel(new DefaultComboBoxModel((PanelTabbedPane.getPane(itemArea.getSelectedIndex()-1).getAllDamageInfos())));
                     if (itemName.isShowing()) {
                         Localizer.debugLog("panelsComboBox is showing");
                         // Show the popup later, after the current event has been handled
@@ -309,7 +309,7 @@ public class ApplianceEntryPanel extends JPanel implements ActionListener, Popup
             if (((ApplianceInfo)inArray.get(i)).getDpspInfo()!=null && ((ApplianceInfo)inArray.get(i)).getDpspInfo().getName()!=null && !((ApplianceInfo)inArray.get(i)).getDpspInfo().getName().equals("") ) {
                 if ( ((ApplianceEntryPanel)applianceInfos.get(i)).itemArea.getSelectedIndex()>=1
                         && PanelTabbedPane.getPane(((ApplianceEntryPanel)applianceInfos.get(i)).itemArea.getSelectedIndex()-1)!=null) {
-                    ((ApplianceEntryPanel)applianceInfos.get(i)).itemName.setModel(new DefaultComboBoxModel((PanelTabbedPane.getPane(((ApplianceEntryPanel)applianceInfos.get(i)).itemArea.getSelectedIndex()-1)).getDpspInfos()));
+                    ((ApplianceEntryPanel)applianceInfos.get(i)).itemName.setModel(new DefaultComboBoxModel((PanelTabbedPane.getPane(((ApplianceEntryPanel)applianceInfos.get(i)).itemArea.getSelectedIndex()-1)).getAllDamageInfos()));
                     ((ApplianceEntryPanel)applianceInfos.get(i)).itemName.setSelectedItem(((ApplianceInfo)inArray.get(i)).getDpspInfo());
 
                     //Update the Global info

@@ -113,7 +113,11 @@ public class DocumentsRowPanel extends javax.swing.JPanel {
     private void grabThumbnail() {
         Localizer.debugLog("Start of grabThumbnail() : " + new Date());
         final String args[] = {"-startPage", "1", "-endPage", "1", "-outputPrefix", Main.tempDirectory + "/RawExtract", selectedPdf.getAbsolutePath()};
-        PDFToImage.main(args); //creates temp raw extraction.
+        try {
+            PDFToImage.main(args); //creates temp raw extraction.
+        } catch (Throwable ex) {
+            throw sneakyRethrow(ex);
+        }
         File thumbnailImage = new File(Main.tempDirectory + "/" + THUMBNAIL_PREFIX + documentRef.getSerialNo() + ".jpg");
         documentRef.setThumbnailFileName(THUMBNAIL_PREFIX + documentRef.getSerialNo() + ".jpg");
         shrinkFile(thumbnailImage);

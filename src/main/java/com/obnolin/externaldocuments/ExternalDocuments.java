@@ -1,6 +1,7 @@
 package com.obnolin.externaldocuments;
 
 import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
 import com.lowagie.text.Image;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfImportedPage;
@@ -23,6 +24,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -513,7 +515,7 @@ public class ExternalDocuments extends javax.swing.JPanel
         return imporetedPdfList;
     }
 
-    public int printExternalDocsForSection(PdfWriter docWriter,Document outputDocument,String sectionKey) {
+    public int printExternalDocsForSection(PdfWriter docWriter,Document outputDocument,String sectionKey) throws IOException, DocumentException {
     int numberOfPages =0;
         if (dataContainer.getDocumentLocationMapping().containsKey(sectionKey)) {
             ArrayList<String> documentsListForSection = getPdfListFromSectionKey(sectionKey);

@@ -1,8 +1,10 @@
 package com.obnolin.homebinder;
 
+import com.obnolin.hipreport.cloudservices.Constants;
+
 import obnolin.AgentInfo;
 import obnolin.ContactPanel2;
-import obnolin.HomePanelClass;
+import obnolin.ClientFields;
 import obnolin.Localizer;
 import obnolin.MainFrame;
 import obnolin.PhotoPage;
@@ -51,7 +53,7 @@ public class HomeBinderUploader {
 
             uploadPanel = uploadProgressPanel;
 
-            String url = "https://www.homebinder.com/api/v1/partners/" + MainFrame.companyInfo.getHomeBinderRouteName() + "/binders";
+            String url = Constants.baseUrl(Constants.HOMEBINDER_URL, "https://www.homebinder.com") + "/api/v1/partners/" + MainFrame.companyInfo.getHomeBinderRouteName() + "/binders";
 
             // The JSONObject for the whole POST
             JSONObject json = new JSONObject();
@@ -61,29 +63,29 @@ public class HomeBinderUploader {
 
                 // create the client object
                 JSONObject client = new JSONObject();
-                client.put("first", HomePanelClass.firstNameField.getText());
-                client.put("last", HomePanelClass.lastNameField.getText());
-                client.put("email", HomePanelClass.emailField.getText());
+                client.put("first", ClientFields.firstNameField.getText());
+                client.put("last", ClientFields.lastNameField.getText());
+                client.put("email", ClientFields.emailField.getText());
                 json.put("client", client);
 
                 // create the property object
                 JSONObject property = new JSONObject();
-                property.put("address", HomePanelClass.addressField.getText());
-                property.put("address2", HomePanelClass.address2Field.getText());
-                property.put("city", HomePanelClass.cityField.getText());
+                property.put("address", ClientFields.addressField.getText());
+                property.put("address2", ClientFields.address2Field.getText());
+                property.put("city", ClientFields.cityField.getText());
                 if (MainFrame.companyInfo.getCountry().equals("United States")) {
-                    property.put("state", (String) HomePanelClass.stateCombo.getSelectedItem());
+                    property.put("state", (String) ClientFields.stateCombo.getSelectedItem());
                 } else {
-                    property.put("state", HomePanelClass.stateField.getText());
+                    property.put("state", ClientFields.stateField.getText());
                 }
-                property.put("postalcode", HomePanelClass.zipField.getText());
+                property.put("postalcode", ClientFields.zipField.getText());
                 property.put("country", MainFrame.companyInfo.getCountry());
                 json.put("property", property);
 
                 // create the buyer_agent object
-                if ((HomePanelClass.agentCombo.getSelectedIndex() != -1) &&
-                    (ContactPanel2.getAgentModel().getAgent(HomePanelClass.agentCombo.getSelectedIndex()) != null)) {
-                    AgentInfo agent = ContactPanel2.getAgentModel().getAgent(HomePanelClass.agentCombo.getSelectedIndex());
+                if ((ClientFields.agentCombo.getSelectedIndex() != -1) &&
+                    (ContactPanel2.getAgentModel().getAgent(ClientFields.agentCombo.getSelectedIndex()) != null)) {
+                    AgentInfo agent = ContactPanel2.getAgentModel().getAgent(ClientFields.agentCombo.getSelectedIndex());
                     JSONObject buyerAgent = new JSONObject();
                     buyerAgent.put("name", agent.getCompanyName());
                     buyerAgent.put("first", agent.getFirstName());

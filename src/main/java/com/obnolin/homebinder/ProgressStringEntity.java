@@ -2,6 +2,7 @@ package com.obnolin.homebinder;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -11,7 +12,7 @@ import org.apache.http.entity.StringEntity;
 public class ProgressStringEntity extends StringEntity {
     private final UploadProgressPanel progressPanel;
 
-   public ProgressStringEntity(final String string, final String contentType, final String contentEncoding, final UploadProgressPanel progressPanel) {
+   public ProgressStringEntity(final String string, final String contentType, final String contentEncoding, final UploadProgressPanel progressPanel) throws UnsupportedEncodingException {
       super(string, contentType, contentEncoding);
       this.progressPanel = progressPanel;
    }

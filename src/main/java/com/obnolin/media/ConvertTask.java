@@ -1,6 +1,6 @@
 package com.obnolin.media;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 
 import javax.swing.JOptionPane;
 
@@ -14,7 +14,7 @@ class ConvertTask implements Runnable {
 	public void run() {
 
 		try {
-			DebugLog.debugLog("Target Path: "  + dialog.targetPath);
+			Localizer.debugLog("Target Path: "  + dialog.targetPath);
 			dialog.runConversion();
 			JOptionPane.showMessageDialog(null, "Conversion Complete");
 			dialog.setVisible(false);

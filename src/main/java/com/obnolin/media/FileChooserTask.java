@@ -1,6 +1,6 @@
 package com.obnolin.media;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 
 import java.io.File;
 
@@ -22,37 +22,37 @@ class FileChooserTask implements Runnable {
 			
 		if(VideoConvertDialog.lastSelectedFile != null) {
 				
-			DebugLog.debugLog("directoryName != null");
+			Localizer.debugLog("directoryName != null");
 			
 			if(VideoConvertDialog.lastSelectedFile.isDirectory()) {
 					
-				DebugLog.debugLog("directory before setting: " + VideoConvertDialog.lastSelectedFile);
+				Localizer.debugLog("directory before setting: " + VideoConvertDialog.lastSelectedFile);
 				filterPath = VideoConvertDialog.lastSelectedFile.getAbsolutePath();
 					
-				DebugLog.debugLog("directory after setting filterPath: " + filterPath);
+				Localizer.debugLog("directory after setting filterPath: " + filterPath);
 			}
 				
 			else {
 					
-				DebugLog.debugLog("file before setting: " + VideoConvertDialog.lastSelectedFile);
+				Localizer.debugLog("file before setting: " + VideoConvertDialog.lastSelectedFile);
 				File file =  VideoConvertDialog.lastSelectedFile;
 				filterPath = file.getParent();					
-				DebugLog.debugLog("file after setting filterPath: " + filterPath);	
+				Localizer.debugLog("file after setting filterPath: " + filterPath);	
 			}
 		}
 		
 		if(filterPath != null && (new File(filterPath).exists())) {
 			fileChooser.setInitialDirectory(new File(filterPath));
 			File parentDirectory = fileChooser.getInitialDirectory();
-			DebugLog.debugLog("parentDirectory: " + parentDirectory.getAbsolutePath());
+			Localizer.debugLog("parentDirectory: " + parentDirectory.getAbsolutePath());
 		}
 		
 		ExtensionFilter extFilter = new ExtensionFilter("Video Files (3gp,mp4,mov)", "*.3gp", "*.mp4", "*.mov");
 		fileChooser.getExtensionFilters().add(extFilter);
 		
-		DebugLog.debugLog("Extensions Set");
-		DebugLog.debugLog("Opening FileChooser");
+		Localizer.debugLog("Extensions Set");
+		Localizer.debugLog("Opening FileChooser");
 		dialog.sourceFile = fileChooser.showOpenDialog(null);
-		DebugLog.debugLog("Opened FileChooser");		
+		Localizer.debugLog("Opened FileChooser");		
 	}
 }

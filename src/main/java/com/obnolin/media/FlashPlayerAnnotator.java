@@ -17,7 +17,7 @@ import com.lowagie.text.pdf.richmedia.RichMediaInstance;
 import com.lowagie.text.pdf.richmedia.RichMediaParams;
 import com.lowagie.text.pdf.richmedia.RichMediaPresentation;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.MainFrame;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class FlashPlayerAnnotator
 		try
 		{
 			path = new File(MainFrame.appDirectory + "/lib").getCanonicalPath();
-			DebugLog.debugLog("Current Video Directory: "+ path);
+			Localizer.debugLog("Current Video Directory: "+ path);
 		}
 		catch(Exception ex) {
 			
@@ -56,7 +56,7 @@ public class FlashPlayerAnnotator
 		try
 		{			
 			String mp4Path = flvAbsPath;
-			DebugLog.debugLog("mp4Path: " + mp4Path);
+			Localizer.debugLog("mp4Path: " + mp4Path);
 			String mp4Name = getFileName(mp4Path);
 
 			RichMediaAnnotation richMedia = new RichMediaAnnotation(writer,rect);

@@ -17,7 +17,7 @@ import com.xuggle.xuggler.IStreamCoder;
 import com.xuggle.xuggler.IVideoPicture;
 import com.xuggle.xuggler.IVideoResampler;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -171,9 +171,9 @@ public class MediaConverter  extends MediaToolAdapter {
 		g2d.dispose();
 
 		try {
-			DebugLog.debugLog("outputFile.getPath(): " + outputFile.getPath());
+			Localizer.debugLog("outputFile.getPath(): " + outputFile.getPath());
 			String imageFile = outputFile.getPath().substring(0, outputFile.getPath().indexOf(".mp4")) + ".jpg";
-			DebugLog.debugLog("dumpImageToFile2: " + imageFile);
+			Localizer.debugLog("dumpImageToFile2: " + imageFile);
 			ImageIO.write(targetImage, "jpg", new File(imageFile));
 		} catch (IOException e) {
 			e.printStackTrace();

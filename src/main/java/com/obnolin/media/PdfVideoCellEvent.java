@@ -7,7 +7,7 @@ import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPCellEvent;
 import com.lowagie.text.pdf.PdfWriter;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 
 public class PdfVideoCellEvent implements PdfPCellEvent
 {
@@ -51,7 +51,7 @@ public class PdfVideoCellEvent implements PdfPCellEvent
 		float extraWidth = 30;
 		int height = 288;
 		
-		DebugLog.debugLog("RECTANGLE$$$$ - " + (rect.getWidth()) + " " + (rect.getHeight()));
+		Localizer.debugLog("RECTANGLE$$$$ - " + (rect.getWidth()) + " " + (rect.getHeight()));
 		
 		float widthRatio = 0, heightRatio = 0, ratio = 0;		
 		
@@ -92,10 +92,10 @@ public class PdfVideoCellEvent implements PdfPCellEvent
 			top = bottom + (height * ratio);
 		}
 		
-		DebugLog.debugLog("RECTANGLE$$$$ - " + (left) + " " + (bottom) + " " + (right) + " " + (top) + " " + width);
+		Localizer.debugLog("RECTANGLE$$$$ - " + (left) + " " + (bottom) + " " + (right) + " " + (top) + " " + width);
 		Rectangle returnRect = new Rectangle(left, bottom, right, top);
 		
-		DebugLog.debugLog("RECTANGLE$$$$ - " + (returnRect.getWidth()) + " " + (returnRect.getHeight()));
+		Localizer.debugLog("RECTANGLE$$$$ - " + (returnRect.getWidth()) + " " + (returnRect.getHeight()));
 		
 		return new Rectangle(left, bottom, right, top);
 	}

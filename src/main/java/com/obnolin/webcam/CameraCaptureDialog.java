@@ -8,6 +8,7 @@ import com.github.sarxos.webcam.WebcamListener;
 import com.github.sarxos.webcam.WebcamPanel;
 import com.github.sarxos.webcam.WebcamPicker;
 import com.github.sarxos.webcam.WebcamResolution;
+import com.github.sarxos.webcam.ds.dummy.WebcamDummyDriver;
 
 import obnolin.Main;
 import obnolin.MainFrame;
@@ -97,6 +98,10 @@ public class CameraCaptureDialog extends JDialog implements
 		{
 			(new TimedMessageDialog(null, 2000, "<br>Please wait while the camera initializes...")).display();
 			
+			// A machine with no camera can use webcam-capture's dummy camera instead: -Dwebcam.driver=dummy
+			if ("dummy".equals(System.getProperty("webcam.driver"))) {
+				Webcam.setDriver(new WebcamDummyDriver(1));
+			}
 			Webcam.addDiscoveryListener(this);
 			
 			webcamPicker = new WebcamPicker();

@@ -1,6 +1,6 @@
 package obnolin.layout.dialogs;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 
 import java.io.File;
 import java.net.URL;
@@ -82,7 +82,7 @@ public class ImageFileView extends FileView{
             return new ImageIcon(imageURL, desc);
         else
         {
-            DebugLog.debugLog("Couldn't find file: " + s);
+            Localizer.debugLog("Couldn't find file: " + s);
             return null;
         }
 	}

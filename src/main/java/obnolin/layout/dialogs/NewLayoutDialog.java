@@ -1,6 +1,6 @@
 package obnolin.layout.dialogs;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.layout.shapes.Canvas;
 
 import java.awt.BorderLayout;
@@ -92,7 +92,7 @@ public class NewLayoutDialog extends JDialog implements ActionListener
         heightMainField = new JTextField(5);
         dimensionPanel.add(heightMainField);
 
-        DebugLog.debugLog("ISMETRIC: "+isMetric);
+        Localizer.debugLog("ISMETRIC: "+isMetric);
         dimensionPanel.add((isMetric?(new JLabel("  Mtrs ")):(new JLabel("  Feet "))));
         heightSubField = new JTextField(5);
         dimensionPanel.add(heightSubField);

@@ -1,6 +1,6 @@
 package obnolin.layout.main;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.layout.shapes.Canvas;
 import obnolin.layout.shapes.Shapes;
 import obnolin.layout.shapes.Text;
@@ -244,7 +244,7 @@ public class CanvasPanel extends JPanel
 
                     creating = false;
                     canvas.addToHistory();
-                    ContactTableModel.clearLocation();
+                    CoordinatePanel.clearLabels();
                 }
             }
             else if (activeShape.getClass() == textTemplate.getClass() && creating)
@@ -277,7 +277,7 @@ public class CanvasPanel extends JPanel
             {
                 creating = false;
                 canvas.addToHistory();
-                ContactTableModel.clearLocation();
+                CoordinatePanel.clearLabels();
             }
         }
 
@@ -301,7 +301,7 @@ public class CanvasPanel extends JPanel
         {
             selectedShape.setEditMode(false);
             creating = false;
-            ContactTableModel.clearLocation();
+            CoordinatePanel.clearLabels();
             setCursor(cursors[14]);
             StylePanel.disableApply();
 
@@ -340,7 +340,7 @@ public class CanvasPanel extends JPanel
         {
             setCursor(cursors[14]);
             dragStarted = false;
-            DebugLog.log("Mouse release add to history");
+            Localizer.debugLog("Mouse release add to history");
             canvas.addToHistory();
         }
     }
@@ -358,13 +358,13 @@ public class CanvasPanel extends JPanel
                 if (snapToGrid)
                     snapPoint = snapToGridPoint(p);
 
-                ContactTableModel.showLocation(snapPoint);
+                CoordinatePanel.updateCoordinates(snapPoint);
                 showSnapMarker = true;
                 repaint();
             }
             else
             {
-                ContactTableModel.showLocation(p);
+                CoordinatePanel.updateCoordinates(p);
             }
 
             if (!dragStarted)
@@ -403,13 +403,13 @@ public class CanvasPanel extends JPanel
                 if (snapToGrid)
                     snapPoint = snapToGridPoint(p);
 
-                ContactTableModel.showLocation(snapPoint);
+                CoordinatePanel.updateCoordinates(snapPoint);
                 showSnapMarker = true;
                 repaint();
             }
             else
             {
-                ContactTableModel.showLocation(p);
+                CoordinatePanel.updateCoordinates(p);
             }
         }
 
@@ -434,7 +434,7 @@ public class CanvasPanel extends JPanel
         //***********************************************************
         if (editMode && !creating)
         {
-            ContactTableModel.showLocation(p);
+            CoordinatePanel.updateCoordinates(p);
 
             //******************************************************************
             // In this block of code we turn off edit mode for all shapes
@@ -460,7 +460,7 @@ public class CanvasPanel extends JPanel
                 }
                 else
                 {
-                    ContactTableModel.clearLocation();
+                    CoordinatePanel.clearLabels();
                     hovering = false;
                     selectedShape = null;
                 }
@@ -470,7 +470,7 @@ public class CanvasPanel extends JPanel
         }
         else if (editMode && creating)
         {
-            ContactTableModel.showLocation(p);
+            CoordinatePanel.updateCoordinates(p);
 
             int cursor = selectedShape.detectEditHover(x, y);
 
@@ -612,7 +612,7 @@ public class CanvasPanel extends JPanel
         {
             canvas.remove(selectedShape);
             creating = false;
-            ContactTableModel.clearLocation();
+            CoordinatePanel.clearLabels();
             setCursor(cursors[14]);
             StylePanel.disableApply();
             showSnapMarker = false;

@@ -1,6 +1,6 @@
 package obnolin.layout.main;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.layout.shapes.Canvas;
 import obnolin.layout.shapes.ScalarImage;
 import obnolin.layout.shapes.Shapes;
@@ -34,7 +34,7 @@ public class LayoutFileIO
         fileName         = fName;
         workingDirectory = wDir;
 
-        DebugLog.log("FileIO constructor: " + fName + ", " + wDir);
+        Localizer.debugLog("FileIO constructor: " + fName + ", " + wDir);
     }
 
 
@@ -107,7 +107,7 @@ public class LayoutFileIO
         }
         catch(Exception ex)
         {
-            DebugLog.log("No existing \".xml\" file present in temp directory");
+            Localizer.debugLog("No existing \".xml\" file present in temp directory");
         }
 
         unzipFiles(zipFile);

@@ -614,11 +614,11 @@ public class SketchDialog extends JDialog implements ActionListener {
             sketchPanel.setEditMode2(false); //Sets EditMode to false
 
             CoordinatePanel.clearLabels();
-            if(source == lineButton && !sketchPanel.isActive()) {
+            if(source == lineButton && sketchPanel.isActive()) {
                 Line line = new Line();
                 sketchPanel.setActiveShape(line);
             }
-            else if(source == lineButton && sketchPanel.isActive()) {
+            else if(source == lineButton && !sketchPanel.isActive()) {
                 LineWOMarker line = new LineWOMarker();
                 sketchPanel.setActiveShape(line);
             }

@@ -1,6 +1,6 @@
 package obnolin.layout.shapes;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.layout.main.LayoutFileIO;
 
 import java.util.Iterator;
@@ -75,6 +75,8 @@ public class Canvas {
 					temporary.add(temp.createCopy());
 				}
 		
+		historyPosition++;
+    historySize = historyPosition;
     LayoutFileIO fileIO = new LayoutFileIO("~" + historyPosition,  tempDir);
     try {
       fileIO.save(this);
@@ -83,7 +85,6 @@ public class Canvas {
       JOptionPane.showMessageDialog(null, "An unknown eror occurred...", "Unknown Error", JOptionPane.ERROR_MESSAGE);
     }
     
-		historyPosition++;
     saved = false;
   }
   
@@ -174,7 +175,7 @@ public double getRealWidth() {
     historyPosition++;
     historySize = historyPosition;
             LayoutFileIO fileIO = new LayoutFileIO("~" + historyPosition,  tempDir);
-            DebugLog.debugLog("Adding to history : " + tempDir + " " + ("~" + historyPosition));
+            Localizer.debugLog("Adding to history : " + tempDir + " " + ("~" + historyPosition));
             try {
               fileIO.save(this);
             } catch (Exception e) {

@@ -114,7 +114,7 @@ public class Line implements Shapes {
         Point p1 = new Point((int)x1, (int)y1);
         Point p2 = new Point((int)x3, (int)y3);
         double distance = p1.distance(p2);
-        String distText = CoordinatePanel.formatDistance(distance);
+        String distText = CoordinatePanel.formatLength(distance);
         g.setColor(ArrowSettings.LABEL_COLOR);
 
         //save original transform

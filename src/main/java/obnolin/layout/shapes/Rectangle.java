@@ -1,6 +1,6 @@
 package obnolin.layout.shapes;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.layout.util.LabelUtils;
 import obnolin.layout.main.ArrowSettings;
 import obnolin.layout.main.CoordinatePanel;
@@ -493,7 +493,7 @@ public class Rectangle implements Shapes {
     }
 
     public int getFillStyle() {
-        DebugLog.debugLog("Rect fillstyle:" + this.fillStyle);
+        Localizer.debugLog("Rect fillstyle:" + this.fillStyle);
         return this.fillStyle;
     }
 

@@ -1,6 +1,6 @@
 package obnolin.layout.shapes;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.layout.util.LabelUtils;
 import obnolin.layout.main.ArrowSettings;
 import obnolin.layout.main.Stroke;
@@ -407,7 +407,7 @@ public class ScalarImage implements Shapes {
 
     @Override
     public void setFillStyle(int fillStyle) {
-        DebugLog.debugLog("Fill Style: " + fillStyle);
+        Localizer.debugLog("Fill Style: " + fillStyle);
         this.fillStyle = fillStyle;
     }
 

@@ -41,7 +41,7 @@ public class IRAForm extends javax.swing.JPanel {
 
 	HashMap<Integer,IRABean> iraMap;
 	HashMap<Integer,IRABean> savedIraMap;
-	public static HashMap iraPageItemNumberList;
+	public static HashMap iraPageItemNumberList = new HashMap(); // section name -> (item name -> item number printed in the report), filled by the report
 	private int internalId = 0; // The primary key for the map list. It is incremented by one with each row.  
 	int selectedCount = 0; // How many items (rows) are selected.
 	ArrayList<JCheckBox> rowSelectors;  	
@@ -112,20 +112,20 @@ public class IRAForm extends javax.swing.JPanel {
 			// The section name is taken once per tabbed pane, at its first item with red damage.
 			String panelNameFromTab = "";
 			for (int itemListIdx = 0; itemListIdx < pane.getPanelCount(); itemListIdx++) {
-				for (int itemIdx = 0; itemIdx < pane.getPanel(itemListIdx).getItemCount(); itemIdx++) {
+				for (int itemIdx = 0; itemIdx < pane.getPanel(itemListIdx).getDamageCount(); itemIdx++) {
 					
 					// For each item panel in the section (tabbed pane), if it has red damage then add it to the list.
-					if (pane.getPanel(itemListIdx).getItemCount() > itemIdx && pane.getPanel(itemListIdx).getItem(itemIdx).damageStatusRedVector.size() > 0) {
-						int panelIdFromTab = pane.getPanel(itemListIdx).getItem(itemIdx).id;
+					if (pane.getPanel(itemListIdx).getDamageCount() > itemIdx && pane.getPanel(itemListIdx).getDamagePanel(itemIdx).damageStatusRedVector.size() > 0) {
+						int panelIdFromTab = pane.getPanel(itemListIdx).getDamagePanel(itemIdx).id;
 						if (depinit == 0) {
 							panelNameFromTab = pane.getTabbedPaneName();
 							depinit = 1;
 						}
-						String itemNameFromTab = pane.getPanel(itemListIdx).getItem(itemIdx).getDamageName();
+						String itemNameFromTab = pane.getPanel(itemListIdx).getDamagePanel(itemIdx).getDamageName();
 						// There may be more than one narrative item in the panel.  Each should get its own row, and the
 						// photos related to each narrative item should be loaded it its row.
-						for (int aIdx = 0; aIdx < pane.getPanel(itemListIdx).getItem(itemIdx).damageStatusRedVector.size(); aIdx++) {
-							String narrativeItem = TextUtils.expandNarrative(Localizer.stripNarrativeTag(Localizer.parseMarkup(Localizer.stripImageDeleteLink(pane.getPanel(itemListIdx).getItem(itemIdx).damageStatusRedVector.get(aIdx).toString()))));
+						for (int aIdx = 0; aIdx < pane.getPanel(itemListIdx).getDamagePanel(itemIdx).damageStatusRedVector.size(); aIdx++) {
+							String narrativeItem = TextUtils.expandNarrative(Localizer.stripNarrativeTag(Localizer.parseMarkup(Localizer.stripImageDeleteLink(pane.getPanel(itemListIdx).getDamagePanel(itemIdx).damageStatusRedVector.get(aIdx).toString()))));
 							IRABean bean = new IRABean();
 							bean.setSection(panelNameFromTab);
 							bean.setItem(itemNameFromTab);

@@ -39,6 +39,7 @@ public class UploadIRAToISN {
       if (!isnURLRoot.contains("https:")) {
          isnURLRoot = "https://" + isnURLRoot;
       }
+      isnURLRoot = Constants.baseUrl(Constants.ISN_URL, isnURLRoot);
 
       String companyKey = MainFrame.companyInfo.getISNCompanyKey();
       String commonRoute = isnURLRoot + "/" + companyKey;
@@ -76,7 +77,7 @@ public class UploadIRAToISN {
             InputStream rain = response.getEntity().getContent();
             JSONObject json = new JSONObject(IOUtils.toString(rain, "UTF-8"));
             System.out.println("Response Str : " + json.toString());
-            String status = json.h("status");
+            String status = json.getString("status");
             if (status.trim().equalsIgnoreCase("exists")) {
                responseCode = JOptionPane.showConfirmDialog(null, Localizer.translate("IRA_Exists_Message", Localizer.messageStyle), Localizer.translate("IRA_Exists_Title", Localizer.titleStyle), 0);
                if (responseCode == 0) {
@@ -224,7 +225,7 @@ public class UploadIRAToISN {
             JSONObject json = new JSONObject(IOUtils.toString(rain, "UTF-8"));
             completedItems++;
             fileUploadView.revalidateIraProgressBarOverall((int)(completedItems * 100.0F / totalItemNum));
-            String reportSummaryId = json.h("id");
+            String reportSummaryId = json.getString("id");
             System.out.println("Report Summary Id : " + reportSummaryId);
             String photoRoute = getCommonRoute() + "/json/report_summary_photo";
             System.out.println("Photo list size: " + photoList.size() + "; Photo upload route: " + photoRoute);
@@ -232,7 +233,7 @@ public class UploadIRAToISN {
 
             for (PhotoInfo photoInfo : (ArrayList<PhotoInfo>)photoList) {
                String caption = photoInfo.getCaption();
-               File photoFile = new File(Main.photoDirectory + "/" + photoInfo.getFileName());
+               File photoFile = new File(Main.tempDirectory + "/" + photoInfo.getFileName());
                String encodedPhoto = Base64.getEncoder().encodeToString(FileUtils.readFileToByteArray(photoFile));
                List photoParams = new ArrayList(2);
                photoParams.add(new BasicNameValuePair("report_summary_id", reportSummaryId));
@@ -291,7 +292,7 @@ public class UploadIRAToISN {
                      return false;
                   }
 
-                  System.out.println("Photo Id : " + photoJson.h("id"));
+                  System.out.println("Photo Id : " + photoJson.getString("id"));
                }
 
                completedItems++;

@@ -120,6 +120,7 @@ public class UploadPDFToHIP {
                 HttpClient client = new HttpClient();
                 Protocol httpsProtocol = Protocol.getProtocol("https");
                 client.getHostConfiguration().setHost(hostName, httpsProtocol.getDefaultPort(), httpsProtocol);
+                Constants.setCloudHost(client.getHostConfiguration());
                 filePost = new PostMethod(urlPath);
 
                 MultipartRequestEntity multiPartEntity = new MultipartRequestEntity(parts, filePost.getParams());

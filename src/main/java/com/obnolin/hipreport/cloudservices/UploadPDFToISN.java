@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -38,6 +39,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 public class UploadPDFToISN
 {
     private static String isnPassword, isnUsername, hipPassword, hipUsername, isnClientURL, companyKey, inspectorName;
+    private static URI isnURL;
     
     @SuppressWarnings({ "resource", "unchecked" })
     public static boolean uploadPDFToISN(FileUploadView fileUploadView, File pdf, File hzf, boolean fileChanged, boolean sendHzf, boolean sendRrl, HashMap itemHashMap)
@@ -74,6 +76,7 @@ public class UploadPDFToISN
             }
             
             isnClientURL = MainFrame.companyInfo.getISNClientURL().substring(0, MainFrame.companyInfo.getISNClientURL().indexOf("/"));            
+            isnURL = URI.create(Constants.baseUrl(Constants.ISN_URL, "http://" + isnClientURL));
         }
         else
         {
@@ -122,6 +125,7 @@ public class UploadPDFToISN
                 int status = -1;
                 HttpClient mClient = new HttpClient();
                 mClient.getHostConfiguration().setHost(strServerURL);
+                Constants.setCloudHost(mClient.getHostConfiguration());
                 mPost = new PostMethod(strServletURL);
                 MultipartRequestEntity mre = new MultipartRequestEntity(parts, mPost.getParams());
                 mPost.setRequestEntity(new MultipartProgressRequestEntity(mre, UploadPDFToISN.fileUploadView));
@@ -213,8 +217,8 @@ public class UploadPDFToISN
             // the password is masked in the log output
             Localizer.debugLog("Data: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
 
-            String server = isnClientURL;
-            int port = 80;
+            String server = isnURL.getHost();
+            int port = isnURL.getPort() == -1 ? 80 : isnURL.getPort();
             InetAddress yes = InetAddress.getByName(server);           
 
             Socket clientSocket = new Socket(yes, port);
@@ -321,19 +325,19 @@ public class UploadPDFToISN
         
         //Upload cover photo
         boolean addCoverPhotoError = false;
-        if (PhotoPage.getPhotoPage(0).slot1.file != null)
+        if (PhotoPage.getPhotoPage(0).slot1.photoFile != null)
         {
             try
             {
-                File coverPhoto = PhotoPage.getPhotoPage(0).slot1.file;
+                File coverPhoto = PhotoPage.getPhotoPage(0).slot1.photoFile;
                 String data = URLEncoder.encode("username", "UTF-8") + "=" + URLEncoder.encode(isnUsername, "UTF-8"); 
                 data += "&" + URLEncoder.encode("password", "UTF-8") + "=" + URLEncoder.encode(isnPassword, "UTF-8");
                 data += "&" + URLEncoder.encode("id", "UTF-8") + "=" + URLEncoder.encode(uploadId, "UTF-8");
 
                 Localizer.debugLog("Data: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
 
-                String server = isnClientURL;
-                int port = 80;
+                String server = isnURL.getHost();
+                int port = isnURL.getPort() == -1 ? 80 : isnURL.getPort();
                 InetAddress yes = InetAddress.getByName(server);           
 
                 Socket clientSocket = new Socket(yes, port);
@@ -416,8 +420,8 @@ public class UploadPDFToISN
 
                 Localizer.debugLog("Data: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
 
-                String server = isnClientURL;
-                int port = 80;
+                String server = isnURL.getHost();
+                int port = isnURL.getPort() == -1 ? 80 : isnURL.getPort();
                 InetAddress yes = InetAddress.getByName(server);           
 
                 Socket clientSocket = new Socket(yes, port);
@@ -565,7 +569,7 @@ public class UploadPDFToISN
             data += "&" + URLEncoder.encode("password", "UTF-8") + "="  + URLEncoder.encode(isnPassword, "UTF-8");
             String contentType = "application/x-www-form-urlencoded";
 
-            URL url = new URL("http://" + isnClientURL + "/" + companyKey + "/rest/order/complete/" + URLEncoder.encode(uploadId, "UTF-8"));
+            URL url = new URL(isnURL + "/" + companyKey + "/rest/order/complete/" + URLEncoder.encode(uploadId, "UTF-8"));
             Localizer.debugLog("completeData: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
             Localizer.debugLog(url.toString());
 

@@ -16,6 +16,6 @@ class FocusLostHandler extends FocusAdapter
 		this.owner = w;
 	}
   public void focusLost(FocusEvent e) {
-    owner.onUValueFocusLost(e);
+    owner.onShgcFocusLost(e);
   }
 }

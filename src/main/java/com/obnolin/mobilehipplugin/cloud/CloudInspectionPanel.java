@@ -2,6 +2,7 @@ package com.obnolin.mobilehipplugin.cloud;
 
 import com.obnolin.mobilehipplugin.JSONmapper.DeleteSelectedEntitiesResponse;
 import com.obnolin.mobilehipplugin.JSONmapper.EntityListResponse;
+import com.obnolin.hipreport.cloudservices.Constants;
 
 import obnolin.Main;
 import obnolin.MainFrame;
@@ -117,6 +118,7 @@ public class CloudInspectionPanel extends JPanel {
             };
             HttpClient httpClient = new HttpClient();
             httpClient.getHostConfiguration().setHost(host);
+            Constants.setCloudHost(httpClient.getHostConfiguration());
             postMethod = new PostMethod(path);
             postMethod.setRequestBody(params);
             int statusCode = -1;
@@ -196,6 +198,7 @@ public class CloudInspectionPanel extends JPanel {
             };
             HttpClient httpClient = new HttpClient();
             httpClient.getHostConfiguration().setHost(host);
+            Constants.setCloudHost(httpClient.getHostConfiguration());
             postMethod = new PostMethod(path);
             postMethod.setRequestBody(params);
             int statusCode = -1;

@@ -1,6 +1,6 @@
 package com.obnolin.mobilehipplugin.cloud;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.MainFrame;
 
 import java.io.File;
@@ -22,33 +22,33 @@ class FileChooserTask implements Runnable {
         String parentDirectory = MainFrame.appDirectory + "/" + "Data";
 
         if (UploadDialog.lastSelectedFile != null) {
-            DebugLog.debugLog("directoryName != null");
+            Localizer.debugLog("directoryName != null");
 
             if (UploadDialog.lastSelectedFile.isDirectory()) {
-                DebugLog.debugLog("directory before setting: " + UploadDialog.lastSelectedFile);
+                Localizer.debugLog("directory before setting: " + UploadDialog.lastSelectedFile);
                 parentDirectory = UploadDialog.lastSelectedFile.getAbsolutePath();
-                DebugLog.debugLog("directory after setting filterPath: " + parentDirectory);
+                Localizer.debugLog("directory after setting filterPath: " + parentDirectory);
             } else {
-                DebugLog.debugLog("file before setting: " + UploadDialog.lastSelectedFile);
+                Localizer.debugLog("file before setting: " + UploadDialog.lastSelectedFile);
                 parentDirectory = UploadDialog.lastSelectedFile.getParent();
-                DebugLog.debugLog("directory after setting filterPath: " + parentDirectory);
+                Localizer.debugLog("directory after setting filterPath: " + parentDirectory);
             }
         }
 
         if (parentDirectory != null && new File(parentDirectory).exists()) {
             fileChooser.setInitialDirectory(new File(parentDirectory));
-            DebugLog.debugLog("parentDirectory: " + fileChooser.getInitialDirectory().getAbsolutePath());
+            Localizer.debugLog("parentDirectory: " + fileChooser.getInitialDirectory().getAbsolutePath());
         }
 
         ExtensionFilter extFilter = new ExtensionFilter("Acme Template Files", "*.tpz");
         fileChooser.getExtensionFilters().add(extFilter);
 
-        DebugLog.debugLog("Extensions Set");
+        Localizer.debugLog("Extensions Set");
 
-        DebugLog.debugLog("Opening FileChooser");
+        Localizer.debugLog("Opening FileChooser");
         dialog.chosenFile = fileChooser.showOpenDialog(null);
 
-        DebugLog.debugLog("Opened FileChooser");
+        Localizer.debugLog("Opened FileChooser");
     }
 
 }

@@ -741,7 +741,7 @@ public class InspectionArchive {
                                  imageHs.put("tabbedPanelTitle",tabbedPanelName);
                                  imageHs.put("dmgPanId",dpid);
                                  imageHs.put("dmgPanTitle",dpName);
-                                 imageHs.put("image", HomeInspectorPanel.createThumbnail(Localizer.getImageLinkSuffix(optText)));
+                                 imageHs.put("image", HomeInspectorPanel.photoFileFor(Localizer.getImageLinkSuffix(optText)));
 
                                  String imgCaption = Localizer.stripImageDeleteLink(optText);
                                  imageHs.put("caption",Localizer.getCaptionText(imgCaption));

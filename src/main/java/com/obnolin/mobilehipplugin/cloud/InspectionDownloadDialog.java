@@ -1,6 +1,7 @@
 package com.obnolin.mobilehipplugin.cloud;
 
 import com.sun.javafx.application.PlatformImpl;
+import com.obnolin.hipreport.cloudservices.Constants;
 
 import obnolin.Localizer;
 import obnolin.MainFrame;
@@ -170,6 +171,7 @@ public class InspectionDownloadDialog extends javax.swing.JDialog {
 
 			HttpClient client = new HttpClient();
 			client.getHostConfiguration().setHost(domain);
+			Constants.setCloudHost(client.getHostConfiguration());
 			method = new PostMethod(servlet);
 			method.setRequestBody(data);
 			int statusCode=-1;

@@ -2,6 +2,7 @@ package com.obnolin.mobilehipplugin.cloud;
 
 import com.obnolin.mobilehipplugin.JSONmapper.DeleteSelectedEntitiesResponse;
 import com.obnolin.mobilehipplugin.JSONmapper.EntityListResponse;
+import com.obnolin.hipreport.cloudservices.Constants;
 
 import obnolin.MainFrame;
 import obnolin.Localizer;
@@ -100,6 +101,7 @@ public class TemplateManagerPanel extends javax.swing.JPanel {
 
             HttpClient client = new HttpClient();
             client.getHostConfiguration().setHost(server, 443, "https");
+            Constants.setCloudHost(client.getHostConfiguration());
             method = new PostMethod(SERVLET);
 
             method.setRequestBody(data);
@@ -175,6 +177,7 @@ public class TemplateManagerPanel extends javax.swing.JPanel {
 
             HttpClient client = new HttpClient();
             client.getHostConfiguration().setHost(server, 443, "https");
+            Constants.setCloudHost(client.getHostConfiguration());
             method = new PostMethod(SERVLET);
 
             method.setRequestBody(data);

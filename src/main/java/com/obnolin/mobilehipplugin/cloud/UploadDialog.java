@@ -2,9 +2,10 @@ package com.obnolin.mobilehipplugin.cloud;
 
 import com.obnolin.mobilehipplugin.JSONmapper.Error;
 import com.obnolin.mobilehipplugin.JSONmapper.UploadEntityResponse;
+import com.obnolin.hipreport.cloudservices.Constants;
 import com.sun.javafx.application.PlatformImpl;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.Main;
 
 import java.awt.Dimension;
@@ -140,12 +141,12 @@ public class UploadDialog extends JDialog {
 	public static File lastSelectedFile = null;
 
     public void startUploadProcess() {
-		DebugLog.debugLog("In startUploadProcess...starting JavaFX File Chooser");
+		Localizer.debugLog("In startUploadProcess...starting JavaFX File Chooser");
 
 		if (selectTemplate()) {
 			try {
 				String fileName = chosenFile.getAbsolutePath();
-				DebugLog.debugLog("Selected file: " + fileName);
+				Localizer.debugLog("Selected file: " + fileName);
 
 				if (fileName.indexOf(".tpz") == -1)
 					fileName = fileName + ".tpz";
@@ -159,7 +160,7 @@ public class UploadDialog extends JDialog {
 				//Single quotation marks are removed from the name
 				templateName = templateName.replace("'", "");
 
-				DebugLog.debugLog("Template Name: " + templateName);
+				Localizer.debugLog("Template Name: " + templateName);
 			} catch (FileNotFoundException fe) {
 				fe.printStackTrace();
 				JOptionPane.showMessageDialog(null, "The file name you specified doesn't exist.\nPlease try again.", "File Not Found", JOptionPane.ERROR_MESSAGE);
@@ -168,11 +169,11 @@ public class UploadDialog extends JDialog {
 				JOptionPane.showMessageDialog(null, "An unknown error occurred while opening the file.\nPlease try again.", "Unknown Error", JOptionPane.ERROR_MESSAGE);
 			}
 
-			DebugLog.debugLog("File validated...preparing upload thread");
+			Localizer.debugLog("File validated...preparing upload thread");
 
 			this.createUploadThread();
 
-			DebugLog.debugLog("Starting upload thread");
+			Localizer.debugLog("Starting upload thread");
 			this.uploadThread.start();
 
 			this.setModal(true);
@@ -181,7 +182,7 @@ public class UploadDialog extends JDialog {
 	}
 
     public boolean selectTemplate() {
-		DebugLog.debugLog("In selectTemplate...");
+		Localizer.debugLog("In selectTemplate...");
 
 		Main.frame.setChooserActive(true);
 
@@ -229,6 +230,7 @@ public class UploadDialog extends JDialog {
 
 			Protocol httpsProtocol = Protocol.getProtocol("https");
 			httpClient.getHostConfiguration().setHost(uploadUrl, httpsProtocol.getDefaultPort(), httpsProtocol);
+			Constants.setCloudHost(httpClient.getHostConfiguration());
 			postMethod = new PostMethod(uploaderServlet);
 
 			postMethod.setRequestBody(uploadData);
@@ -243,7 +245,7 @@ public class UploadDialog extends JDialog {
 			} catch (Exception ex) {
 				JOptionPane.showMessageDialog(null, "An error occurred while establishing connection with the Cloud.\nPlease check your Internet connection and try again.\n\nIf problem persists, please contact support with the following information - \nGeneral Exception - " + ex.getMessage(), "Connection Error", JOptionPane.ERROR_MESSAGE);
 			}
-			DebugLog.debugLog("HTTP Client Status: " + returnStatus);
+			Localizer.debugLog("HTTP Client Status: " + returnStatus);
 
 			if (returnStatus != -1) {
 				if (returnStatus != HttpStatus.SC_OK) {
@@ -258,13 +260,13 @@ public class UploadDialog extends JDialog {
 
 					if (!uploadEntityResponse.isAuthorize()) {
 						if (uploadEntityResponse.getErrorMessage().contains("Name mismatch:")) {
-							JOptionPane.showMessageDialog(null, DebugLog.translate("Authorization_Name_Mismatch_HTML", DebugLog.STYLE_HTML).replaceAll("\\{license_name\\}", inspectorName).replaceAll("\\{joomla_name\\}", uploadEntityResponse.getErrorMessage().substring("Name mismatch:".length())), "Authentication Error", JOptionPane.ERROR_MESSAGE);
+							JOptionPane.showMessageDialog(null, Localizer.translate("Authorization_Name_Mismatch_HTML", Localizer.STYLE_HTML).replaceAll("\\{license_name\\}", inspectorName).replaceAll("\\{joomla_name\\}", uploadEntityResponse.getErrorMessage().substring("Name mismatch:".length())), "Authentication Error", JOptionPane.ERROR_MESSAGE);
 						} else {
-							JOptionPane.showMessageDialog(null, DebugLog.translate("Authorization_Invalid_Login_HTML", DebugLog.STYLE_HTML), "Authentication Error", JOptionPane.ERROR_MESSAGE);
+							JOptionPane.showMessageDialog(null, Localizer.translate("Authorization_Invalid_Login_HTML", Localizer.STYLE_HTML), "Authentication Error", JOptionPane.ERROR_MESSAGE);
 						}
 					} else {
 						int entityId = uploadEntityResponse.getEntityId();
-						DebugLog.debugLog("Fetched Template ID: " + entityId);
+						Localizer.debugLog("Fetched Template ID: " + entityId);
 
 						Part[] parts = null;
 
@@ -276,7 +278,7 @@ public class UploadDialog extends JDialog {
 						String zipPath = this.templateDirectory + "Template.zip";
 
 						File f = new File(zipPath);
-						DebugLog.debugLog("Uploading Zip File : " + f.getAbsolutePath());
+						Localizer.debugLog("Uploading Zip File : " + f.getAbsolutePath());
 
 						String checksum = DigestUtils.md5Hex(new FileInputStream(f));
 
@@ -305,7 +307,7 @@ public class UploadDialog extends JDialog {
 						} catch (Exception ex) {
 							JOptionPane.showMessageDialog(null, "An error occurred while establishing connection with the Cloud.\nPlease check your Internet connection and try again.\n\nIf problem persists, please contact support with the following information - \nGeneral Exception - " + ex.getMessage(), "Connection Error", JOptionPane.ERROR_MESSAGE);
 						}
-						DebugLog.debugLog("HTTP Client Status: " + returnStatus);
+						Localizer.debugLog("HTTP Client Status: " + returnStatus);
 
 						if (returnStatus != -1) {
 							if (returnStatus != HttpStatus.SC_OK) {
@@ -327,7 +329,7 @@ public class UploadDialog extends JDialog {
 									} else {
 										setProgress(progressBar, 90);
 
-										DebugLog.debugLog("Uploaded file...finalizing upload...");
+										Localizer.debugLog("Uploaded file...finalizing upload...");
 
 										uploadData = new NameValuePair[]{
 												new NameValuePair("entityId", entityId + ""),
@@ -347,7 +349,7 @@ public class UploadDialog extends JDialog {
 										} catch (Exception ex) {
 											JOptionPane.showMessageDialog(null, "An error occurred while establishing connection with the Cloud.\nPlease check your Internet connection and try again.\n\nIf problem persists, please contact support with the following information - \nGeneral Exception - " + ex.getMessage(), "Connection Error", JOptionPane.ERROR_MESSAGE);
 										}
-										DebugLog.debugLog("HTTP Client Status: " + returnStatus);
+										Localizer.debugLog("HTTP Client Status: " + returnStatus);
 
 										if (returnStatus != -1) {
 											if (returnStatus != HttpStatus.SC_OK) {

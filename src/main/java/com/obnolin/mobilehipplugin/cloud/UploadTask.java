@@ -1,6 +1,6 @@
 package com.obnolin.mobilehipplugin.cloud;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 
 import javax.swing.JOptionPane;
 
@@ -14,15 +14,15 @@ class UploadTask implements Runnable {
 	@Override
 	public void run() {
         try {
-            DebugLog.debugLog("Running upload thread.");
+            Localizer.debugLog("Running upload thread.");
             dialog.uploadTemplate();
-            DebugLog.debugLog("Upload thread ended.");
+            Localizer.debugLog("Upload thread ended.");
         } catch (Exception ex) {
             ex.printStackTrace();
 
             JOptionPane.showMessageDialog(null, "An unknown error occurred while uploading the template to Cloud.\nPlease try again.", "Upload Failed", JOptionPane.ERROR_MESSAGE);
         } finally {
-            DebugLog.debugLog("Closing dialog.");
+            Localizer.debugLog("Closing dialog.");
             dialog.setVisible(false);
             dialog.uploadThread = null;
         }

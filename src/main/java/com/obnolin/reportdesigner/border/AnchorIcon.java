@@ -1,6 +1,6 @@
 package com.obnolin.reportdesigner.border;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 import obnolin.MainFrame;
 
 import javax.swing.ImageIcon;
@@ -9,7 +9,7 @@ class AnchorIcon
 {
 	public final ImageIcon icon;
 	AnchorIcon() {
-		DebugLog.debugLog("Initializing AnchorIcon...");
+		Localizer.debugLog("Initializing AnchorIcon...");
 		if(MainFrame.largeIcons) {
 			icon = new ImageIcon(getClass().getResource( "/icons/32x32/anchor.png" ));
 		}else {

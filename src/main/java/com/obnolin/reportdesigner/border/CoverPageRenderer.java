@@ -120,8 +120,8 @@ public class CoverPageRenderer {
 	
 	private static void drawCoverPhoto(CoverPhoto obj) throws DocumentException, IOException {
 		if (obj!= null) {
-			if (PhotoPage.getPhotoPage(0).photo.file != null){ // make sure there is a cover photo
-				Image photo2 = Image.getInstance(PhotoPage.getPhotoPage(0).photo.file.getAbsolutePath());
+			if (PhotoPage.getPhotoPage(0).slot1.photoFile != null){ // make sure there is a cover photo
+				Image photo2 = Image.getInstance(PhotoPage.getPhotoPage(0).slot1.photoFile.getAbsolutePath());
 				photo2.setAlignment(Image.MIDDLE);
 				
 				float desiredHeight = 613 * obj.getScale() / 10.0F;
@@ -139,7 +139,7 @@ public class CoverPageRenderer {
 				ct.addElement(new Phrase(new Chunk(photo2,0,0,true)));
 				ct.go();
 				
-				String coverPhotoFile = PhotoPage.getPhotoPage(0).photo.file.getAbsolutePath();
+				String coverPhotoFile = PhotoPage.getPhotoPage(0).slot1.photoFile.getAbsolutePath();
 				String videoFile = coverPhotoFile.substring(0, coverPhotoFile.length() - 4) + ".mp4";
 				File f = new File(videoFile);
 				Localizer.debugLog("VIDEO FILE (COVER PHOTO) - " + f.getAbsolutePath() + " " + videoFile + " " + f.exists());

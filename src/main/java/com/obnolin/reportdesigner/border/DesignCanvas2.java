@@ -40,6 +40,7 @@ import java.awt.Transparency;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 
 import javax.imageio.ImageIO;
@@ -288,6 +289,8 @@ public class DesignCanvas2 extends JPanel {
         printAgentCheck.setSelected(MainFrame.templateInfo.getPrintAgentInfo());
         printAgentCheck.setEnabled(false);
         pageBorderCheck.setSelected(false);
+        coverCompanyCheck.setSelected(false);
+        reportTitleCheck.setSelected(false);
 
         if (!MainFrame.templateInfo.getCoverStationeryPath().equals("")) {
             stationeryCheck.setSelected(true);
@@ -298,7 +301,7 @@ public class DesignCanvas2 extends JPanel {
         layerList.removeAll();
         objectList = new DefaultListModel();
 
-        for (DesignerObjects object : bean.getObjectsList()) {
+        for (DesignerObjects object : (ArrayList<DesignerObjects>) bean.getObjectsList()) {
             //load all images and checkboxes based on which type of object was loaded into memory
             objectList.addElement(object);
             if (object instanceof CoverPhoto) {
@@ -370,6 +373,22 @@ public class DesignCanvas2 extends JPanel {
                 }
             }
         }
+    }
+
+    /**
+     * Bring the layer list and the controls in line with the object clicked on in the design canvas.
+     */
+    public void redraw() {
+        syncSelection();
+        updateControls();
+    }
+
+    /**
+     * Reload the layer list and the check boxes from the design.
+     */
+    public void reloadContent() {
+        loadObjects();
+        canvas.repaint();
     }
 
     /**
@@ -870,7 +889,7 @@ public class DesignCanvas2 extends JPanel {
         add(layeringPanel);
     }
 
-    private void alignNorthWest(java.awt.event.MouseEvent event) {
+    void alignNorthWest(java.awt.event.MouseEvent event) {
         if (movementGrid.isEnabled()) {
             resetCellBorders();
             cellNorthWest.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -878,7 +897,7 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void alignNorth(java.awt.event.MouseEvent event) {
+    void alignNorth(java.awt.event.MouseEvent event) {
         if (movementGrid.isEnabled()) {
             resetCellBorders();
             cellNorth.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -886,7 +905,7 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void alignNorthEast(java.awt.event.MouseEvent event) {
+    void alignNorthEast(java.awt.event.MouseEvent event) {
         if (movementGrid.isEnabled()) {
             resetCellBorders();
             cellNorthEast.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -894,7 +913,7 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void alignWest(java.awt.event.MouseEvent event) {
+    void alignWest(java.awt.event.MouseEvent event) {
         if (movementGrid.isEnabled()) {
             resetCellBorders();
             cellWest.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -902,7 +921,7 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void alignCenter(java.awt.event.MouseEvent event) {
+    void alignCenter(java.awt.event.MouseEvent event) {
         if (movementGrid.isEnabled()) {
             resetCellBorders();
             cellCenter.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -910,7 +929,7 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void alignEast(java.awt.event.MouseEvent event) {
+    void alignEast(java.awt.event.MouseEvent event) {
         if (movementGrid.isEnabled()) {
             resetCellBorders();
             cellEast.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -918,7 +937,7 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void alignSouthWest(java.awt.event.MouseEvent event) {
+    void alignSouthWest(java.awt.event.MouseEvent event) {
         if (movementGrid.isEnabled()) {
             resetCellBorders();
             cellSouthWest.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -926,7 +945,7 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void alignSouth(java.awt.event.MouseEvent event) {
+    void alignSouth(java.awt.event.MouseEvent event) {
         if (movementGrid.isEnabled()) {
             resetCellBorders();
             cellSouth.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -934,7 +953,7 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void alignSouthEast(java.awt.event.MouseEvent event) {
+    void alignSouthEast(java.awt.event.MouseEvent event) {
         if (movementGrid.isEnabled()) {
             resetCellBorders();
             cellSouthEast.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
@@ -942,26 +961,26 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void onScaleChanged(javax.swing.event.ChangeEvent event) {
+    void onScaleChanged(javax.swing.event.ChangeEvent event) {
         if (canvas.selectedObject != null) {
             canvas.selectedObject.adjustScale(sizeSlider.getValue());
         }
         canvas.repaint();
     }
 
-    private void alignObjectLeft(java.awt.event.ActionEvent event) {
+    void alignObjectLeft(java.awt.event.ActionEvent event) {
         snapHorizontally(OrientationEnum.WEST);
     }
 
-    private void alignObjectCenter(java.awt.event.ActionEvent event) {
+    void alignObjectCenter(java.awt.event.ActionEvent event) {
         snapHorizontally(OrientationEnum.CENTER);
     }
 
-    private void alignObjectRight(java.awt.event.ActionEvent event) {
+    void alignObjectRight(java.awt.event.ActionEvent event) {
         snapHorizontally(OrientationEnum.EAST);
     }
 
-    private void toggleScaledFont(java.awt.event.ActionEvent event) {
+    void toggleScaledFont(java.awt.event.ActionEvent event) {
         if (showFontSizeToggle.isSelected()) {
             showScaledFont = true;
             showFontSizeToggle.setText("<html><center>Show Scaled<br>Font Size</center></html>");
@@ -969,10 +988,11 @@ public class DesignCanvas2 extends JPanel {
             showScaledFont = false;
             showFontSizeToggle.setText("<html><center>Show Actual<br>Font Size</center></html>");
         }
+        RenderOptions.nativeFonts = RenderOptions.fixedFontSize = showScaledFont;
         canvas.repaint();
     }
 
-    private void showFontSettings(java.awt.event.ActionEvent event) {
+    void showFontSettings(java.awt.event.ActionEvent event) {
         if (canvas.selectedObject != null) {
             Object[] options = {"Done"};
             if (canvas.selectedObject instanceof InspectionDetailsText) {
@@ -1047,26 +1067,26 @@ public class DesignCanvas2 extends JPanel {
         canvas.repaint();
     }
 
-    private void addBox(java.awt.event.ActionEvent event) {
+    void addBox(java.awt.event.ActionEvent event) {
         bean.addObject(new Box(canvas.getWidth(), canvas.getHeight()), objectList);
         canvas.repaint();
     }
 
-    private void increaseWidth(java.awt.event.ActionEvent event) {
+    void increaseWidth(java.awt.event.ActionEvent event) {
         if (canvas.selectedObject != null) {
             canvas.selectedObject.adjustDimension(false, true);
         }
         canvas.repaint();
     }
 
-    private void decreaseWidth(java.awt.event.ActionEvent event) {
+    void decreaseWidth(java.awt.event.ActionEvent event) {
         if (canvas.selectedObject != null) {
             canvas.selectedObject.adjustDimension(false, false);
         }
         canvas.repaint();
     }
 
-    private void increaseHeight(java.awt.event.ActionEvent event) {
+    void increaseHeight(java.awt.event.ActionEvent event) {
         if (canvas.selectedObject != null) {
             canvas.selectedObject.adjustDimension(true, true);
         }
@@ -1321,7 +1341,7 @@ public class DesignCanvas2 extends JPanel {
         }
     }
 
-    private void onLayerSelected(javax.swing.event.ListSelectionEvent event) {
+    void onLayerSelected(javax.swing.event.ListSelectionEvent event) {
         if ((DesignerObjects) layerList.getSelectedValue() != null) {
             if (canvas.selectedObject != null) {
                 canvas.selectedObject.resetClick();

@@ -10,6 +10,6 @@ class ForwardingSelectionListener implements ListSelectionListener
 	
 	public void valueChanged(ListSelectionEvent e)
 	{
-		owner.onValueChanged(e);
+		owner.onLayerSelected(e);
 	}
 }

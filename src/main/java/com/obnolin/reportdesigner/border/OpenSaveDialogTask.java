@@ -1,6 +1,6 @@
 package com.obnolin.reportdesigner.border;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 
 import java.io.File;
 
@@ -21,26 +21,26 @@ class OpenSaveDialogTask implements Runnable
 		String parentDirectory = System.getProperty("user.home");
 
 		if (TemplateDesignerDialog.lastDirectory != null) {
-			DebugLog.debugLog("directoryName != null");
+			Localizer.debugLog("directoryName != null");
 			if(TemplateDesignerDialog.lastDirectory.isDirectory()) {
-				DebugLog.debugLog("directory before setting: " + TemplateDesignerDialog.lastDirectory);
+				Localizer.debugLog("directory before setting: " + TemplateDesignerDialog.lastDirectory);
 				parentDirectory = TemplateDesignerDialog.lastDirectory.getAbsolutePath();
-				DebugLog.debugLog("directory after setting filterPath: " + parentDirectory);
+				Localizer.debugLog("directory after setting filterPath: " + parentDirectory);
 			}else {
-				DebugLog.debugLog("file before setting: " + TemplateDesignerDialog.lastDirectory);
+				Localizer.debugLog("file before setting: " + TemplateDesignerDialog.lastDirectory);
 				parentDirectory = TemplateDesignerDialog.lastDirectory.getParent();
-				DebugLog.debugLog("file after setting filterPath: " + parentDirectory);
+				Localizer.debugLog("file after setting filterPath: " + parentDirectory);
 			}
 		}
 
 		if(parentDirectory != null && new File(parentDirectory).exists()){
 			fileChooser.setInitialDirectory(new File(parentDirectory));
-			DebugLog.debugLog("parentDirectory: " + fileChooser.getInitialDirectory().getAbsolutePath());
+			Localizer.debugLog("parentDirectory: " + fileChooser.getInitialDirectory().getAbsolutePath());
 		}
 		javafx.stage.FileChooser.ExtensionFilter extensionFilter = new javafx.stage.FileChooser.ExtensionFilter("HIP Report Designer Files (hdz, hdzi)", "*.hdz", "*.hdzi");
 		fileChooser.getExtensionFilters().add(extensionFilter);
-		DebugLog.debugLog("Extensions Set");
-		DebugLog.debugLog("Opening FileChooser");
+		Localizer.debugLog("Extensions Set");
+		Localizer.debugLog("Opening FileChooser");
 
 		if(openDialog){
 			file = fileChooser.showOpenDialog(null);
@@ -49,6 +49,6 @@ class OpenSaveDialogTask implements Runnable
 		}
 
 		owner.setCurrentFile(file);
-		DebugLog.debugLog("Opened FileChooser");
+		Localizer.debugLog("Opened FileChooser");
 	}
 }

@@ -1,6 +1,6 @@
 package com.obnolin.reportdesigner.border;
 
-import obnolin.DebugLog;
+import obnolin.Localizer;
 
 import java.io.File;
 
@@ -17,16 +17,16 @@ public void run() {
 	javafx.stage.FileChooser fileChooser = new javafx.stage.FileChooser();
 
 	fileChooser.setInitialDirectory(new File("."));
-	DebugLog.debugLog("parentDirectory: " + fileChooser.getInitialDirectory().getAbsolutePath());
+	Localizer.debugLog("parentDirectory: " + fileChooser.getInitialDirectory().getAbsolutePath());
 	javafx.stage.FileChooser.ExtensionFilter extensionFilter = new javafx.stage.FileChooser.ExtensionFilter("PDF Files(*.pdf)", "*.pdf");
 	fileChooser.getExtensionFilters().add(extensionFilter);
-	DebugLog.debugLog("Extensions Set");
-	DebugLog.debugLog("Opening FileChooser");
+	Localizer.debugLog("Extensions Set");
+	Localizer.debugLog("Opening FileChooser");
 
 	File file = fileChooser.showOpenDialog(null);
 
-	owner.onPdfFileChosen(file);
+	owner.setStationeryFile(file);
 
-	DebugLog.debugLog("Opened FileChooser");
+	Localizer.debugLog("Opened FileChooser");
 }
 }

@@ -37,7 +37,7 @@ class PreviewLayoutThread extends Thread {
         task.dialog.design.refreshCanvasSize(task.dialog.previewPanel.getWidth(), task.dialog.previewPanel.getHeight());
         task.dialog.design.getInspNameTxt().refreshCanvasSize(task.dialog.previewPanel.getWidth(), task.dialog.previewPanel.getHeight());
         
-        task.dialog.canvas.refreshLayout();
+        task.dialog.canvas.loadStationeryPreview();
         
         task.dialog.previewPanel.repaint();
     }

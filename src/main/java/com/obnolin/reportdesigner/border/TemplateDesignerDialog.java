@@ -118,7 +118,7 @@ public class TemplateDesignerDialog extends JDialog {
         File f3;
         if (!tmpflag) {
             String path = f.getAbsolutePath();
-            String ext = path.substring(path.lastIndexOf("."), path.length());
+            String ext = path.substring(Math.max(path.lastIndexOf("."), 0), path.length());
 
             if (ext.equals(".hdz")) {
                 f2 = f;
@@ -152,7 +152,7 @@ public class TemplateDesignerDialog extends JDialog {
         File f2 = f;
         if (!tmpflag) {
             String path = f.getAbsolutePath();
-            String ext = path.substring(path.lastIndexOf("."), path.length());
+            String ext = path.substring(Math.max(path.lastIndexOf("."), 0), path.length());
             if (ext.equals(".hdzi")) {
                 CoverDesignerFiles.extractFiles(f, true);
                 f2 = new File(Main.tempDirectory + "/"
@@ -301,7 +301,7 @@ public class TemplateDesignerDialog extends JDialog {
                 Localizer.debugLog("Reading from file : " + currentFile.getAbsolutePath());
                 loadDesign(currentFile, false);
                 previewPanel.setDesign(design);
-                canvas.setDesign(design);
+                canvas.setDesignerBean(design);
                 SwingUtilities.invokeLater(new CanvasRefreshTask(this));
             } catch(Exception ex) {
                 ex.printStackTrace();

@@ -15,8 +15,8 @@ public class CoverPhoto extends PhotosGeneric{
 	
 	public CoverPhoto()
 	{	
-		if (PhotoPage.getPhotoPage(0).photo.file != null)
-			img = new ImageIcon(PhotoPage.getPhotoPage(0).photo.file.getAbsolutePath());
+		if (PhotoPage.getPhotoPage(0).slot1.photoFile != null)
+			img = new ImageIcon(PhotoPage.getPhotoPage(0).slot1.photoFile.getAbsolutePath());
 		else
 			img = new ImageIcon(this.getClass().getResource("/obnolin/images/Cover Photo Placeholder.png"));
 		img.getImage().flush();

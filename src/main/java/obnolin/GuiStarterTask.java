@@ -1,0 +1,21 @@
+package obnolin;
+
+import com.sun.javafx.application.PlatformImpl;
+
+import javafx.embed.swing.JFXPanel;
+
+/**
+ * Brings up the JavaFX toolkit that the file choosers and the video player use.
+ * The toolkit is started as the task is made, on the thread that goes on to
+ * PlatformImpl.runAndWait; run() then embeds it in Swing on the event thread.
+ */
+final class GuiStarterTask implements Runnable {
+
+	GuiStarterTask() {
+		PlatformImpl.startup(new InspectionWindowNoOpTask(null));
+	}
+
+	public void run() {
+		Main.fxPanel = new JFXPanel();
+	}
+}

@@ -1,0 +1,65 @@
+package obnolin.layout.shapes;
+
+import obnolin.layout.main.ArrowSettings;
+import obnolin.layout.main.StylePanel;
+
+import java.awt.Graphics2D;
+import java.awt.Polygon;
+import java.awt.image.ImageObserver;
+
+/**
+ * A line with an arrow head at its start point, without the length marker.
+ */
+public class ArrowSingle extends LineWOMarker
+{
+
+    public void draw(Graphics2D g, ImageObserver observer)
+    {
+        super.draw(g, observer);
+
+        double angle = Math.atan2((x3 - x1), (y3 - y1));
+        Polygon p = new Polygon();
+
+        int headWidth = ArrowSettings.headWidth;
+        int headLength = ArrowSettings.headLength;
+
+        p.addPoint((int) x1, (int) y1);
+        p.addPoint((int) (x1 + (headWidth * Math.sin(angle + ArrowSettings.headAngle))),
+            (int) (y1 + (headWidth * Math.cos(angle + ArrowSettings.headAngle))));
+        p.addPoint((int) (x1 + (headLength * Math.sin(angle))),
+            (int) (y1 + (headLength * Math.cos(angle))));
+        p.addPoint((int) (x1 + (headWidth * Math.sin(angle - ArrowSettings.headAngle))),
+            (int) (y1 + (headWidth * Math.cos(angle - ArrowSettings.headAngle))));
+        p.addPoint((int) x1, (int) y1);
+
+        g.setColor(color);
+        g.fillPolygon(p);
+    }
+
+    public ArrowSingle createNew()
+    {
+        ArrowSingle la = new ArrowSingle();
+        la.setColor(StylePanel.getColor());
+        la.setStyle(StylePanel.getStroke());
+        la.setFillColor1(StylePanel.getFillColor1());
+        la.setFillColor2(StylePanel.getFillColor2());
+        la.setFillStyle(StylePanel.getFillStyle());
+        return la;
+    }
+
+    public ArrowSingle createCopy()
+    {
+        ArrowSingle la = new ArrowSingle();
+        la.color = color;
+        la.fillColor1 = fillColor1;
+        la.fillColor2 = fillColor2;
+        la.fillStyle = fillStyle;
+        la.highlightColor = highlightColor;
+        la.style = style;
+        la.x1 = x1;
+        la.x3 = x3;
+        la.y1 = y1;
+        la.y3 = y3;
+        return la;
+    }
+}

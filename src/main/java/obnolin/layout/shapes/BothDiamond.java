@@ -1,0 +1,75 @@
+package obnolin.layout.shapes;
+
+import obnolin.layout.main.ArrowSettings;
+import obnolin.layout.main.StylePanel;
+
+import java.awt.Graphics2D;
+import java.awt.Polygon;
+import java.awt.image.ImageObserver;
+
+/**
+ * A line with a diamond at both ends, without the length marker.
+ */
+public class BothDiamond extends LineWOMarker
+{
+
+    public void draw(Graphics2D g, ImageObserver observer)
+    {
+        super.draw(g, observer);
+
+        double angle = Math.atan2((x3 - x1), (y3 - y1));
+        Polygon arrowheadOne = new Polygon();
+        Polygon arrowheadTwo = new Polygon();
+
+        int diamondSize = ArrowSettings.diamondSize;
+
+        arrowheadOne.addPoint((int) x1, (int) y1);
+        arrowheadOne.addPoint((int) (x1 + (diamondSize * Math.sin(angle + ArrowSettings.diamondAngle))),
+            (int) (y1 + (diamondSize * Math.cos(angle + ArrowSettings.diamondAngle))));
+        arrowheadOne.addPoint((int) (x1 + (1.414 * diamondSize * Math.sin(angle))),
+            (int) (y1 + (1.414 * diamondSize * Math.cos(angle))));
+        arrowheadOne.addPoint((int) (x1 + (diamondSize * Math.sin(angle - ArrowSettings.diamondAngle))),
+            (int) (y1 + (diamondSize * Math.cos(angle - ArrowSettings.diamondAngle))));
+        arrowheadOne.addPoint((int) x1, (int) y1);
+
+        arrowheadTwo.addPoint((int) x3, (int) y3);
+        arrowheadTwo.addPoint((int) (x3 + (diamondSize * Math.sin(angle + ArrowSettings.diamondAngle))),
+            (int) (y3 + (diamondSize * Math.cos(angle + ArrowSettings.diamondAngle))));
+        arrowheadTwo.addPoint((int) (x3 + (1.414 * diamondSize * Math.sin(angle))),
+            (int) (y3 + (1.414 * diamondSize * Math.cos(angle))));
+        arrowheadTwo.addPoint((int) (x3 + (diamondSize * Math.sin(angle - ArrowSettings.diamondAngle))),
+            (int) (y3 + (diamondSize * Math.cos(angle - ArrowSettings.diamondAngle))));
+        arrowheadTwo.addPoint((int) x3, (int) y3);
+
+        g.setColor(color);
+        g.fillPolygon(arrowheadOne);
+        g.fillPolygon(arrowheadTwo);
+    }
+
+    public BothDiamond createNew()
+    {
+        BothDiamond la = new BothDiamond();
+        la.setColor(StylePanel.getColor());
+        la.setStyle(StylePanel.getStroke());
+        la.setFillColor1(StylePanel.getFillColor1());
+        la.setFillColor2(StylePanel.getFillColor2());
+        la.setFillStyle(StylePanel.getFillStyle());
+        return la;
+    }
+
+    public BothDiamond createCopy()
+    {
+        BothDiamond la = new BothDiamond();
+        la.color = color;
+        la.fillColor1 = fillColor1;
+        la.fillColor2 = fillColor2;
+        la.fillStyle = fillStyle;
+        la.highlightColor = highlightColor;
+        la.style = style;
+        la.x1 = x1;
+        la.x3 = x3;
+        la.y1 = y1;
+        la.y3 = y3;
+        return la;
+    }
+}
