@@ -57,7 +57,7 @@ public class MainFrame extends JFrame {
 	public static CompanyInfo fontSettings;
 	public static String companyInfoFileName = "CompanyInfo.enc";
 
-	public static String appDirectory;
+	public static String appDirectory = ".";
 	public static boolean largeIcons = false;
 	public static boolean macOs = false;
 	public static boolean showPhotos = false;
@@ -417,16 +417,18 @@ public class MainFrame extends JFrame {
 			// client and inspection details, with the earthquake form
 			ClientInfo clientInfo = ClientFields.getClientInfo();
 			clientInfo.setEarthquakeAnswers(EarthquakeDisclosurePanel.getSelectedButtonNumbers());
+			// with the photos' links and captions and the Insert lists
 			Object[] parts = { "TabbedPanes.tpl", templateInfo, "DamagePanels.xml", damagePanels,
-					"SelectionPanels.xml", selectionPanels, "ClientInfo.xml", clientInfo };
+					"SelectionPanels.xml", selectionPanels, "ClientInfo.xml", clientInfo,
+					"PhotoInfo.xml", PhotoEditorPanel.photoInfoList, "Inserts.xml", Insert.getInserts() };
 			for (int i = 0; i < parts.length; i += 2) {
 				java.beans.XMLEncoder encoder = new java.beans.XMLEncoder(new java.io.BufferedOutputStream(
 						new FileOutputStream(Main.tempDirectory + "/" + parts[i])));
 				encoder.writeObject(parts[i + 1]);
 				encoder.close();
 			}
-			// the other parts (photos, appliances, inserts, glossary settings, cover design, external
-			// documents, media) are kept in the working folder by their areas
+			// the other parts (appliances, glossary settings, cover design, external documents, Home Energy
+			// Score, photo and media files) are kept in the working folder by their areas
 
 			// the .hzf: the files of the working folder (not its scratch files ~...)
 			java.util.ArrayList files = new java.util.ArrayList();
@@ -563,6 +565,7 @@ public class MainFrame extends JFrame {
 			return;
 		}
 		try {
+			PhotoPage.clearAllPhotos(false);
 			File[] oldFiles = new File(Main.tempDirectory).listFiles();
 			for (int i = 0; i < oldFiles.length; i++) {
 				if (oldFiles[i].isFile()) {
@@ -604,7 +607,22 @@ public class MainFrame extends JFrame {
 		}
 		// the cover design
 		com.obnolin.reportdesigner.border.CoverDesignerFiles.loadFiles(Main.tempDirectory);
-		// the other parts (photos, appliances, inserts, external documents): restored here by their areas
+		// the photos, the appliances and the Insert lists
+		java.util.ArrayList photos = (java.util.ArrayList) TemplatePanel.readXml(new File(importPath, "PhotoInfo.xml"));
+		for (int i = 0; photos != null && i < photos.size(); i++) {
+			PhotoPage page = PhotoPage.getPhotoPage(i / 4);
+			PhotoEditorPanel slot = i % 4 == 0 ? page.slot1 : i % 4 == 1 ? page.slot2 : i % 4 == 2 ? page.slot3 : page.slot4;
+			slot.restorePhoto((PhotoInfo) photos.get(i));
+		}
+		java.util.ArrayList appliances = (java.util.ArrayList) TemplatePanel.readXml(new File(importPath, "Appliances.xml"));
+		if (appliances != null) {
+			getApplianceRows(appliances.size());
+			com.solberex.ApplianceEntryPanel.restoreAppliances(appliances, true);
+		}
+		java.util.ArrayList inserts = (java.util.ArrayList) TemplatePanel.readXml(new File(importPath, "Inserts.xml"));
+		if (inserts != null) {
+			Insert.loadInserts(inserts);
+		}
 
 		currentFile = backupFile = file;
 		cardLayout.show(cardPanel, "3");

@@ -136,7 +136,7 @@ public class RatingSettingsPanel extends JPanel {
         ratingOptions.add(color);
         ratingOptions.add(markType);
        
-        form.add(Localizer.translate("Ratings_Options", Localizer.STYLE_RIGHT), ratingOptions);
+        form.add(Localizer.translate("Ratings_Options", Localizer.STYLE_PLAIN), ratingOptions);
      
         this.add(form);
    

@@ -132,7 +132,7 @@ public class HomeBinderUploader {
 
             } catch (NumberFormatException nfe) {
                 nfe.printStackTrace();
-                uploadPanel.setPrepareResult(false, Localizer.translate("Template_Id_Format", Localizer.STYLE_HTML));
+                uploadPanel.setPrepareResult(false, Localizer.translate("Template_Id_Format", Localizer.STYLE_PLAIN));
                 return false;
             } catch (Exception e) {
                 e.printStackTrace();
