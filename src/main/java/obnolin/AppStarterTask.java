@@ -22,6 +22,11 @@ final class AppStarterTask implements Runnable {
 			Localizer.debugLog("Spell checker not started: " + e);
 		}
 
+		// a .hzf given on the command line
+		if (Main.openFilePath.length() > 0) {
+			javafx.application.Platform.runLater(new OpenInspectionTask(Main.frame));
+		}
+
 		if (MainFrame.companyInfo.autoSaveEnabled) {
 			new AutoSaveThread("AutoSave").start();
 		}

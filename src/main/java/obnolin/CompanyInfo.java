@@ -53,6 +53,8 @@ public class CompanyInfo {
 	private FontInfo photoEditingFont = new FontInfo();
 
 	public CompanyInfo() {
+		// the highlight behind text written on photos (the photo editor's text dialog starts from it)
+		photoEditingFont.setBackgroundColor(Color.WHITE);
 	}
 
 	static File settingsFile() {

@@ -56,6 +56,7 @@ class DamageEditMouseAdapter extends MouseAdapter {
 
           panel.selectCommentArray = new ArrayList<>();
           JTextPane commentEditText = new JTextPane();
+          commentEditText.setForeground(Color.black);
           Document doc = commentEditText.getDocument();
 
           commentEditText.addKeyListener(new EditPaneKeyAdapter(this));

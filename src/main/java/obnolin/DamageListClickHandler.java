@@ -58,6 +58,7 @@ class DamageListClickHandler extends MouseAdapter{
                     panel.selectCommentArray = new ArrayList<PositionedComponent>();
                     //Make a text area for editing the text of the comment
                     final JTextPane damageTextArea = new JTextPane();
+                    damageTextArea.setForeground(Color.black);
                     final Document damageTextAreaDoc = damageTextArea.getDocument();
                     damageTextArea.addKeyListener(new CommentKeyListener(this));
                     damageTextArea.addContainerListener(new CommentContainerListener(this));

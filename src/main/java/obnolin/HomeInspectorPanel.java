@@ -251,6 +251,7 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
             scrollPane.setPreferredSize(new Dimension(750, 350));
 
             //---- commentTextPane ----
+            commentTextPane.setForeground(Color.black);
             commentTextPane.setMaximumSize(new Dimension(500, 350));
             commentTextPane.setMinimumSize(new Dimension(500, 350));
             commentTextPane.setPreferredSize(new Dimension(500, 350));

@@ -110,6 +110,7 @@ public class MainFrame extends JFrame {
 	public JToggleButton editCommentsToggle;
 
 	private static HashMap baseFonts;
+	private static final ActionCommandLogger commandLogger = new ActionCommandLogger();
 
 	public MainFrame() throws Exception {
 		super("Home Inspector Pro");
@@ -144,10 +145,12 @@ public class MainFrame extends JFrame {
 		templateInfo.openTemplateInfo();
 		if (tabbedPanesPath != null) {
 			TemplatePanel.applyTables(new File(tabbedPanesPath).getParent());
+			com.obnolin.reportdesigner.border.CoverDesignerFiles.loadFiles(new File(tabbedPanesPath).getParent());
 		}
 		menuBar.add(buildHelpMenu());
 
 		addWindowListener(new InspectionWindowCloseListener(this));
+		addFocusListener(new EmptyFocusListener(this));
 		companyInfo.apply();
 		setSize(screenSize);
 	}
@@ -219,9 +222,12 @@ public class MainFrame extends JFrame {
 		copyButton.setActionCommand((String) TransferHandler.getCopyAction().getValue(javax.swing.Action.NAME));
 		pasteButton = addItem(editMenu, "Paste", transfer);
 		pasteButton.setActionCommand((String) TransferHandler.getPasteAction().getValue(javax.swing.Action.NAME));
+		editMenu.addSeparator();
+		addItem(editMenu, "Refresh", new InspectionWindowActionRefresh(this));
 		menuBar.add(editMenu);
 
 		JMenu settingsMenu = new JMenu(Localizer.translate("Settings", Localizer.STYLE_PLAIN));
+		addItem(settingsMenu, "Company_Information", new ThreadedActionListener(this)).setName("1");
 		addItem(settingsMenu, "Report_Settings", new ReportSettingsListener(this));
 		addItem(settingsMenu, "Section_Colors", new SectionColorsListener(this));
 		addItem(settingsMenu, "Item_Description_Settings", new ItemDescriptionSettingsListener(this));
@@ -283,6 +289,10 @@ public class MainFrame extends JFrame {
 		toolBar.add(button("folder_out.png", "Open_Inspection", new OpenClientListener(this)));
 		hzfButton = button("disk_blue.png", "Save_Inspection", new SaveInspectionListener(this));
 		toolBar.add(hzfButton);
+		toolBar.add(button("folder_document.png", "Open_Template", new OpenTemplateListener(this)));
+		toolBar.add(button("disk_green.png", "Save_Template", new SaveTemplateListener(this)));
+		toolBar.add(button("document_edit.png", "Edit_Template", new ForwardingActionListener(this)));
+		toolBar.add(button("house.png", "Inspection", new InspectionWindowActionDelegate(this)));
 
 		clientPopupMenu = new JPopupMenu();
 		addItem(clientPopupMenu, "Client_Information", new ClientInformationListener(this));
@@ -293,12 +303,12 @@ public class MainFrame extends JFrame {
 		addItem(clientPopupMenu, "SolbeRex_Recall_Collection", new InspectionWindowActionRecallCollection(this));
 		final EarthquakeDisclosurePanel earthquakePanel = new EarthquakeDisclosurePanel();
 		addItem(clientPopupMenu, "Earthquake_Disclosure", e -> showDialog(earthquakePanel, "Earthquake_Disclosure"));
-		toolBar.add(button("user1.png", "Client", null)).addMouseListener(new InspectionWindowPopupListener(this));
+		toolBar.add(button("user1.png", "Client", new InspectionWindowActionDoNothing(this))).addMouseListener(new InspectionWindowPopupListener(this));
 
 		documentPopup = new JPopupMenu();
 		documentPopup.add(new CreateEditDocumentsAction(this, Localizer.translate("Create_Edit_Documents", Localizer.STYLE_PLAIN)));
 		documentPopup.add(new InsertExternalDocumentsAction(this, Localizer.translate("Insert_External_Documents", Localizer.STYLE_PLAIN)));
-		toolBar.add(button("documents.png", "Documents", null)).addMouseListener(new PopupMenuMouseAdapter2(this));
+		toolBar.add(button("documents.png", "Documents", new InspectionWindowActionDoNothingSecond(this))).addMouseListener(new PopupMenuMouseAdapter2(this));
 
 		editCommentsToggle = new JToggleButton(Localizer.translate("Edit_Comments", Localizer.STYLE_PLAIN), icon("edit.png"));
 		editCommentsToggle.addActionListener(new ToggleButtonListener(this));
@@ -331,6 +341,7 @@ public class MainFrame extends JFrame {
 	private static JMenuItem addText(Component menu, String text, java.awt.event.ActionListener listener) {
 		JMenuItem item = new JMenuItem(text);
 		item.addActionListener(listener);
+		item.addActionListener(commandLogger);
 		if (menu instanceof JMenu) {
 			((JMenu) menu).add(item);
 		} else {
@@ -388,8 +399,19 @@ public class MainFrame extends JFrame {
 	/**
 	 * The inspection chosen to be merged into this one (OpenClientFileTask); null when cancelled.
 	 */
-	public void setInspectionFile(File file) {
+	/**
+	 * The inspection chosen to be merged into this one (by OpenClientFileTask, on the JavaFX thread): merged on the
+	 * event thread once the chooser has closed.
+	 */
+	public void setInspectionFile(final File file) {
 		this.file = file;
+		if (file != null) {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					mergeInspection(file);
+				}
+			});
+		}
 	}
 
 	/**
@@ -496,9 +518,9 @@ public class MainFrame extends JFrame {
 		setFileChooserVisible(true);
 		com.sun.javafx.application.PlatformImpl.runAndWait(new OpenClientFileTask(this));
 		setFileChooserVisible(false);
-		if (file == null) {
-			return;
-		}
+	}
+
+	void mergeInspection(File file) {
 		String mergePath = Main.tempDirectory + "/MergeDir" + System.currentTimeMillis() % 100000;
 		new File(mergePath).mkdirs();
 		unzipFile(file, mergePath);
@@ -615,10 +637,12 @@ public class MainFrame extends JFrame {
 			slot.restorePhoto((PhotoInfo) photos.get(i));
 		}
 		java.util.ArrayList appliances = (java.util.ArrayList) TemplatePanel.readXml(new File(importPath, "Appliances.xml"));
-		if (appliances != null) {
-			getApplianceRows(appliances.size());
-			com.solberex.ApplianceEntryPanel.restoreAppliances(appliances, true);
+		// (none kept: the rows of the last inspection are emptied)
+		if (appliances == null) {
+			appliances = new java.util.ArrayList();
 		}
+		getApplianceRows(appliances.size());
+		com.solberex.ApplianceEntryPanel.restoreAppliances(appliances, true);
 		java.util.ArrayList inserts = (java.util.ArrayList) TemplatePanel.readXml(new File(importPath, "Inserts.xml"));
 		if (inserts != null) {
 			Insert.loadInserts(inserts);
@@ -698,6 +722,12 @@ public class MainFrame extends JFrame {
 		TemplatePanel.replaceTemplate(template);
 		TemplatePanel.applyTables(tpl.getParent());
 		com.obnolin.reportdesigner.border.CoverDesignerFiles.loadFiles(tpl.getParent());
+		// the template's appliance rows: types, sections and items (no brands)
+		java.util.ArrayList appliances = (java.util.ArrayList) TemplatePanel.readXml(new File(tpl.getParent(), "Appliances.xml"));
+		if (appliances != null) {
+			getApplianceRows(appliances.size());
+			com.solberex.ApplianceEntryPanel.restoreAppliances(appliances, false);
+		}
 	}
 
 	/**
@@ -737,7 +767,7 @@ public class MainFrame extends JFrame {
 			directory.mkdirs();
 			java.util.ArrayList files = new java.util.ArrayList();
 			Object[] parts = { "TabbedPanes.tpl", templateInfo, "DamagePanelTables.xml", damageTables,
-					"SelectionPanelTables.xml", selectionTables };
+					"SelectionPanelTables.xml", selectionTables, "Inserts.xml", Insert.getInserts() };
 			for (int i = 0; i < parts.length; i += 2) {
 				File part = new File(directory, (String) parts[i]);
 				java.beans.XMLEncoder encoder = new java.beans.XMLEncoder(new java.io.BufferedOutputStream(new FileOutputStream(part)));
@@ -746,7 +776,7 @@ public class MainFrame extends JFrame {
 				files.add(part);
 			}
 			// the extras kept with a template
-			String[] extras = { "CoverDesign.hdzi", "DesignStructure.hdz", "GlossarySettings.xml", "Inserts.xml", "Appliances.xml" };
+			String[] extras = { "CoverDesign.hdzi", "DesignStructure.hdz", "GlossarySettings.xml", "Appliances.xml" };
 			for (int i = 0; i < extras.length; i++) {
 				if (new File(Main.tempDirectory, extras[i]).exists()) {
 					files.add(new File(Main.tempDirectory, extras[i]));
@@ -793,6 +823,8 @@ public class MainFrame extends JFrame {
 		JTabbedPane tabs = new JTabbedPane();
 		tabs.addTab(Localizer.translate("Report_Options", Localizer.STYLE_PLAIN), new ReportOptionsPanel());
 		tabs.addTab(Localizer.translate("Formatting", Localizer.STYLE_PLAIN), new FontColorSettingsPanel());
+		tabs.addTab(Localizer.translate("Footer", Localizer.STYLE_PLAIN), new FooterEditorPanel());
+		tabs.addTab(Localizer.translate("Glossary", Localizer.STYLE_PLAIN), new obnolin.glossary.GlossaryMaintenancePanel());
 		showDialog(tabs, "Report_Settings");
 	}
 
@@ -1071,7 +1103,7 @@ public class MainFrame extends JFrame {
 
 	/**
 	 * Gives the client a HON membership: the HON login, the client page, the property options chosen
-	 * and the appliances of the recall collection are posted as a form to {hon.url}/add-client.
+	 * and the appliances of the recall collection are posted as a form to {global setting HON:BaseURL}/add-client.
 	 */
 	public void submitClientToHon(ActionEvent e) {
 		com.norririx.ClientPropertiesPanel properties = new com.norririx.ClientPropertiesPanel();
@@ -1105,7 +1137,7 @@ public class MainFrame extends JFrame {
 				form += "&" + ((java.util.Map.Entry) entry).getKey() + i + "=" + ((java.util.Map.Entry) entry).getValue();
 			}
 		}
-		postAndShowAnswer(System.getProperty("hon.url", "http://www.homeownersnetwork.com") + "/add-client", form, title);
+		postAndShowAnswer(com.obnolin.hipreport.cloudservices.Constants.baseUrl("HON:BaseURL", "http://www.homeownersnetwork.com") + "/add-client", form, title);
 	}
 
 	/**
@@ -1130,7 +1162,7 @@ public class MainFrame extends JFrame {
 	 * The SolbeRex recall collection: each row takes an appliance's type, section and item, and its brand,
 	 * model and serial number from the item's comments (marked [[SolbeRex Brand]] etc.). The rows are kept
 	 * as Appliances.xml in the working folder; on OK the appliances with a brand are posted with the
-	 * SolbeRex login to {solberex.url}/recalls and the answer is shown.
+	 * SolbeRex login to {global setting SolbeRex:BaseURL}/recalls and the answer is shown.
 	 */
 	public void showSolbeRexCollection(ActionEvent e) {
 		javax.swing.JScrollPane scrollPane = new javax.swing.JScrollPane(getApplianceRows(10));
@@ -1155,7 +1187,7 @@ public class MainFrame extends JFrame {
 			JOptionPane.showMessageDialog(this, Localizer.translate("No_Appliances", Localizer.STYLE_PLAIN), title, JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
-		postAndShowAnswer(System.getProperty("solberex.url", "http://www.solberex.com") + "/recalls",
+		postAndShowAnswer(com.obnolin.hipreport.cloudservices.Constants.baseUrl("SolbeRex:BaseURL", "http://www.solberex.com") + "/recalls",
 				"username=" + java.net.URLEncoder.encode(companyInfo.getSolbeRexUsername(), java.nio.charset.StandardCharsets.UTF_8)
 						+ "&password=" + java.net.URLEncoder.encode(companyInfo.getSolbeRexPassword(), java.nio.charset.StandardCharsets.UTF_8)
 						+ com.solberex.ApplianceEntryPanel.buildQueryString(), title);
@@ -1267,12 +1299,22 @@ public class MainFrame extends JFrame {
 	}
 
 	public void triggerRefresh(ActionEvent e) {
+		SwingUtilities.updateComponentTreeUI(this);
 	}
 
+	/**
+	 * Back to the inspection: the section last shown, or the first one.
+	 */
 	public void onEditInspectionClick(ActionEvent e) {
+		PanelTabbedPane pane = PanelTabbedPane.currentPane != null ? PanelTabbedPane.currentPane
+				: PanelTabbedPane.getPaneCount() > 0 ? PanelTabbedPane.getPane(0) : null;
+		if (pane != null) {
+			cardLayout.show(cardPanel, pane.getPaneID());
+		}
 	}
 
 	public static void dispatchAction(MainFrame owner, ActionEvent e) {
+		owner.handleMenuItem(e);
 	}
 
 	public void doNothing(ActionEvent e) {

@@ -2,6 +2,7 @@ package obnolin;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Enumeration;
@@ -71,7 +72,7 @@ public class MenuEditorPanel extends JPanel implements ActionListener, TreeSelec
         tree.setAllExpanded(true);
         tree.addTreeSelectionListener(this);
 
-        JPanel buttons = new JPanel();
+        JPanel buttons = new JPanel(new GridLayout(0, 2, 5, 5));
         JButton[] allButtons = { addMenuButton, addSectionButton, renameButton, deleteButton };
         for (int i = 0; i < allButtons.length; i++) {
             allButtons[i].addActionListener(this);

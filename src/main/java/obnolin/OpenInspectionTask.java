@@ -38,7 +38,10 @@ class OpenInspectionTask implements Runnable {
 
         Main.mainFrame.setEnabled( false );
 
-        owner.setFile( openClientFile.showOpenDialog( (javafx.stage.Window)null ) );
+        // the file given on the command line (a double-click on it), else the one chosen
+        owner.setFile( Main.openFilePath.length() > 0 ? new File( Main.openFilePath ) : openClientFile.showOpenDialog( (javafx.stage.Window)null ) );
+
+        Main.openFilePath = "";
 
         Localizer.debugLog( "Opened FileChooser" );
 

@@ -544,6 +544,7 @@ public class PhotoEditorPanel extends JPanel implements ActionListener, PopupMen
         File f1 = new File(photoInfo.getFileName());
         Localizer.debugLog("Restoring: " + photoInfo.getFileName());
         photoFile = new File(Main.tempDirectory + "/" + f1.getName());
+        imageFile = null; // the photo is already in the working folder: PhotoPanel must not shrink an earlier one again
         if (photoFile.exists() == false) {
             Localizer.debugLog("ERROR PHOTO: " + photoFile.getName() + " DOES NOT EXIST IN THE ZIP FILE!");
             return;

@@ -74,17 +74,23 @@ public class PhotoPage extends JPanel {
     }
 
     /**
-     * Photos > Batch Add Photos: asks for a folder and the import options, then fills the empty slots
-     * with the folder's images in name order on a PhotoLoader thread.
+     * Photos > Batch Add Photos: asks for a folder (FolderChooserTask hands it to setImportDir), then the
+     * import options, then fills the empty slots with the folder's images in name order on a PhotoLoader thread.
      */
     public static void bulkImport() {
         importDir = null;
         Main.frame.setFileChooserVisible(true);
         PlatformImpl.runAndWait(new FolderChooserTask());
         Main.frame.setFileChooserVisible(false);
-        if (importDir == null) {
-            return;
+        if (importDir != null) {
+            importFolder();
         }
+    }
+
+    /**
+     * Asks for the import options, then starts the PhotoLoader on the images of the folder chosen (importDir).
+     */
+    static void importFolder() {
         skipCoverCheck = new JCheckBox(Localizer.translate("Skip_Cover_Photo", Localizer.STYLE_PLAIN), false);
         everyOtherCheck = new JCheckBox(Localizer.translate("Every_Other_Photo", Localizer.STYLE_PLAIN), false);
         JPanel optionsPanel = new JPanel(new GridLayout(0, 1));

@@ -15,6 +15,7 @@ import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfPageEventHelper;
 import com.lowagie.text.pdf.PdfWriter;
 import com.obnolin.externaldocuments.ExternalDocuments;
+import com.obnolin.hipreport.cloudservices.IRAForm;
 import com.obnolin.media.PdfVideoCellEvent;
 import com.obnolin.reportdesigner.border.CoverPageRenderer;
 import com.sun.javafx.application.PlatformImpl;
@@ -33,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -57,9 +59,6 @@ public class ReportBuilder {
 
 	//Owner password of encrypted reports (ExternalDocuments opens encrypted PDFs with it)
 	static final String OWNER_PASSWORD = "abracadabra!@#$";
-
-	//The footer editor whose text is printed at the foot of every page after the cover
-	public static FooterEditorPanel footerEditorPanel;
 
 	static {
 		//FontInfo.getITextFont() finds a family by name only once its font files are registered
@@ -182,29 +181,25 @@ public class ReportBuilder {
 	}
 
 	void build(OutputStream out) throws Exception {
-		final PdfPTable footer = footerEditorPanel == null ? null : footerEditorPanel.getFooterTable();
-		float footerHeight = 0;
-		if (footer != null) {
-			footer.setTotalWidth(PageSize.LETTER.getWidth() - 72);
-			footerHeight = footer.getTotalHeight();
-		}
-		document = new Document(PageSize.LETTER, 36, 36, 48, footer == null ? 36 : 50 + footerHeight);
+		//the footer text kept by the footer editor (Data/Footer.xml), at the foot of every page after the cover
+		final PdfPTable footer = new FooterEditorPanel().getFooterTable();
+		footer.setTotalWidth(PageSize.LETTER.getWidth() - 72);
+		float footerHeight = footer.getTotalHeight();
+		document = new Document(PageSize.LETTER, 36, 36, 48, 50 + footerHeight);
 		writer = PdfWriter.getInstance(document, out);
 		writer.setLinearPageMode();
 		if (tpl.getPdfEncryption()) {
 			writer.setEncryption(null, OWNER_PASSWORD.getBytes(), PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.STANDARD_ENCRYPTION_128);
 		}
 		events = new ReportPageEvents();
-		if (footer != null) {
-			final float footerTop = 36 + footerHeight;
-			footerEvent = new PdfPageEventHelper() {
-				public void onEndPage(PdfWriter pdfWriter, Document doc) {
-					if (pdfWriter.getPageNumber() > 1 && !events.pagesSuppressed) {
-						footer.writeSelectedRows(0, -1, doc.left(), footerTop, pdfWriter.getDirectContent());
-					}
+		final float footerTop = 36 + footerHeight;
+		footerEvent = new PdfPageEventHelper() {
+			public void onEndPage(PdfWriter pdfWriter, Document doc) {
+				if (pdfWriter.getPageNumber() > 1 && !events.pagesSuppressed) {
+					footer.writeSelectedRows(0, -1, doc.left(), footerTop, pdfWriter.getDirectContent());
 				}
-			};
-		}
+			}
+		};
 		MainFrame.active = true;
 		MainFrame.dialogShown = false;
 		MainFrame.numPagesAfterCover = 0;
@@ -342,9 +337,7 @@ public class ReportBuilder {
 		if (path.isEmpty()) {
 			writer.setPageEvent(events);
 		}
-		if (footerEvent != null) {
-			writer.setPageEvent(footerEvent);
-		}
+		writer.setPageEvent(footerEvent);
 	}
 
 	void useDefaultColors() {
@@ -496,11 +489,17 @@ public class ReportBuilder {
 		events.startSection(sectionNumber, paneIndex);
 		addDocuments(tpl.getDocumentFileNamesOnPaneID(pane.getPaneID()), false);
 		int itemNumber = 0;
+		//the item numbers printed, for the repair request list sent to ISN
+		HashMap itemNumbers = new HashMap();
+		IRAForm.iraPageItemNumberList.put(pane.getTabbedPaneName(), itemNumbers);
 		for (int j = 0; j < pane.getPanelCount(); j++) {
 			DamageSelectionPanel item = pane.getPanel(j);
 			if (tpl.getPrintItemsWithNoComments() || hasContent(item)) {
 				itemNumber++;
 				String label = tpl.getUseAlphabetForItems() ? ItemNumbering.toLetters(itemNumber) : String.valueOf(itemNumber);
+				for (int k = 0; k < item.getDamageCount(); k++) {
+					itemNumbers.put(item.getDamagePanel(k).getDamageName(), tpl.getPrintItemNumbers() ? label : "");
+				}
 				document.add(itemTable(item, label));
 				if (tpl.isExtraSeparatorLine()) {
 					document.add(new Paragraph(" "));

@@ -1187,6 +1187,7 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
 	}
 	
 	final void autoSaveChanged(ActionEvent evt){
+		boolean wasEnabled = MainFrame.companyInfo.autoSaveEnabled;
 		if(autoSaveCombo.getSelectedIndex()==1){
 			MainFrame.companyInfo.autoSaveFrequency = 10;
 			MainFrame.companyInfo.autoSaveEnabled=true;
@@ -1208,6 +1209,9 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
 			MainFrame.companyInfo.autoSaveFrequency = 0;
 		}
 		Localizer.debugLog("Auto Save: " + MainFrame.companyInfo.autoSaveEnabled);
+		if(!wasEnabled && MainFrame.companyInfo.autoSaveEnabled){
+			new AutoSaveThread("AutoSave").start();
+		}
 
 	}
 	

@@ -21,7 +21,7 @@ import javax.swing.table.DefaultTableModel;
  */
 public class TemplateInfo {
 
-    Integer nextMenuNumber;
+    Integer nextMenuNumber = 101;
     int nextDamagePanelNumber = 2000;
     int nextSelectionPanelNumber = 3000;
     ArrayList menuList=new ArrayList();

@@ -345,11 +345,15 @@ public class TemplatePanel extends JPanel{
 
     /**
      * Gives the sections the comments and materials of the template kept in a folder
-     * (DamagePanelTables.xml, SelectionPanelTables.xml).
+     * (DamagePanelTables.xml, SelectionPanelTables.xml) and its Insert lists (Inserts.xml).
      */
     static void applyTables(String directory) {
         ArrayList damageTables = (ArrayList) readXml(new File(directory, "DamagePanelTables.xml"));
         ArrayList selectionTables = (ArrayList) readXml(new File(directory, "SelectionPanelTables.xml"));
+        ArrayList inserts = (ArrayList) readXml(new File(directory, "Inserts.xml"));
+        if (inserts != null) {
+            Insert.loadInserts(inserts);
+        }
         HashMap damagePanels = damagePanelsByName();
         HashMap selectionPanels = selectionPanelsByName();
         for (int i = 0; damageTables != null && i < damageTables.size(); i++) {

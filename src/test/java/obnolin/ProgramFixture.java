@@ -23,10 +23,10 @@ public final class ProgramFixture {
 	private ProgramFixture() {
 	}
 
-	/** The main window, once the program has started and the evaluation has been chosen. */
-	public static synchronized MainFrame start() throws Exception {
+	/** The main window, once the program has started (with the given command line) and the evaluation has been chosen. */
+	public static synchronized MainFrame start(String... args) throws Exception {
 		if (Main.frame == null) {
-			Main.main(new String[0]);
+			Main.main(args);
 			waitUntil(() -> Main.frame != null && Main.frame.isShowing(), 60000);
 			Dialog licence = waitForDialog("Survey Desk");
 			click(licence, "Use Evaluation");

@@ -587,11 +587,11 @@ public class CanvasPanel extends JPanel
         double d3 = p.distance(p3);
         double d4 = p.distance(p4);
 
-        if (d1 < d2 && d1 < d3 && d1 < d4)
+        if (d1 <= d2 && d1 <= d3 && d1 <= d4)
             pSnap = p1;
-        else if (d2 < d1 && d2 < d3 && d2 < d4)
+        else if (d2 <= d1 && d2 <= d3 && d2 <= d4)
             pSnap = p2;
-        else if (d3 < d1 && d3 < d2 && d3 < d4)
+        else if (d3 <= d1 && d3 <= d2 && d3 <= d4)
             pSnap = p3;
         else
             pSnap = p4;
@@ -611,6 +611,8 @@ public class CanvasPanel extends JPanel
         if (selectedShape != null)
         {
             canvas.remove(selectedShape);
+            if (selectedShape instanceof Text)
+                remove((Text) selectedShape);
             creating = false;
             CoordinatePanel.clearLabels();
             setCursor(cursors[14]);
@@ -626,6 +628,7 @@ public class CanvasPanel extends JPanel
     {
         if (Text.currentFocus != null)
         {
+                canvas.remove(Text.currentFocus);
                 remove(Text.currentFocus);
                 Text.currentFocus = null;
         }
