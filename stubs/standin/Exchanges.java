@@ -1,7 +1,7 @@
 /*
- * Shared by the stand-in servers of this folder (CloudServer, IsnServer, HomeBinderServer), which stand in for the online
- * services the program talks to: reads a request's query, form (application/x-www-form-urlencoded) or multipart/form-data
- * body and its HTTP Basic credentials, and writes JSON or byte replies, on the JDK's com.sun.net.httpserver.
+ * Shared by the stand-in servers of this folder, which stand in for the online services the program talks to: reads a
+ * request's query, form (application/x-www-form-urlencoded) or multipart/form-data body and its HTTP Basic credentials,
+ * and writes JSON or byte replies, on the JDK's com.sun.net.httpserver.
  */
 package standin;
 
