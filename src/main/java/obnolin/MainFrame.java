@@ -12,8 +12,6 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
-import java.beans.XMLDecoder;
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -188,9 +186,7 @@ public class MainFrame extends JFrame {
 			}
 			if (tpl != null) {
 				tabbedPanesPath = tpl.getPath();
-				try (XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(tpl)))) {
-					return (TemplateInfo) decoder.readObject();
-				}
+				return (TemplateInfo) TemplatePanel.readXml(tpl);
 			}
 		} catch (Exception e) {
 			Localizer.debugLog("Could not read the template " + tpz + ": " + e);
@@ -396,9 +392,6 @@ public class MainFrame extends JFrame {
 		this.file = file;
 	}
 
-	/**
-	 * The inspection chosen to be merged into this one (OpenClientFileTask); null when cancelled.
-	 */
 	/**
 	 * The inspection chosen to be merged into this one (by OpenClientFileTask, on the JavaFX thread): merged on the
 	 * event thread once the chooser has closed.

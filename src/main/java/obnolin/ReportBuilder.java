@@ -25,11 +25,8 @@ import java.awt.Component;
 import java.awt.Desktop;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.beans.XMLDecoder;
-import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -460,9 +457,7 @@ public class ReportBuilder {
 	 */
 	void addDocuments(ArrayList fileNames, boolean newPage) throws Exception {
 		for (int i = 0; i < fileNames.size(); i++) {
-			XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(MainFrame.appDirectory + "/Data/Documents/" + fileNames.get(i))));
-			DocumentData docData = (DocumentData) decoder.readObject();
-			decoder.close();
+			DocumentData docData = (DocumentData) TemplatePanel.readXml(new File(MainFrame.appDirectory + "/Data/Documents/" + fileNames.get(i)));
 			if (newPage) {
 				document.newPage();
 			}

@@ -9,10 +9,15 @@ import java.util.ArrayList;
 
 import javax.swing.JMenuItem;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** C5: an agent added in the address book is there again after a restart, to be chosen for an inspection. */
 public class ClientAddressBookTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	@Test
 	public void addressBookKeepsAnAgentAcrossARestart() throws Exception {

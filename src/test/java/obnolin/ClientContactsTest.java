@@ -15,13 +15,18 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * C6, C7, C9: contacts exported to CSV and imported again, the contract. The import's JavaFX chooser is left out:
  * the test hands the file over as it does (setSelectedFile).
  */
 public class ClientContactsTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	static Dialog fromClientMenu(String item, String title) throws Exception {
 		MainFrame frame = start();

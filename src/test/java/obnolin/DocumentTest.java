@@ -10,10 +10,15 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** E10: documents written in the document editor print where they are placed. */
 public class DocumentTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	/** Toolbar Documents, Create/Edit Documents, Add New Document: writes a document and places it before a section. */
 	static DocumentPanel write(String name, String text, String section) throws Exception {

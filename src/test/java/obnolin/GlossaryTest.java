@@ -13,10 +13,15 @@ import javax.swing.JTable;
 import obnolin.glossary.GlossaryMaintenancePanel;
 import obnolin.glossary.RowMaintenancePanel;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** E12: a glossary term added in Report Settings is highlighted where a picked comment uses it and listed on the glossary page. */
 public class GlossaryTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	static final String DEFINITION = "Sheet metal that seals the joint between the roof and the chimney.";
 
@@ -44,7 +49,7 @@ public class GlossaryTest {
 		waitUntil(() -> !print.isShowing(), 10000);
 		click(settings, "OK");
 		waitUntil(() -> !settings.isShowing(), 10000);
-		ReportPdf.pick(ReportPdf.openSection("Exterior", "Roof"), 0, 1, false);
+		ReportPdf.pick(SectionsJobsTest.open("Exterior", "Roof"), 0, 1, false);
 	}
 
 	@Test

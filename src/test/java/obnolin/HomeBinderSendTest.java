@@ -14,7 +14,9 @@ import com.obnolin.homebinder.HomeBinderSettingsPanel;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import standin.HomeBinderServer;
 
@@ -23,6 +25,9 @@ import standin.HomeBinderServer;
  * as the report's file chooser would, to the upload task that Send Report to HomeBinder starts with it.
  */
 public class HomeBinderSendTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	HomeBinderServer homeBinder;
 

@@ -15,7 +15,9 @@ import javax.swing.JOptionPane;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.norririx.ClientPropertiesPanel;
 import com.norririx.HonLoginPanel;
@@ -27,6 +29,9 @@ import standin.HonStandIn;
  * H8: the HON login and a client submitted to HON from the client page, against the HON stand-in.
  */
 public class HonClientTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	static HonStandIn hon;
 

@@ -18,14 +18,19 @@ import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * C1–C3, A4: an inspection saved as .hzf and opened again, the auto-save, the exit.
  * The JavaFX choosers are left out: a test hands the file over as they do (setParentDirectory for the save, the file
- * given on the command line for OpenInspectionTask).
+ * given as on the command line for File ▸ Open Inspection).
  */
 public class InspectionFileTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	/** The client details saved in an .hzf. */
 	static ClientInfo clientInfoIn(File hzf) throws Exception {
@@ -34,15 +39,14 @@ public class InspectionFileTest {
 		}
 	}
 
-	static void open(MainFrame frame, File hzf) {
+	/** File ▸ Open Inspection, with the file given as on the command line (JavaFX's chooser can't be driven). */
+	public static void open(File hzf) throws Exception {
 		Main.openFilePath = hzf.getPath();
-		javafx.application.Platform.runLater(new OpenInspectionTask(frame));
+		later(menuItem("File", "Open Inspection")::doClick);
 	}
 
 	static DamagePanel roofCondition() throws Exception {
-		JMenuItem roof = menuItem("Exterior", "Roof");
-		onEdt(() -> roof.doClick());
-		return onEdt(() -> find(Main.frame, DamagePanel.class, DamagePanel::isShowing));
+		return SectionsJobsTest.open("Exterior", "Roof").getPanel(0).getDamagePanel(0);
 	}
 
 	static JRadioButton earthquakeAnswer(MainFrame frame, int index) throws Exception {
@@ -87,7 +91,7 @@ public class InspectionFileTest {
 		});
 		earthquakeAnswer(frame, 3);
 
-		open(frame, hzf);
+		open(hzf);
 		waitUntil(() -> "Ann".equals(ClientFields.client1FirstName.getText()) && frame.isEnabled(), 30000);
 		assertEquals("12 Oak Street", ClientFields.clientAddress.getText());
 		assertEquals("IL", ClientFields.clientState.getSelectedItem());
@@ -109,7 +113,7 @@ public class InspectionFileTest {
 		onEdt(() -> ClientFields.client1FirstName.setText("Kept"));
 		File current = MainFrame.currentFile;
 
-		open(frame, bad);
+		open(bad);
 		Dialog error = waitForDialog("Invalid File Type");
 		click(error, "OK");
 		waitUntil(frame::isEnabled, 10000);

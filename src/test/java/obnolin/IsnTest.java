@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JLabel;
 
@@ -20,7 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import standin.CloudServer;
 import standin.IsnServer;
@@ -36,6 +39,9 @@ public class IsnTest {
 			+ "\"address2\":\"Unit 4\",\"city\":\"Springfield\",\"state\":\"IL\",\"zip\":\"62704\",\"client\":\"c1\",\"buyersagent\":\"a1\"}],"
 			+ "\"clients\":{\"c1\":{\"first\":\"Ann\",\"last\":\"Reed\",\"email\":\"ann@example.com\",\"phone\":\"555-0100\"}},"
 			+ "\"agents\":{\"a1\":{\"first\":\"Dana\",\"last\":\"Lee\",\"email\":\"dana@example.com\",\"agency\":\"Lakeside Realty\"}}}";
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	MainFrame frame;
 	IsnServer isn;
@@ -180,9 +186,16 @@ public class IsnTest {
 
 	@Test
 	public void testIsnListsTheOrdersOfTheStandIn() throws Exception {
+		File printed = File.createTempFile("testisn", ".txt", new File("."));
+		printed.deleteOnExit();
 		Process testIsn = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
-				System.getProperty("java.class.path"), "obnolin.TestISN").redirectErrorStream(true).start();
-		String out = new String(testIsn.getInputStream().readAllBytes());
+				System.getProperty("java.class.path"), "obnolin.TestISN").redirectErrorStream(true).redirectOutput(printed).start();
+		try {
+			assertTrue("TestISN ended", testIsn.waitFor(60, TimeUnit.SECONDS));
+		} finally {
+			testIsn.destroyForcibly();
+		}
+		String out = Files.readString(printed.toPath());
 		assertTrue(out, out.contains("Admin Login: true\nBuild Number: standin-1\nhave inspections\nInspection #: 1001 on "));
 		assertTrue(out, out.contains("Address: 12 Oak Street, Springfield 62704\nClient: Ann Reed\nBuyer's Agent: Dana Lee"));
 	}

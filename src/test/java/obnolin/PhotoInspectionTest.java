@@ -4,58 +4,31 @@ import static obnolin.PhotoPagesTest.*;
 import static obnolin.ProgramFixture.*;
 import static org.junit.Assert.*;
 
-import java.awt.Dialog;
-import java.awt.Window;
 import java.io.File;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipFile;
-
-import com.sun.javafx.application.PlatformImpl;
 
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** Photos kept in the inspection file and brought back, and printed in the report with their captions. */
 public class PhotoInspectionTest {
 
-	/** File ▸ Open Inspection, with the file given as on the command line (JavaFX's chooser can't be driven). */
+	@ClassRule
+	public static final TestRule keptData = keepsData();
+
+	/** File ▸ Open Inspection (InspectionFileTest.open), once it has finished. */
 	static void openInspection(File hzf) throws Exception {
-		Main.openFilePath = hzf.getPath();
-		later(menuItem("File", "Open Inspection")::doClick);
+		InspectionFileTest.open(hzf);
 		waitUntil(() -> Main.openFilePath.isEmpty(), 10000);
-		PlatformImpl.runAndWait(() -> {
+		onFx(() -> {
 			// OpenInspectionTask, on the JavaFX thread, has finished
 		});
-	}
-
-	static boolean showing(String title) {
-		for (Window w : Window.getWindows()) {
-			if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	/** File ▸ Show Report: the report is written into the working folder (then opened, or its path shown). */
-	static File showReport(MainFrame frame) throws Exception {
-		AtomicBoolean done = new AtomicBoolean();
-		later(() -> {
-			frame.showReport(null);
-			done.set(true);
-		});
-		if (MainFrame.templateInfo.getShowPrintOptionsWhenGenerating()) {
-			click(waitForDialog("Section Colors & Print Order"), "OK");
-		}
-		waitUntil(() -> done.get() || showing("Show Report"), 120000);
-		if (!done.get()) {
-			click(waitForDialog("Show Report"), "OK");
-		}
-		return new File(Main.tempDirectory, ReportBuilder.reportName() + ".pdf");
 	}
 
 	MainFrame frame;
@@ -111,7 +84,10 @@ public class PhotoInspectionTest {
 
 	@Test
 	public void reportPrintsThePhotosWithTheirCaptions() throws Exception {
-		try (PDDocument pdf = PDDocument.load(showReport(frame))) {
+		for (String picture : new String[] { "CompanyLogo.png", "CompanyLogo.jpg", "InspectionSignature.png" }) {
+			new File(MainFrame.appDirectory + "/Data/" + picture).delete(); // pictures that are not photos (put back after the class)
+		}
+		try (PDDocument pdf = PDDocument.load(ReportTest.showReport())) {
 			PDFTextStripper stripper = new PDFTextStripper();
 			boolean onCover = false, inSection = false, atEnd = false;
 			for (int i = 1; i <= pdf.getNumberOfPages(); i++) {

@@ -5,14 +5,30 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 
 /**
  * Starts the program as Main does (in the folder the tests run in: a copy of lib/ and Data/), answers the licence
@@ -45,24 +61,109 @@ public final class ProgramFixture {
 		}
 	}
 
+	/** Runs a task on the event thread and waits for it (2 minutes at most: a modal dialog it opens fails the test). */
 	public static <T> T onEdt(Callable<T> task) throws Exception {
 		AtomicReference<T> result = new AtomicReference<>();
-		AtomicReference<Exception> failure = new AtomicReference<>();
-		SwingUtilities.invokeAndWait(() -> {
+		AtomicReference<Throwable> failure = new AtomicReference<>();
+		CountDownLatch done = new CountDownLatch(1);
+		SwingUtilities.invokeLater(() -> {
 			try {
 				result.set(task.call());
-			} catch (Exception e) {
+			} catch (Throwable e) {
 				failure.set(e);
+			} finally {
+				done.countDown();
 			}
 		});
+		if (!done.await(120, TimeUnit.SECONDS)) {
+			throw new AssertionError("timed out on the event thread");
+		}
+		if (failure.get() instanceof Error) {
+			throw (Error) failure.get();
+		}
 		if (failure.get() != null) {
-			throw failure.get();
+			throw (Exception) failure.get();
 		}
 		return result.get();
 	}
 
 	public static void onEdt(Runnable task) throws Exception {
-		SwingUtilities.invokeAndWait(task);
+		onEdt(() -> {
+			task.run();
+			return null;
+		});
+	}
+
+	/** Runs a task on the JavaFX thread (where the program's choosers and media run) and waits for it, 1 minute at most. */
+	public static void onFx(Runnable task) throws Exception {
+		AtomicReference<Throwable> failure = new AtomicReference<>();
+		CountDownLatch done = new CountDownLatch(1);
+		javafx.application.Platform.runLater(() -> {
+			try {
+				task.run();
+			} catch (Throwable e) {
+				failure.set(e);
+			} finally {
+				done.countDown();
+			}
+		});
+		if (!done.await(60, TimeUnit.SECONDS)) {
+			throw new AssertionError("timed out on the JavaFX thread");
+		}
+		if (failure.get() != null) {
+			throw new AssertionError("failed on the JavaFX thread", failure.get());
+		}
+	}
+
+	/** Waits until a dialog has closed and the event that closed it is over. */
+	public static void closed(Dialog dialog) throws Exception {
+		waitUntil(() -> !dialog.isShowing(), 10000);
+		onEdt(() -> { });
+	}
+
+	/** The message of the option pane that a dialog shows. */
+	public static String message(Dialog dialog) throws Exception {
+		return String.valueOf(onEdt(() -> find(dialog, JOptionPane.class, p -> true).getMessage()));
+	}
+
+	/**
+	 * A class rule: the files of Data/ (company record, global settings, logo, signature, contacts, templates...; not the
+	 * working folders of Data/Temp) are left as the class found them, for the classes that run after it in the same folder.
+	 */
+	public static TestRule keepsData() {
+		return new ExternalResource() {
+			final Map<Path, byte[]> kept = new HashMap<>();
+
+			@Override
+			protected void before() throws IOException {
+				for (Path file : dataFiles()) {
+					kept.put(file, Files.readAllBytes(file));
+				}
+			}
+
+			@Override
+			protected void after() {
+				try {
+					for (Path file : dataFiles()) {
+						if (!kept.containsKey(file)) {
+							Files.delete(file);
+						}
+					}
+					for (Map.Entry<Path, byte[]> file : kept.entrySet()) {
+						Files.write(file.getKey(), file.getValue());
+					}
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}
+		};
+	}
+
+	private static List<Path> dataFiles() throws IOException {
+		Path data = new File("Data").toPath();
+		try (Stream<Path> files = Files.walk(data)) {
+			return files.filter(f -> Files.isRegularFile(f) && !f.startsWith(data.resolve("Temp"))).collect(Collectors.toList());
+		}
 	}
 
 	/** Runs something that opens a modal dialog, without waiting for it. */

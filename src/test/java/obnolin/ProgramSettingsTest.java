@@ -13,10 +13,15 @@ import javax.swing.JTabbedPane;
 import javax.swing.UIManager;
 
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** A5, A6, A8 and the small programs (I1): font size, program language, cut/copy/paste. */
 public class ProgramSettingsTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	@BeforeClass
 	public static void startProgram() throws Exception {

@@ -3,10 +3,15 @@ package obnolin;
 import static obnolin.ProgramFixture.*;
 import static org.junit.Assert.*;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** E11: the footer written in Report Settings is at the foot of the report's pages. */
 public class ReportFooterTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	@Test
 	public void theFooterIsOnEveryPageAfterTheCover() throws Exception {

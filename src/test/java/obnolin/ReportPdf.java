@@ -81,13 +81,18 @@ final class ReportPdf {
 	static ReportPdf generate() throws Exception {
 		File file = File.createTempFile("report", ".pdf", new File("."));
 		file.deleteOnExit();
+		write(file);
+		return new ReportPdf(file);
+	}
+
+	/** Writes the report into the file the way the program does once the user has chosen it (an error shown fails). */
+	static void write(File file) throws Exception {
 		java.util.concurrent.atomic.AtomicReference<Boolean> written = new java.util.concurrent.atomic.AtomicReference<>();
 		ProgramFixture.later(() -> written.set(ReportBuilder.createReport(file)));
 		ProgramFixture.waitUntil(() -> written.get() != null || showing("Error"), 120000);
 		if (!Boolean.TRUE.equals(written.get())) {
 			throw new AssertionError("the report was not written");
 		}
-		return new ReportPdf(file);
 	}
 
 	static boolean showing(String title) {
@@ -139,13 +144,6 @@ final class ReportPdf {
 	}
 
 	// ---- the user's steps ----
-
-	/** Opens a section from its menu, as the user does. */
-	static PanelTabbedPane openSection(String menu, String section) throws Exception {
-		JMenuItem item = ProgramFixture.menuItem(menu, section);
-		ProgramFixture.onEdt((Runnable) item::doClick);
-		return ProgramFixture.onEdt(() -> PanelTabbedPane.getPane(PanelTabbedPane.indexOfPaneID(item.getName())));
-	}
 
 	/** Opens a Settings menu item's dialog, lets the test change it (on the event thread), and closes it with OK. */
 	static void settings(String item, String title, java.util.function.Consumer<java.awt.Dialog> change) throws Exception {

@@ -16,7 +16,9 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
@@ -25,6 +27,9 @@ import com.lowagie.text.pdf.PdfWriter;
 /** E3–E9: a setting of each settings panel, reached from the Settings menu, changes the report; encryption. */
 public class ReportSettingsTest {
 
+	@ClassRule
+	public static final TestRule keptData = keepsData();
+
 	static FontSettingsPanel font(Dialog dialog, String name) {
 		return find(dialog, FontSettingsPanel.class, p -> name.equals(p.getName()));
 	}
@@ -32,7 +37,7 @@ public class ReportSettingsTest {
 	@Test
 	public void reportOptionsFormattingAndAdvancedColorsChangeTheReport() throws Exception {
 		start();
-		PanelTabbedPane roof = ReportPdf.openSection("Exterior", "Roof");
+		PanelTabbedPane roof = SectionsJobsTest.open("Exterior", "Roof");
 		ReportPdf.pick(roof, 0, 3, false);
 		ReportPdf.pick(roof, 0, 2, true);
 		ReportPdf.settings("Report Settings", "Report Settings", d -> {
@@ -50,7 +55,7 @@ public class ReportSettingsTest {
 	@Test
 	public void itemAppearanceAndRatingsChangeTheReport() throws Exception {
 		start();
-		DamagePanel covering = ReportPdf.pick(ReportPdf.openSection("Exterior", "Roof"), 0, 3, false);
+		DamagePanel covering = ReportPdf.pick(SectionsJobsTest.open("Exterior", "Roof"), 0, 3, false);
 		onEdt(() -> covering.damageRatingPanel.checkBoxes[1].doClick());
 		ReportPdf.settings("Item Description Settings", "Item Description Settings", d -> font(d, "Item Name Font").sizeCombo.setSelectedItem("24"));
 		ReportPdf.settings("Edit Ratings", "Edit Ratings", d -> find(d, JTable.class, t -> true).setValueAt("Marginal", 1, 1));

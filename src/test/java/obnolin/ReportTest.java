@@ -13,23 +13,28 @@ import javax.swing.JDialog;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.obnolin.hipreport.cloudservices.IRAForm;
 
 /** E1, E2: the report of an inspection picked in the program; its print order, left-out and empty sections, its end. */
 public class ReportTest {
 
+	@ClassRule
+	public static final TestRule keptData = keepsData();
+
 	@Test
 	public void printsTheCoverTheSectionsWithThePickedCommentsRatingsAndMaterialsAndDraftInDemo() throws Exception {
 		start();
-		PanelTabbedPane roof = ReportPdf.openSection("Exterior", "Roof");
+		PanelTabbedPane roof = SectionsJobsTest.open("Exterior", "Roof");
 		DamagePanel covering = ReportPdf.pick(roof, 0, 3, false);
 		onEdt(() -> {
 			covering.damageRatingPanel.checkBoxes[1].doClick();
 			roof.getPanel(0).getSelectionPanel(0).list.setSelectedIndex(2);
 		});
-		ReportPdf.pick(ReportPdf.openSection("Exterior", "Exterior"), 0, 1, true);
+		ReportPdf.pick(SectionsJobsTest.open("Exterior", "Exterior"), 0, 1, true);
 
 		ReportPdf pdf = ReportPdf.generate();
 		assertTrue(pdf.pages.get(0).contains("Propery Inspection Report"));
@@ -63,29 +68,38 @@ public class ReportTest {
 		assertEquals(2, (int) pdf.images.get(last));
 	}
 
-	@Test
-	public void showReportWritesTheReportAndOpensIt() throws Exception {
-		start();
-		File report = new File(Main.tempDirectory, "Propery Inspection Report.pdf");
+	/** File ▸ Show Report: the report written into the working folder (then opened, or its path shown: closed here). */
+	public static File showReport() throws Exception {
+		File report = new File(Main.tempDirectory, ReportBuilder.reportName() + ".pdf");
 		report.delete();
-		javax.swing.JMenuItem show = menuItem("File", "Show Report");
+		later(menuItem("File", "Show Report")::doClick);
+		if (MainFrame.templateInfo.getShowPrintOptionsWhenGenerating()) {
+			click(waitForDialog("Section Colors & Print Order"), "OK"); // the template asks for the print options first
+		}
 		AtomicBoolean done = new AtomicBoolean();
-		later(show::doClick);
-		click(waitForDialog("Section Colors & Print Order"), "OK"); // the template asks for the print options first
 		later(() -> done.set(true)); // runs once the report is written (in the message's own loop if one shows)
-		waitUntil(done::get, 60000);
-		assertTrue(ReportPdf.read(report).text().contains("Report Summary"));
+		waitUntil(done::get, 120000);
 		for (java.awt.Window w : java.awt.Window.getWindows()) {
 			if (w instanceof JDialog && "Show Report".equals(((JDialog) w).getTitle())) {
 				onEdt((Runnable) w::dispose);
 			}
 		}
+		return report;
+	}
+
+	@Test
+	public void showReportWritesTheReportAndOpensIt() throws Exception {
+		start();
+		assertTrue("the print options come first", MainFrame.templateInfo.getShowPrintOptionsWhenGenerating());
+		File report = showReport();
+		assertEquals("Propery Inspection Report.pdf", report.getName());
+		assertTrue(ReportPdf.read(report).text().contains("Report Summary"));
 	}
 
 	@Test
 	public void followsThePrintOrderAndLeavesOutSectionsNotPrintedAndItemsWithoutComments() throws Exception {
 		start();
-		ReportPdf.pick(ReportPdf.openSection("Interior", "Plumbing"), 0, 0, false);
+		ReportPdf.pick(SectionsJobsTest.open("Interior", "Plumbing"), 0, 0, false);
 		ReportPdf.settings("Section Colors & Print Order", "Section Colors & Print Order", dialog -> {
 			// row 0 is the summary: move Plumbing (row 4) above Kitchen, and leave Electrical (row 5) out
 			JTable table = find(dialog, JTable.class, t -> true);

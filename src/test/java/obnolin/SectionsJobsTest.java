@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -18,6 +19,7 @@ import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.text.Document;
 
 import org.junit.Test;
@@ -49,10 +51,19 @@ public class SectionsJobsTest {
 		return new Point(r.x + r.width / 2, r.y + r.height / 2);
 	}
 
-	/** Clicks a row of a list (the lists ignore a click within 10 ms of the one before). */
+	/** Clicks a row of a list once it takes a click again (the lists ignore a click within 10 ms of the one before). */
 	static void pick(JList list, int row) throws Exception {
-		Thread.sleep(20);
+		waitUntil(() -> new Date().getTime() - lastClick(list).getTime() > 10, 5000);
 		onEdt(() -> press(list, center(list.getCellBounds(row, row)), 1));
+	}
+
+	/** When the list (or a list of the same panel) took its last click, as its selection model keeps it. */
+	static Date lastClick(JList list) {
+		ListSelectionModel model = list.getSelectionModel();
+		if (model instanceof ListSelectionFilter) {
+			return ((ListSelectionFilter) model).panel.listClickDate;
+		}
+		return model instanceof ClickDelaySelectionModel ? ((ClickDelaySelectionModel) model).sp.lastClickTime : new Date(0);
 	}
 
 	/** Clicks an item's tab. */
@@ -67,12 +78,6 @@ public class SectionsJobsTest {
 
 	static void toggleEditComments() throws Exception {
 		onEdt(() -> Main.frame.editCommentsToggle.doClick());
-	}
-
-	/** Waits until a modal dialog has closed and the code that opened it has gone on. */
-	static void closed(Dialog dialog) throws Exception {
-		waitUntil(() -> !dialog.isShowing(), 10000);
-		onEdt(() -> { });
 	}
 
 	/** Opens the comment editor of the edit mode's Add button. */
@@ -114,8 +119,10 @@ public class SectionsJobsTest {
 		assertTrue(d.damageStatusBlackVector.isEmpty());
 		assertEquals(List.of("Shingles are worn at the <<Location>>."), d.damageStatusRedVector);
 
-		// double-click the comment: its text and its Insert list's value are edited
-		Thread.sleep(700);
+		// double-click the comment: its text and its Insert list's value are edited (two presses on a row within 600 ms)
+		DamageEditMouseAdapter twice = (DamageEditMouseAdapter) Arrays.stream(d.damageStatusRedList.getMouseListeners())
+				.filter(DamageEditMouseAdapter.class::isInstance).findFirst().get();
+		waitUntil(() -> twice.clickTime == null || twice.clickIndex != 0 || new Date().getTime() - twice.clickTime.getTime() >= 600, 5000);
 		later(() -> {
 			press(d.damageStatusRedList, center(d.damageStatusRedList.getCellBounds(0, 0)), 1);
 			press(d.damageStatusRedList, center(d.damageStatusRedList.getCellBounds(0, 0)), 2);

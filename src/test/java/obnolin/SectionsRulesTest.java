@@ -16,7 +16,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
 
-/** The rules the section jobs rest on: completion marking, narrative markup, sorting, and the editors' error paths. */
+/** The rules the section jobs rest on: completion marking, narrative markup, sorting (comments: b5), and the editors' error paths. */
 public class SectionsRulesTest {
 
 	static void rate(DamagePanel panel, int rating) throws Exception {
@@ -123,7 +123,7 @@ public class SectionsRulesTest {
 	}
 
 	@Test
-	public void sortingPutsEveryCommentMaterialAndListInOrder() throws Exception {
+	public void sortingPutsMaterialsAndInsertListsInOrder() throws Exception {
 		PanelTabbedPane exterior = open("Exterior", "Exterior");
 		tab(exterior, 0);
 		toggleEditComments();
@@ -133,14 +133,6 @@ public class SectionsRulesTest {
 		click(sure, "Yes");
 		closed(sure);
 		assertEquals(Arrays.asList("Aluminum", "Vinyl", "Wood"), trim.materialTypes);
-
-		tab(exterior, 1);
-		DamagePanel frames = exterior.getPanel(1).getDamagePanel(0);
-		later(() -> frames.sortButton.doClick());
-		Dialog again = waitForDialog("Hold on!");
-		click(again, "Yes");
-		closed(again);
-		assertEquals(Arrays.asList("Caulking is deteriorated.", "Frames show rot at the <<Location>>."), frames.damageStatusVector);
 		toggleEditComments();
 
 		InsertEditorPanel lists = onEdt(() -> new InsertEditorPanel(new ArrayList()));

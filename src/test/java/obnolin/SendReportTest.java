@@ -16,7 +16,9 @@ import com.obnolin.mobilehipplugin.cloud.CloudSyncTest;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import standin.CloudServer;
 
@@ -25,6 +27,9 @@ import standin.CloudServer;
  * (ReportBuilder.createReport), then runs the upload task that Send Report starts with it.
  */
 public class SendReportTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	File data;
 	CloudServer cloud;
@@ -65,7 +70,7 @@ public class SendReportTest {
 
 	static File report(String name) throws Exception {
 		File pdf = new File(MainFrame.appDirectory + "/Client Data/" + name + ".pdf");
-		assertTrue(onEdt(() -> ReportBuilder.createReport(pdf)));
+		ReportPdf.write(pdf);
 		return pdf;
 	}
 

@@ -8,10 +8,15 @@ import java.io.File;
 
 import javax.swing.JButton;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** SignatureCaptureProgram, run on its own: the pad (in the program's language), and the drawing saved as the inspector's signature. */
 public class SignatureCaptureProgramTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	@Test
 	public void drawingIsSavedAsTheInspectorSignature() throws Exception {

@@ -16,10 +16,15 @@ import javax.swing.JMenuItem;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** F8: the client's signature (per inspection) and the inspector's (for every inspection), drawn on the signature pad. */
 public class SignatureTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	/** Create Signature, draw, OK; waits for the new view of the signature (framed in blue). */
 	static void sign(Dialog dialog, Class<? extends JComponent> view) throws Exception {
@@ -75,7 +80,7 @@ public class SignatureTest {
 		PhotoInspectionTest.openInspection(hzf);
 		assertSigned(signature);
 
-		try (PDDocument pdf = PDDocument.load(PhotoInspectionTest.showReport(frame))) {
+		try (PDDocument pdf = PDDocument.load(ReportTest.showReport())) {
 			PDFTextStripper stripper = new PDFTextStripper();
 			stripper.setStartPage(pdf.getNumberOfPages());
 			String lastPage = stripper.getText(pdf);

@@ -12,13 +12,14 @@ import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.solberex.ApplianceEntryPanel;
 
@@ -29,6 +30,9 @@ import standin.SolbeRexStandIn;
  * SolbeRex stand-in; the appliances kept in the inspection.
  */
 public class SolbeRexRecallTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	static SolbeRexStandIn solbeRex;
 
@@ -50,9 +54,7 @@ public class SolbeRexRecallTest {
 
 	/** The Water Heater item of the Plumbing section, shown. */
 	static DamagePanel waterHeater() throws Exception {
-		JMenuItem plumbing = menuItem("Interior", "Plumbing");
-		onEdt(() -> plumbing.doClick());
-		return onEdt(() -> find(Main.frame, DamagePanel.class, DamagePanel::isShowing));
+		return SectionsJobsTest.open("Interior", "Plumbing").getPanel(0).getDamagePanel(0);
 	}
 
 	/** Writes a comment on the Water Heater item with a SolbeRex field from the comment editor's menu, and selects it. */
@@ -98,7 +100,7 @@ public class SolbeRexRecallTest {
 	static String answerOf(Dialog collection) throws Exception {
 		waitUntil(() -> !collection.isShowing(), 5000);
 		Dialog answer = waitForDialog(collection.getTitle());
-		String text = onEdt(() -> find(answer, JOptionPane.class, p -> true).getMessage().toString());
+		String text = message(answer);
 		click(answer, "OK");
 		return text;
 	}
@@ -148,13 +150,11 @@ public class SolbeRexRecallTest {
 		});
 		// kept as Appliances.xml when the collection closes, then in the saved inspection
 		click(collection, "Cancel");
-		waitUntil(() -> !collection.isShowing(), 5000);
-		onEdt(() -> { });
+		closed(collection);
 		onEdt(() -> Main.frame.setParentDirectory(hzf));
 		onEdt(() -> row(3).getBrandCombo().setSelectedItem("Other"));
 
-		Main.openFilePath = hzf.getPath();
-		javafx.application.Platform.runLater(new OpenInspectionTask(Main.frame));
+		InspectionFileTest.open(hzf);
 		waitUntil(() -> "Frostline".equals(row(3).getBrandCombo().getSelectedItem()), 30000);
 		assertEquals("Water Heater", row(3).getApplianceCombo().getSelectedItem());
 		assertEquals("Plumbing", row(3).getItemAreaCombo().getSelectedItem());
@@ -165,7 +165,7 @@ public class SolbeRexRecallTest {
 		Dialog save = waitForDialog("Save Template");
 		TemplateFilesTest.type(save, 0, "Appliances");
 		click(save, "OK");
-		TemplateFilesTest.closed(save);
+		closed(save);
 		onEdt(() -> row(3).getApplianceCombo().setSelectedItem("Freezer"));
 		TemplateFilesTest.openTemplate("Appliances.tpz");
 		assertEquals("Water Heater", row(3).getApplianceCombo().getSelectedItem());

@@ -16,10 +16,15 @@ import javax.swing.JRadioButton;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** D3: the template editor (File > Edit Template): menus, sections and items, shown at once in the program and kept by saving. */
 public class TemplateEditorTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	@Test
 	public void addsASectionAndAnItemThatShowInTheMenusAndAreSaved() throws Exception {

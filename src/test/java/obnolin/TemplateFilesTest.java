@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,11 +21,11 @@ import java.util.zip.ZipOutputStream;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
-import org.junit.AfterClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.obnolin.reportdesigner.objects.Box;
 import com.obnolin.reportdesigner.objects.ReportDesignerBean;
@@ -35,12 +33,8 @@ import com.obnolin.reportdesigner.objects.ReportDesignerBean;
 /** D1, D2: open a template of Data/, save the template (name, description, default, cover design) and open it again. */
 public class TemplateFilesTest {
 
-	@AfterClass
-	public static void keepDefaultTemplate() {
-		// the other test classes start from Default.tpz
-		MainFrame.companyInfo.setDefaultTemplateName("Default.tpz");
-		MainFrame.companyInfo.save();
-	}
+	@ClassRule
+	public static final TestRule keptData = keepsData(); // the other test classes start from Default.tpz
 
 	@Test
 	public void opensAnotherTemplateWithItsSectionsAndComments() throws Exception {
@@ -141,12 +135,6 @@ public class TemplateFilesTest {
 		assertNotSame(before, MainFrame.templateInfo);
 	}
 
-	/** Waits until a dialog has closed and the event that closed it is over. */
-	static void closed(Dialog dialog) throws Exception {
-		waitUntil(() -> !dialog.isShowing(), 10000);
-		onEdt(() -> { });
-	}
-
 	/** Waits until a check of the program holds. */
 	static void waitFor(Callable<Boolean> check) throws Exception {
 		waitUntil(() -> {
@@ -170,9 +158,7 @@ public class TemplateFilesTest {
 			find(root, JTextComponent.class, f -> f.isShowing() && !fields.add(f)); // gathers them all
 			JTextComponent field = fields.get(n);
 			field.setText(text);
-			for (FocusListener listener : field.getFocusListeners()) {
-				listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
-			}
+			ReportPdf.leave(field);
 		});
 	}
 
@@ -182,10 +168,6 @@ public class TemplateFilesTest {
 				b -> b.isShowing() && !b.getVisibleRect().isEmpty() && b.isEnabled() && text.equals(b.getText())));
 		assertNotNull("no button " + text, button);
 		later(button::doClick);
-	}
-
-	static String message(Dialog dialog) throws Exception {
-		return String.valueOf(onEdt(() -> find(dialog, JOptionPane.class, p -> true).getMessage()));
 	}
 
 	/** The section that a menu item shows. */

@@ -9,10 +9,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** D4: File > Merge Inspection merges another inspection into this one (TemplateInfo.openMergedTemplateInfo). */
 public class TemplateMergeTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	@Test
 	public void mergesTheSectionsAndCommentsOfAnotherInspection() throws Exception {

@@ -5,36 +5,25 @@ import static obnolin.TemplateFilesTest.*;
 import static org.junit.Assert.*;
 
 import java.beans.XMLEncoder;
-import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** D1: the default template named by the company record is missing from Data/. */
 public class TemplateMissingDefaultTest {
 
-	static final File RECORD = new File("Data/CompanyInfo.xml");
-	static byte[] kept;
+	@ClassRule
+	public static final TestRule keptData = keepsData(); // the company record is put back
 
 	@BeforeClass
 	public static void nameAMissingDefault() throws Exception {
-		kept = RECORD.exists() ? Files.readAllBytes(RECORD.toPath()) : null;
 		CompanyInfo record = new CompanyInfo();
 		record.setDefaultTemplateName("Missing.tpz");
-		try (XMLEncoder encoder = new XMLEncoder(new FileOutputStream(RECORD))) {
+		try (XMLEncoder encoder = new XMLEncoder(new FileOutputStream("Data/CompanyInfo.xml"))) {
 			encoder.writeObject(record);
-		}
-	}
-
-	@AfterClass
-	public static void keepTheRecord() throws Exception {
-		if (kept == null) {
-			RECORD.delete();
-		} else {
-			Files.write(RECORD.toPath(), kept);
 		}
 	}
 

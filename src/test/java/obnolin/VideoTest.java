@@ -36,7 +36,6 @@ import org.junit.Test;
 import com.github.sarxos.webcam.Webcam;
 import com.obnolin.media.VideoConvertDialog;
 import com.obnolin.media.VideoInfo;
-import com.sun.javafx.application.PlatformImpl;
 import com.xuggle.xuggler.IContainer;
 
 import javafx.scene.control.Button;
@@ -108,10 +107,6 @@ public class VideoTest {
 		waitUntil(() -> !box.get(0).isShowing(), 10000);
 	}
 
-	static void fx(Runnable task) {
-		PlatformImpl.runAndWait(task);
-	}
-
 	/** Slot 2 of the first photo page, holding a video the webcam recorded: Camera Capture, record, stop. */
 	static synchronized PhotoEditorPanel videoSlot() throws Exception {
 		if (videoSlot == null) {
@@ -177,20 +172,20 @@ public class VideoTest {
 		MediaPlayer player = PhotoEditorPanel.cachedHandler.mediaPlayer;
 		MediaControls controls = (MediaControls) PhotoEditorPanel.cachedHandler.getScene().getRoot();
 
-		fx(controls.playButton::fire);
+		onFx(controls.playButton::fire);
 		waitUntil(() -> player.getStatus() == MediaPlayer.Status.PAUSED, 10000);
-		fx(() -> controls.timeSlider.setValue(50));
+		onFx(() -> controls.timeSlider.setValue(50));
 		double half = player.getTotalDuration().toMillis() / 2;
 		waitUntil(() -> Math.abs(player.getCurrentTime().toMillis() - half) < 300, 10000);
-		fx(() -> controls.volumeSlider.setValue(30));
+		onFx(() -> controls.volumeSlider.setValue(30));
 		assertEquals(0.3, player.getVolume(), 0.001);
 
 		// played to its end, it goes back to the start and waits (EndOfMediaHandler)
-		fx(controls.playButton::fire);
+		onFx(controls.playButton::fire);
 		waitUntil(() -> player.getStatus() == MediaPlayer.Status.PLAYING, 10000);
 		waitUntil(() -> player.getStatus() == MediaPlayer.Status.PAUSED && player.getCurrentTime().toMillis() < half / 2, 20000);
 
-		fx(() -> controls.lookupAll(".button").stream().map(b -> (Button) b).filter(b -> b.getText().equals(" X ")).findFirst().get().fire());
+		onFx(() -> controls.lookupAll(".button").stream().map(b -> (Button) b).filter(b -> b.getText().equals(" X ")).findFirst().get().fire());
 		waitUntil(() -> !preview.isShowing() && PhotoEditorPanel.cachedHandler == null, 10000);
 		waitUntil(() -> player.getStatus() == MediaPlayer.Status.STOPPED, 10000);
 	}
@@ -199,7 +194,7 @@ public class VideoTest {
 	public void theReportEmbedsTheSlotsVideoInARichMediaPlayer() throws Exception {
 		PhotoEditorPanel slot = videoSlot();
 		File report = new File(Main.tempDirectory, "video-report.pdf");
-		assertTrue(onEdt(() -> ReportBuilder.createReport(report)));
+		ReportPdf.write(report);
 
 		List<String> assets = new ArrayList<>();
 		try (PDDocument pdf = PDDocument.load(report)) {

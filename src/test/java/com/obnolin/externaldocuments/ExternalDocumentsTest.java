@@ -4,7 +4,6 @@ import static obnolin.ProgramFixture.*;
 import static org.junit.Assert.*;
 
 import java.awt.Dialog;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +24,7 @@ import com.lowagie.text.pdf.PdfWriter;
 
 import obnolin.Main;
 import obnolin.MainFrame;
+import obnolin.ReportTest;
 
 /** G3: external PDFs (Documents ▸ Insert External Documents) are kept with the inspection and printed at their places. */
 public class ExternalDocumentsTest {
@@ -71,19 +71,8 @@ public class ExternalDocumentsTest {
 			assertNotNull(zip.getEntry("ImportedPDF_1.pdf"));
 		}
 
-		for (File old : new File(Main.tempDirectory).listFiles((d, n) -> n.endsWith(".pdf") && !n.startsWith("ImportedPDF_"))) {
-			old.delete();
-		}
-		click(frame, "Show Report");
-		click(waitForDialog("Section Colors & Print Order"), "OK");
-		File report = new File(Main.tempDirectory, inspection.getName().replace(".hzf", ".pdf"));
-		waitUntil(report::exists, 60000);
-		onEdt(() -> null);
-		for (Window w : Window.getWindows()) {
-			if (w instanceof Dialog && w.isShowing() && "Show Report".equals(((Dialog) w).getTitle())) {
-				click((Dialog) w, "OK");
-			}
-		}
+		File report = ReportTest.showReport();
+		assertEquals(new File(Main.tempDirectory, inspection.getName().replace(".hzf", ".pdf")), report);
 		List<String> pages = new ArrayList<>();
 		try (PDDocument pdfReport = PDDocument.load(report)) {
 			PDFTextStripper text = new PDFTextStripper();

@@ -1,7 +1,7 @@
 package obnolin.layout.main;
 
 import static obnolin.ProgramFixture.click;
-import static obnolin.ProgramFixture.find;
+import static obnolin.ProgramFixture.message;
 import static obnolin.ProgramFixture.onEdt;
 import static obnolin.ProgramFixture.waitForDialog;
 import static obnolin.layout.main.SketchDriver.*;
@@ -17,8 +17,6 @@ import java.awt.font.FontRenderContext;
 import java.awt.font.TextLayout;
 import java.awt.image.BufferedImage;
 import java.util.List;
-
-import javax.swing.JOptionPane;
 
 import obnolin.layout.shapes.Canvas;
 import obnolin.layout.util.LabelUtils;
@@ -93,10 +91,6 @@ public class SketchRulesTest {
 		assertEquals(30.5, canvas.getRealWidth(), 1e-9);
 		assertEquals(0.05, canvas.getScaleFactor(), 1e-12);
 		exit(d);
-	}
-
-	static String message(Dialog d) throws Exception {
-		return onEdt(() -> find(d, JOptionPane.class, p -> true).getMessage().toString());
 	}
 
 	static List<String> kinds(SketchDialog d) throws Exception {

@@ -12,11 +12,12 @@ import java.io.File;
 import java.util.List;
 
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.obnolin.homeenergyscore.beans.HomeEnergyScoreBean;
 import com.obnolin.homeenergyscore.beans.Hvac;
@@ -24,11 +25,16 @@ import com.obnolin.homeenergyscore.beans.Roof;
 import com.obnolin.homeenergyscore.beans.WindowSkylight;
 
 import obnolin.CompanyInfo;
+import obnolin.InspectionFileTest;
 import obnolin.Main;
 import obnolin.MainFrame;
+import obnolin.ProgramFixture;
 
 /** H7: the DOE login and the Home Energy Score form (Internet ▸ DOE Login, Internet ▸ Home Energy Score). */
 public class HomeEnergyScoreTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	static Dialog internet(String item, String title) throws Exception {
 		JMenuItem menu = menuItem("Internet", item);
@@ -69,7 +75,7 @@ public class HomeEnergyScoreTest {
 	/** The text of the message dialog with the given title, which is then closed. */
 	static String message(String title) throws Exception {
 		Dialog dialog = waitForDialog(title);
-		String text = onEdt(() -> find(dialog, JOptionPane.class, p -> true).getMessage().toString());
+		String text = ProgramFixture.message(dialog);
 		close(dialog, "OK");
 		return text;
 	}
@@ -152,8 +158,7 @@ public class HomeEnergyScoreTest {
 		AreaInputPanel changed = form();
 		onEdt(() -> changed.yearBuiltSpinner.setValue(2001));
 		close(changed.getTopLevelAncestor(), "OK");
-		Main.openFilePath = hzf.getPath();
-		onEdt(() -> frame.openClient(null));
+		InspectionFileTest.open(hzf);
 		waitUntil(() -> Main.openFilePath.isEmpty() && frame.isEnabled() && AreaInputPanel.readBean(kept).getBuilding().getYearBuilt() == 1962, 30000);
 		AreaInputPanel reopened = form();
 		assertEquals(1962, reopened.yearBuiltSpinner.getValue());

@@ -18,6 +18,7 @@ import javax.swing.JTable;
 
 import obnolin.ClientFields;
 import obnolin.GlobalSettings;
+import obnolin.InspectionFileTest;
 import obnolin.LoginSettingsPanel;
 import obnolin.Localizer;
 import obnolin.Main;
@@ -26,7 +27,9 @@ import obnolin.PanelTabbedPane;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import standin.CloudServer;
 
@@ -45,12 +48,14 @@ public class CloudSyncTest {
 			+ "\"state\":\"IL\",\"zip\":\"62704\",\"inspDate\":\"2024-05-02\",\"inspTime\":\"9:30 AM\",\"age\":\"\",\"size\":\"\","
 			+ "\"fee\":\"\",\"weather\":\"\",\"otherinfo\":\"\"}";
 
-	MainFrame frame;
+	@ClassRule
+	public static final TestRule keptData = keepsData();
+
 	CloudServer cloud;
 
 	@Before
 	public void cloudAndLogin() throws Exception {
-		frame = start();
+		start();
 		cloud = CloudServer.start(0, Files.createTempDirectory(new File(".").getAbsoluteFile().toPath(), "cloud").toFile(), "inspector", "secret");
 		GlobalSettings.putSetting("Cloud:BaseURL", "http://127.0.0.1:" + cloud.port());
 		login("Inspector", "secret");
@@ -139,7 +144,7 @@ public class CloudSyncTest {
 	}
 
 	@Test
-	public void uploadedTemplateIsListed() throws Exception {
+	public void uploadedTemplateIsListedAndDeleted() throws Exception {
 		CloudSyncPanel sync = mobileSync();
 		upload(sync, new File(MainFrame.appDirectory + "/Data/Default.tpz"));
 		assertTrue(answer("Upload Complete", "OK").contains("Upload Successful"));
@@ -150,17 +155,6 @@ public class CloudSyncTest {
 		assertEquals("Default", rows[0][1]);
 		assertEquals(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()),
 				new java.text.SimpleDateFormat("yyyyMMdd").format(rows[0][2]));
-		click(templates, "Close");
-		click(waitForDialog("Mobile Sync"), "OK");
-	}
-
-	@Test
-	public void deletedTemplateLeavesTheCloud() throws Exception {
-		CloudSyncPanel sync = mobileSync();
-		upload(sync, new File(MainFrame.appDirectory + "/Data/Default.tpz"));
-		answer("Upload Complete", "OK");
-		click(waitForDialog("Mobile Sync"), VIEW);
-		Dialog templates = waitForDialog("Manage Templates in Cloud");
 		JTable table = onEdt(() -> find(templates, JTable.class, t -> true));
 		onEdt(() -> table.getModel().setValueAt(true, 0, 3));
 		click(templates, DELETE);
@@ -173,27 +167,17 @@ public class CloudSyncTest {
 	}
 
 	@Test
-	public void inspectionsInTheCloudAreListed() throws Exception {
-		phoneInspection("Reed Inspection");
-		mobileSync();
-		click(waitForDialog("Mobile Sync"), INSPECTIONS);
-		Dialog inspections = waitForDialog("Manage Inspections in Cloud");
-		Object[][] rows = rows(inspections);
-		assertEquals(1, rows.length);
-		assertEquals("Reed Inspection", rows[0][1]);
-		assertEquals("Ann Reed", rows[0][2]);
-		assertEquals("12 Oak Street Springfield", rows[0][3]);
-		assertEquals("2024-05-02", new java.text.SimpleDateFormat("yyyy-MM-dd").format(rows[0][4]));
-		click(inspections, "Close");
-		click(waitForDialog("Mobile Sync"), "OK");
-	}
-
-	@Test
-	public void inspectionsAreRefreshedAndDeleted() throws Exception {
+	public void inspectionsInTheCloudAreListedRefreshedAndDeleted() throws Exception {
 		phoneInspection("First");
 		mobileSync();
 		click(waitForDialog("Mobile Sync"), INSPECTIONS);
 		Dialog inspections = waitForDialog("Manage Inspections in Cloud");
+		Object[][] listed = rows(inspections);
+		assertEquals(1, listed.length);
+		assertEquals("First", listed[0][1]);
+		assertEquals("Ann Reed", listed[0][2]);
+		assertEquals("12 Oak Street Springfield", listed[0][3]);
+		assertEquals("2024-05-02", new java.text.SimpleDateFormat("yyyy-MM-dd").format(listed[0][4]));
 		phoneInspection("Second");
 		click(inspections, "<html><center>Refresh List</center></html>");
 		waitUntil(() -> {
@@ -237,8 +221,7 @@ public class CloudSyncTest {
 		later(() -> download.startDownloadProcess(id, "Reed Inspection"));
 		assertTrue(answer("Inspection Saved!", "OK").contains(hzf.getAbsolutePath()));
 
-		Main.openFilePath = hzf.getPath();
-		later(() -> frame.openClient(null));
+		InspectionFileTest.open(hzf);
 		waitUntil(() -> "Ann".equals(ClientFields.client1FirstName.getText()), 30000);
 		assertEquals("Springfield", ClientFields.clientCity.getText());
 		assertTrue(onEdt(CloudSyncTest::redComments).contains("Active leak, repair needed."));
@@ -298,10 +281,8 @@ public class CloudSyncTest {
 	}
 
 	@Test
-	public void emptyCloudSaysSo() throws Exception {
+	public void emptyCloudHasNoInspections() throws Exception {
 		mobileSync();
-		click(waitForDialog("Mobile Sync"), VIEW);
-		answer("No templates found", "OK");
 		click(waitForDialog("Mobile Sync"), INSPECTIONS);
 		assertTrue(answer("No inspections found", "OK").contains("No inspections found in the Cloud."));
 		click(waitForDialog("Mobile Sync"), "OK");

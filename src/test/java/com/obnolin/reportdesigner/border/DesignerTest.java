@@ -4,7 +4,6 @@ import static obnolin.ProgramFixture.*;
 import static org.junit.Assert.*;
 
 import java.awt.Dialog;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Method;
@@ -18,17 +17,22 @@ import javax.swing.JTextField;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 import com.obnolin.reportdesigner.objects.Box;
 import com.obnolin.reportdesigner.objects.DesignerObjects;
 import com.obnolin.reportdesigner.objects.FreeText;
 
-import obnolin.Main;
 import obnolin.MainFrame;
+import obnolin.ReportTest;
 
 /** G1–G2: the cover designer (Settings ▸ Cover Designer), its layout files, the template and the report's cover. */
 public class DesignerTest {
+
+	@ClassRule
+	public static final TestRule keptData = keepsData();
 
 	/** Opens the designer from its menu item and waits until its page preview has its size. */
 	static TemplateDesignerDialog openDesigner() throws Exception {
@@ -169,20 +173,7 @@ public class DesignerTest {
 		close(designer, "<html><center>Apply Changes<br>to Template</center></html>", "Apply Changes to Template");
 		assertTrue(MainFrame.templateInfo.isUseNewCoverPageDesigner());
 
-		for (File old : new File(Main.tempDirectory).listFiles((d, n) -> n.endsWith(".pdf"))) {
-			old.delete();
-		}
-		click(Main.frame, "Show Report");
-		click(waitForDialog("Section Colors & Print Order"), "OK");
-		waitUntil(() -> new File(Main.tempDirectory).listFiles((d, n) -> n.endsWith(".pdf")).length > 0, 60000);
-		onEdt(() -> null);
-		for (Window w : Window.getWindows()) {
-			if (w instanceof Dialog && w.isShowing() && "Show Report".equals(((Dialog) w).getTitle())) {
-				click((Dialog) w, "OK");
-			}
-		}
-		File report = new File(Main.tempDirectory).listFiles((d, n) -> n.endsWith(".pdf"))[0];
-		try (PDDocument pdf = PDDocument.load(report)) {
+		try (PDDocument pdf = PDDocument.load(ReportTest.showReport())) {
 			PDFTextStripper text = new PDFTextStripper();
 			text.setEndPage(1);
 			assertTrue(text.getText(pdf).contains("Designed cover for the report"));
