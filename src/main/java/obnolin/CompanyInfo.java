@@ -1,13 +1,7 @@
 package obnolin;
 
 import java.awt.Color;
-import java.beans.XMLDecoder;
-import java.beans.XMLEncoder;
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 /**
  * The company record: the licence holder and the user's settings.
@@ -65,14 +59,9 @@ public class CompanyInfo {
 	 * Reads the settings kept by the last run, or the defaults.
 	 */
 	public static CompanyInfo load() {
-		CompanyInfo info = new CompanyInfo();
-		File file = settingsFile();
-		if (file.exists()) {
-			try (XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)))) {
-				info = (CompanyInfo) decoder.readObject();
-			} catch (Exception e) {
-				Localizer.debugLog("Could not read " + file + ": " + e);
-			}
+		CompanyInfo info = (CompanyInfo) TemplatePanel.readXml(settingsFile());
+		if (info == null) {
+			info = new CompanyInfo();
 		}
 		info.inspectorName = DEMO;
 		return info;
@@ -82,8 +71,8 @@ public class CompanyInfo {
 	 * Keeps the settings for the next run.
 	 */
 	public void save() {
-		try (XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(settingsFile())))) {
-			encoder.writeObject(this);
+		try {
+			TemplatePanel.writeXml(settingsFile(), this);
 		} catch (Exception e) {
 			Localizer.debugLog("Could not save the company settings: " + e);
 		}

@@ -168,6 +168,7 @@ public class MainFrame extends JFrame {
 		String name = tpz.getName();
 		File dir = new File(Main.tempDirectory + "/" + (name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name));
 		dir.mkdirs();
+		TemplateInfo template = null;
 		try (ZipInputStream zis = new ZipInputStream(new FileInputStream(tpz))) {
 			File tpl = null;
 			ZipEntry entry;
@@ -186,12 +187,12 @@ public class MainFrame extends JFrame {
 			}
 			if (tpl != null) {
 				tabbedPanesPath = tpl.getPath();
-				return (TemplateInfo) TemplatePanel.readXml(tpl);
+				template = (TemplateInfo) TemplatePanel.readXml(tpl);
 			}
 		} catch (Exception e) {
 			Localizer.debugLog("Could not read the template " + tpz + ": " + e);
 		}
-		return new TemplateInfo();
+		return template != null ? template : new TemplateInfo();
 	}
 
 	private void buildMenus() {
@@ -362,6 +363,13 @@ public class MainFrame extends JFrame {
 		return pane.getValue();
 	}
 
+	/**
+	 * Shows a panel in an OK/Cancel dialog of this window: true when OK was chosen.
+	 */
+	boolean okChosen(Component panel, String title) {
+		return Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(panel, title, JOptionPane.OK_CANCEL_OPTION));
+	}
+
 	Object showDialog(Component panel, String titleKey) {
 		return showDialog(panel, Localizer.translate(titleKey, Localizer.STYLE_PLAIN), JOptionPane.DEFAULT_OPTION);
 	}
@@ -437,10 +445,7 @@ public class MainFrame extends JFrame {
 					"SelectionPanels.xml", selectionPanels, "ClientInfo.xml", clientInfo,
 					"PhotoInfo.xml", PhotoEditorPanel.photoInfoList, "Inserts.xml", Insert.getInserts() };
 			for (int i = 0; i < parts.length; i += 2) {
-				java.beans.XMLEncoder encoder = new java.beans.XMLEncoder(new java.io.BufferedOutputStream(
-						new FileOutputStream(Main.tempDirectory + "/" + parts[i])));
-				encoder.writeObject(parts[i + 1]);
-				encoder.close();
+				TemplatePanel.writeXml(new File(Main.tempDirectory, (String) parts[i]), parts[i + 1]);
 			}
 			// the other parts (appliances, glossary settings, cover design, external documents, Home Energy
 			// Score, photo and media files) are kept in the working folder by their areas
@@ -690,8 +695,7 @@ public class MainFrame extends JFrame {
 	 */
 	public void openTemplate(ActionEvent e) {
 		TemplatePanel templatePanel = new TemplatePanel(true);
-		if (!Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(templatePanel,
-				Localizer.translate("Open_Template", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION))
+		if (!okChosen(templatePanel, Localizer.translate("Open_Template", Localizer.STYLE_PLAIN))
 				|| templatePanel.templateList.getSelectedValue() == null) {
 			return;
 		}
@@ -730,8 +734,7 @@ public class MainFrame extends JFrame {
 	 */
 	public void saveTemplate(ActionEvent e) {
 		TemplatePanel templatePanel = new TemplatePanel(false);
-		if (!Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(templatePanel,
-				Localizer.translate("Save_Template", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION))) {
+		if (!okChosen(templatePanel, Localizer.translate("Save_Template", Localizer.STYLE_PLAIN))) {
 			return;
 		}
 		String fileName = templatePanel.getFileName().trim();
@@ -763,9 +766,7 @@ public class MainFrame extends JFrame {
 					"SelectionPanelTables.xml", selectionTables, "Inserts.xml", Insert.getInserts() };
 			for (int i = 0; i < parts.length; i += 2) {
 				File part = new File(directory, (String) parts[i]);
-				java.beans.XMLEncoder encoder = new java.beans.XMLEncoder(new java.io.BufferedOutputStream(new FileOutputStream(part)));
-				encoder.writeObject(parts[i + 1]);
-				encoder.close();
+				TemplatePanel.writeXml(part, parts[i + 1]);
 				files.add(part);
 			}
 			// the extras kept with a template
@@ -916,8 +917,7 @@ public class MainFrame extends JFrame {
 		String username = companyInfo.getUsername();
 		String password = companyInfo.getPassword();
 		LoginSettingsPanel panel = new LoginSettingsPanel();
-		if (Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(panel,
-				Localizer.translate("Login_Information", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION))) {
+		if (okChosen(panel, Localizer.translate("Login_Information", Localizer.STYLE_PLAIN))) {
 			companyInfo.setUsername(panel.usernameField.getText().toLowerCase());
 			companyInfo.setPassword(new String(panel.passwordField.getPassword()));
 			companyInfo.save();
@@ -930,8 +930,7 @@ public class MainFrame extends JFrame {
 
 	public void showIsnLoginSettings(ActionEvent e) {
 		ISNSettingsPanel panel = new ISNSettingsPanel();
-		if (Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(panel,
-				Localizer.translate("ISN_Login_Information", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION))) {
+		if (okChosen(panel, Localizer.translate("ISN_Login_Information", Localizer.STYLE_PLAIN))) {
 			companyInfo.setISNUsername(panel.usernameField.getText().toLowerCase().trim());
 			companyInfo.setISNPassword(new String(panel.passwordField.getPassword()));
 			companyInfo.setISNCompanyKey(panel.companyKeyField.getText().toLowerCase().trim());
@@ -941,8 +940,7 @@ public class MainFrame extends JFrame {
 
 	public void showHomeBinderSettings(ActionEvent e) {
 		com.obnolin.homebinder.HomeBinderSettingsPanel panel = new com.obnolin.homebinder.HomeBinderSettingsPanel();
-		if (Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(panel,
-				Localizer.translate("HomeBinder_Settings", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION))) {
+		if (okChosen(panel, Localizer.translate("HomeBinder_Settings", Localizer.STYLE_PLAIN))) {
 			companyInfo.setHomeBinderRouteName(panel.routeNameField.getText());
 			companyInfo.setHomeBinderAPIKey(panel.apiKeyField.getText());
 			companyInfo.setHomeBinderTemplateId(panel.templateIdField.getText());
@@ -1042,7 +1040,7 @@ public class MainFrame extends JFrame {
 
 	public void promptDoeLogin(ActionEvent e) {
 		com.obnolin.homeenergyscore.hvac.DoeCredentialsPanel panel = new com.obnolin.homeenergyscore.hvac.DoeCredentialsPanel();
-		if (Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(panel, Localizer.translate("DOE_Login", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION))) {
+		if (okChosen(panel, Localizer.translate("DOE_Login", Localizer.STYLE_PLAIN))) {
 			companyInfo.setDoeAssessorId(panel.assessorIdField.getText().trim());
 			companyInfo.setDoePassword(new String(panel.passwordField.getPassword()));
 			companyInfo.save();
@@ -1056,7 +1054,7 @@ public class MainFrame extends JFrame {
 		File file = new File(Main.tempDirectory + "/HomeEnergyScore.xml");
 		com.obnolin.homeenergyscore.hvac.AreaInputPanel panel = new com.obnolin.homeenergyscore.hvac.AreaInputPanel(
 				com.obnolin.homeenergyscore.hvac.AreaInputPanel.readBean(file));
-		if (Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(panel, Localizer.translate("Home_Energy_Score", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION))) {
+		if (okChosen(panel, Localizer.translate("Home_Energy_Score", Localizer.STYLE_PLAIN))) {
 			panel.save();
 			panel.writeBean(file);
 		}
@@ -1087,7 +1085,7 @@ public class MainFrame extends JFrame {
 	 */
 	public void showHonLogin(ActionEvent e) {
 		com.norririx.HonLoginPanel panel = new com.norririx.HonLoginPanel();
-		if (Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(panel, Localizer.translate("HON_Login", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION))) {
+		if (okChosen(panel, Localizer.translate("HON_Login", Localizer.STYLE_PLAIN))) {
 			companyInfo.setHonUsername(panel.usernameField.getText().toLowerCase());
 			companyInfo.setHonPassword(new String(panel.passwordField.getPassword()));
 			companyInfo.save();
@@ -1101,7 +1099,7 @@ public class MainFrame extends JFrame {
 	public void submitClientToHon(ActionEvent e) {
 		com.norririx.ClientPropertiesPanel properties = new com.norririx.ClientPropertiesPanel();
 		String title = Localizer.translate("Submit_Client_To_HON", Localizer.STYLE_PLAIN);
-		if (!Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(properties, title, JOptionPane.OK_CANCEL_OPTION))) {
+		if (!okChosen(properties, title)) {
 			return;
 		}
 		String[][] fields = { { "username", companyInfo.getHonUsername() }, { "password", companyInfo.getHonPassword() },
@@ -1144,7 +1142,7 @@ public class MainFrame extends JFrame {
 		panel.add(username);
 		panel.add(new javax.swing.JLabel(Localizer.translate("Password", Localizer.STYLE_PLAIN)));
 		panel.add(password);
-		if (Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(panel, Localizer.translate("SolbeRex_Login", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION))) {
+		if (okChosen(panel, Localizer.translate("SolbeRex_Login", Localizer.STYLE_PLAIN))) {
 			companyInfo.setSolbeRexUsername(username.getText());
 			companyInfo.setSolbeRexPassword(new String(password.getPassword()));
 			companyInfo.save();
@@ -1161,15 +1159,14 @@ public class MainFrame extends JFrame {
 		javax.swing.JScrollPane scrollPane = new javax.swing.JScrollPane(getApplianceRows(10));
 		scrollPane.setPreferredSize(new Dimension(applianceRows.getPreferredSize().width + 30, (int) (screenSize.height * 0.6)));
 		String title = Localizer.translate("SolbeRex_Recall_Collection", Localizer.STYLE_PLAIN);
-		boolean send = Integer.valueOf(JOptionPane.OK_OPTION).equals(showDialog(scrollPane, title, JOptionPane.OK_CANCEL_OPTION));
+		boolean send = okChosen(scrollPane, title);
 		if (send) {
 			com.solberex.ApplianceEntryPanel.updateBrands();
 			com.solberex.ApplianceEntryPanel.updateModels();
 			com.solberex.ApplianceEntryPanel.updateSerials();
 		}
-		try (java.beans.XMLEncoder encoder = new java.beans.XMLEncoder(new java.io.BufferedOutputStream(
-				new FileOutputStream(Main.tempDirectory + "/Appliances.xml")))) {
-			encoder.writeObject(com.solberex.ApplianceEntryPanel.getApplianceInfoList());
+		try {
+			TemplatePanel.writeXml(new File(Main.tempDirectory, "Appliances.xml"), com.solberex.ApplianceEntryPanel.getApplianceInfoList());
 		} catch (Exception ex) {
 			Localizer.debugLog("Could not keep the appliances: " + ex);
 		}

@@ -139,8 +139,7 @@ public class ReportBuilder {
 		if (!MainFrame.templateInfo.getShowPrintOptionsWhenGenerating()) {
 			return true;
 		}
-		Object value = Main.frame.showDialog(new PrintOptionsPanel(), Localizer.translate("Section_Colors", Localizer.STYLE_PLAIN), JOptionPane.OK_CANCEL_OPTION);
-		return value instanceof Integer && ((Integer) value).intValue() == JOptionPane.OK_OPTION;
+		return Main.frame.okChosen(new PrintOptionsPanel(), Localizer.translate("Section_Colors", Localizer.STYLE_PLAIN));
 	}
 
 	static String reportName() {
@@ -262,9 +261,7 @@ public class ReportBuilder {
 		//Glossary of the terms used
 		if (tpl.isGlossaryPrintingEnabled() && tpl.isPrintGlossary() && GlossaryAnnotations.getObject(writer).isGlossaryPage()) {
 			document.newPage();
-			ReportPageEvents.borderColor = tpl.getGlossaryBorderColor();
-			ReportPageEvents.headerBackgroundColor = tpl.getGlossaryBackgroundColor();
-			ReportPageEvents.headerFont = tpl.getGlossaryHeaderFont();
+			useColors(tpl.getGlossaryBorderColor(), tpl.getGlossaryBackgroundColor(), tpl.getGlossaryHeaderFont());
 			addTitle(tpl.getGlossaryTitle(), tpl.getGlossaryFont().getITextFont());
 			document.add(GlossaryAnnotations.getObject(writer).glossaryPage());
 		}
@@ -338,9 +335,16 @@ public class ReportBuilder {
 	}
 
 	void useDefaultColors() {
-		ReportPageEvents.borderColor = tpl.getBorderColor();
-		ReportPageEvents.headerBackgroundColor = tpl.getHeaderBackgroundColor();
-		ReportPageEvents.headerFont = tpl.getHeaderFont();
+		useColors(tpl.getBorderColor(), tpl.getHeaderBackgroundColor(), tpl.getHeaderFont());
+	}
+
+	/**
+	 * The border, header background and header font of the pages from now on.
+	 */
+	void useColors(Color border, Color headerBackground, FontInfo headerFont) {
+		ReportPageEvents.borderColor = border;
+		ReportPageEvents.headerBackgroundColor = headerBackground;
+		ReportPageEvents.headerFont = headerFont;
 	}
 
 	void addTitle(String text, Font font) throws Exception {
@@ -476,9 +480,7 @@ public class ReportBuilder {
 		if (!tpl.getPrintReportPagesContinuously()) {
 			document.newPage();
 		}
-		ReportPageEvents.borderColor = pane.getBorderColor();
-		ReportPageEvents.headerBackgroundColor = pane.getHeaderBackgroundColor();
-		ReportPageEvents.headerFont = pane.getHeaderFont();
+		useColors(pane.getBorderColor(), pane.getHeaderBackgroundColor(), pane.getHeaderFont());
 		MainFrame.dialogShown = tpl.getTexasCoverPage();
 		addTitle(sectionTitle(pane, sectionNumber), pane.getTitleFont().getITextFont());
 		events.startSection(sectionNumber, paneIndex);
@@ -745,9 +747,7 @@ public class ReportBuilder {
 		}
 		addDocuments(tpl.getDocumentFileNamesBeforePaneID("Summary"), true);
 		document.newPage();
-		ReportPageEvents.borderColor = tpl.getSummaryBorderColor();
-		ReportPageEvents.headerBackgroundColor = tpl.getSummaryBackgroundColor();
-		ReportPageEvents.headerFont = tpl.getSummaryHeaderFont();
+		useColors(tpl.getSummaryBorderColor(), tpl.getSummaryBackgroundColor(), tpl.getSummaryHeaderFont());
 		addTitle(tpl.getSummaryTitle(), tpl.getSummaryFont().getITextFont());
 		addDocuments(tpl.getDocumentFileNamesOnPaneID("Summary"), false);
 		int sectionNumber = 0;

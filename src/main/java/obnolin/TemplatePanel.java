@@ -2,6 +2,7 @@ package obnolin;
 
 import java.awt.event.ActionEvent;
 import java.beans.XMLDecoder;
+import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -322,6 +323,15 @@ public class TemplatePanel extends JPanel{
             Localizer.debugLog("Could not read " + file + ": " + ex);
             return null;
         }
+    }
+
+    /**
+     * Keeps an object with XMLEncoder, to be read back with readXml.
+     */
+    static void writeXml(File file, Object object) throws IOException {
+        XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(file)));
+        encoder.writeObject(object);
+        encoder.close();
     }
 
     /**
