@@ -8,12 +8,9 @@ import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
-import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
@@ -55,18 +52,10 @@ public class ContractEditorPanel extends JPanel implements FocusListener
 		  editor.a().addMouseListener( new EditContextMenuListener() );
 		  
 		  //The contract kept from the last time
-		  File contractFile = new File(MainFrame.appDirectory + "/Data/Contract.xml");
-		  if (contractFile.exists())
+		  String contract = (String) TemplatePanel.readXml(new File(MainFrame.appDirectory + "/Data/Contract.xml"));
+		  if (contract != null)
 		  {
-			  try
-			  {
-				  XMLDecoder d = new XMLDecoder(new BufferedInputStream(new FileInputStream(contractFile)));
-				  editor.a().setText(Localizer.adjustFontSize((String) d.readObject(), false));
-				  d.close();
-			  } catch (Exception ex)
-			  {
-				  ex.printStackTrace();
-			  }
+			  editor.a().setText(Localizer.adjustFontSize(contract, false));
 		  }
 		
 	}

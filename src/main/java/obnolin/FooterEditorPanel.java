@@ -7,14 +7,8 @@ import com.lowagie.text.pdf.PdfPTable;
 import java.awt.BorderLayout;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.beans.XMLDecoder;
-import java.beans.XMLEncoder;
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
@@ -30,15 +24,9 @@ public class FooterEditorPanel extends JPanel implements FocusListener {
 
         this.setLayout(new BorderLayout());
         editor = new com.evtavel.ekit.a_2(false, true);
-        File footerFile = new File(MainFrame.appDirectory + "/Data/Footer.xml");
-        if (footerFile.exists()) {
-            try {
-                XMLDecoder d = new XMLDecoder(new BufferedInputStream(new FileInputStream(footerFile)));
-                editor.a().setText(Localizer.adjustFontSize((String) d.readObject(), false));
-                d.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        String footer = (String) TemplatePanel.readXml(new File(MainFrame.appDirectory + "/Data/Footer.xml"));
+        if (footer != null) {
+            editor.a().setText(Localizer.adjustFontSize(footer, false));
         }
         editor.b();
         UndoLimitListener undoLimitListener = new UndoLimitListener(this);
@@ -88,10 +76,8 @@ public class FooterEditorPanel extends JPanel implements FocusListener {
     public void saveFooter()
     {
         try {
-            XMLEncoder e = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(MainFrame.appDirectory + "/Data/Footer.xml")));
-            e.writeObject(Localizer.adjustFontSize(editor.a().getText(), true));
-            e.close();
-        } catch (FileNotFoundException ex) {
+            TemplatePanel.writeXml(new File(MainFrame.appDirectory + "/Data/Footer.xml"), Localizer.adjustFontSize(editor.a().getText(), true));
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
     }

@@ -310,7 +310,7 @@ public class TemplatePanel extends JPanel{
     /**
      * Reads an object kept with XMLEncoder; null when the file is missing or damaged.
      */
-    static Object readXml(File file) {
+    public static Object readXml(File file) {
         if (file == null || !file.exists()) {
             return null;
         }
@@ -328,7 +328,7 @@ public class TemplatePanel extends JPanel{
     /**
      * Keeps an object with XMLEncoder, to be read back with readXml.
      */
-    static void writeXml(File file, Object object) throws IOException {
+    public static void writeXml(File file, Object object) throws IOException {
         XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(file)));
         encoder.writeObject(object);
         encoder.close();

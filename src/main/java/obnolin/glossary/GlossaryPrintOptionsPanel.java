@@ -1,19 +1,13 @@
 package obnolin.glossary;
 
-import obnolin.Localizer;
 import obnolin.Main;
+import obnolin.TemplatePanel;
 
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.beans.XMLDecoder;
-import java.beans.XMLEncoder;
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -100,11 +94,7 @@ public class GlossaryPrintOptionsPanel extends JPanel {
         settings.setHighlightColor(btnHighlightColor.getBackground());
 
         try {
-            FileOutputStream out = new FileOutputStream(settingsFile);
-            XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(out));
-            encoder.writeObject(settings);
-            encoder.close();
-            out.close();
+            TemplatePanel.writeXml(settingsFile, settings);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,17 +105,9 @@ public class GlossaryPrintOptionsPanel extends JPanel {
      */
     private void openFile() {
 
-        if (settingsFile.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(settingsFile);
-                XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(fis));
-                settings = (GlossarySettings) decoder.readObject();
-                decoder.close();
-                fis.close();
-            } catch (Exception e) {
-                Localizer.debugLog("Glossary settings could not be read");
-                e.printStackTrace();
-            }
+        GlossarySettings read = (GlossarySettings) TemplatePanel.readXml(settingsFile);
+        if (read != null) {
+            settings = read;
         }
     }
 }

@@ -14,6 +14,7 @@ import com.obnolin.homeenergyscore.beans.WindowSkylight;
 
 import obnolin.Localizer;
 import obnolin.Main;
+import obnolin.TemplatePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -26,13 +27,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
-import java.beans.XMLDecoder;
-import java.beans.XMLEncoder;
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -167,22 +162,16 @@ public class AreaInputPanel extends JPanel {
 	 * The bean kept in the given file, or a new one when there is none.
 	 */
 	public static HomeEnergyScoreBean readBean(File file) {
-		if (file.exists()) {
-			try (XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)))) {
-				return (HomeEnergyScoreBean) decoder.readObject();
-			} catch (Exception e) {
-				Localizer.debugLog("Could not read " + file + ": " + e);
-			}
-		}
-		return new HomeEnergyScoreBean();
+		HomeEnergyScoreBean read = (HomeEnergyScoreBean) TemplatePanel.readXml(file);
+		return read != null ? read : new HomeEnergyScoreBean();
 	}
 
 	/**
 	 * Keeps the bean of this form in the given file.
 	 */
 	public void writeBean(File file) {
-		try (XMLEncoder encoder = new XMLEncoder(new BufferedOutputStream(new FileOutputStream(file)))) {
-			encoder.writeObject(bean);
+		try {
+			TemplatePanel.writeXml(file, bean);
 		} catch (Exception e) {
 			Localizer.debugLog("Could not save " + file + ": " + e);
 		}
@@ -627,52 +616,41 @@ public class AreaInputPanel extends JPanel {
 		StringBuilder messages = new StringBuilder();
 		for (int r = 0; r < (bean.isSecondRoofPresent() ? 2 : 1); r++) {
 			Roof roof = bean.getRoof()[r];
-			try {
-				roof.getRoofAssemblyCode();
-			} catch (Exception e) {
-				addMessage(messages, "Roof / Attic " + (r + 1), e);
-			}
-			try {
-				roof.getCeilingAssemblyCode();
-			} catch (Exception e) {
-				addMessage(messages, "Roof / Attic " + (r + 1), e);
-			}
-			try {
+			String part = "Roof / Attic " + (r + 1);
+			check(messages, part, roof::getRoofAssemblyCode);
+			check(messages, part, roof::getCeilingAssemblyCode);
+			check(messages, part, () -> {
 				if (roof.isSkylightPresent()) {
 					new WindowSkylightSummary(roof.getSkylights(), false);
 				}
-			} catch (Exception e) {
-				addMessage(messages, "Roof / Attic " + (r + 1), e);
-			}
+			});
 		}
 		for (int f = 0; f < (bean.isSecondFloorPresent() ? 2 : 1); f++) {
-			try {
-				bean.getFloor()[f].getFloorAssemblyCode();
-			} catch (Exception e) {
-				addMessage(messages, "Foundation " + (f + 1), e);
-			}
+			check(messages, "Foundation " + (f + 1), bean.getFloor()[f]::getFloorAssemblyCode);
 		}
 		for (int w = 0; w < 4; w++) {
 			Wall wall = bean.getWall()[w];
-			try {
-				wall.getWallAssemblyCode();
-			} catch (Exception e) {
-				addMessage(messages, WALL_SIDES[w] + " Wall", e);
-			}
-			try {
+			String part = WALL_SIDES[w] + " Wall";
+			check(messages, part, wall::getWallAssemblyCode);
+			check(messages, part, () -> {
 				if (wall.isWindowPresent()) {
 					new WindowSkylightSummary(wall.getWindows(), true);
 				}
-			} catch (Exception e) {
-				addMessage(messages, WALL_SIDES[w] + " Wall", e);
-			}
+			});
 		}
 		return messages.toString();
 	}
 
-	private static void addMessage(StringBuilder messages, String part, Exception e) {
-		Localizer.debugLog(part + ": " + e.getMessage());
-		messages.append(messages.length() > 0 ? "\n\n" : "").append(part).append(":\n").append(e.getMessage());
+	/**
+	 * Runs one check of a part of the form; the message of what it throws is added to the messages.
+	 */
+	private static void check(StringBuilder messages, String part, Runnable check) {
+		try {
+			check.run();
+		} catch (Exception e) {
+			Localizer.debugLog(part + ": " + e.getMessage());
+			messages.append(messages.length() > 0 ? "\n\n" : "").append(part).append(":\n").append(e.getMessage());
+		}
 	}
 
 	/**
