@@ -23,18 +23,7 @@ class AddPhotoAction implements ActionListener {
         if (tab.photoFile == null) {
             com.obnolin.webcam.CameraCaptureDialog camera = new com.obnolin.webcam.CameraCaptureDialog( null);
             if(camera.isRecording()  ){
-                boolean jpgFileExists = true;
-                boolean pngFileExists = true;
-                tab.fileNum = 0;
-                while (jpgFileExists || pngFileExists) {
-                    tab.fileNum++;
-                    String jpgFileName = Main.tempDirectory + "/" + tab.fileNum + ".jpg";
-                    File jpgFile = new File(jpgFileName);
-                    jpgFileExists = jpgFile.exists();
-                    String pngFileName = Main.tempDirectory + "/" + tab.fileNum + ".png";
-                    File pngFile = new File(pngFileName);
-                    pngFileExists = pngFile.exists();
-                }
+                tab.findFreeFileNum();
                 com.obnolin.media.VideoConvertDialog convertDialog = new com.obnolin.media.VideoConvertDialog(tab.fileNum+"" ,com.obnolin.webcam.CameraCaptureDialog.VIDEO_PATH);
                 convertDialog.setModal(true);
                 if(!convertDialog.selectionCancelled){
@@ -45,15 +34,7 @@ class AddPhotoAction implements ActionListener {
                 if (tab.photoFile.exists()) {
                     tab.videoFile = new File(Main.tempDirectory + "/" + tab.fileNum + ".mp4");
                     if (tab.videoFile.exists()) {
-                        tab.photoFile.deleteOnExit();
-                        tab.editButton.setEnabled(false);
-                        tab.removeButton.setEnabled(true);
-                        tab.photoDisplayPanel = new PhotoPanel(tab, tab.videoFile, tab.photoFile);
-                        tab.photoDisplayPanel.setBorder(BorderFactory.createLineBorder(Color.blue, 2));
-                        tab.add(tab.photoDisplayPanel, BorderLayout.CENTER);
-                        tab.hasMp4 = true;
-                        tab.revalidate();
-                        tab.updateUI();
+                        tab.showVideo();
                     }
                 }else{
                     tab.photoFile = null;

@@ -22,15 +22,7 @@ class AddSketchListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         if (owner.photoFile == null) {
-            // Find the first number not used by an existing jpg or png
-            boolean jpgFileExists = true;
-            boolean pngFileExists = true;
-            owner.fileNum = 0;
-            while (jpgFileExists || pngFileExists) {
-                owner.fileNum++;
-                jpgFileExists = new File(Main.tempDirectory + "/" + owner.fileNum + ".jpg").exists();
-                pngFileExists = new File(Main.tempDirectory + "/" + owner.fileNum + ".png").exists();
-            }
+            owner.findFreeFileNum();
             owner.photoFile = new File(Main.tempDirectory + "/" + owner.fileNum + ".png");
 
             SketchDialog sketchDialog = new SketchDialog("" + owner.fileNum, Main.tempDirectory + "/", false);

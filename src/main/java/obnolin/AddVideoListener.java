@@ -1,12 +1,9 @@
 package obnolin;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
-import javax.swing.BorderFactory;
 import javax.swing.JOptionPane;
 
 /**
@@ -22,14 +19,7 @@ class AddVideoListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         if (tab.photoFile == null) {
-            boolean jpgFileExists = true;
-            boolean pngFileExists = true;
-            tab.fileNum = 0;
-            while (jpgFileExists || pngFileExists) {
-                tab.fileNum++;
-                jpgFileExists = new File(Main.tempDirectory + "/" + tab.fileNum + ".jpg").exists();
-                pngFileExists = new File(Main.tempDirectory + "/" + tab.fileNum + ".png").exists();
-            }
+            tab.findFreeFileNum();
             com.obnolin.media.VideoConvertDialog convertDialog = new com.obnolin.media.VideoConvertDialog(tab.fileNum + "");
             convertDialog.setModal(true);
             if (!convertDialog.selectionCancelled) {
@@ -39,15 +29,7 @@ class AddVideoListener implements ActionListener {
             tab.photoFile = new File(Main.tempDirectory + "/" + tab.fileNum + ".jpg");
             tab.videoFile = new File(Main.tempDirectory + "/" + tab.fileNum + ".mp4");
             if (tab.photoFile.exists() && tab.videoFile.exists()) {
-                tab.photoFile.deleteOnExit();
-                tab.editButton.setEnabled(false);
-                tab.removeButton.setEnabled(true);
-                tab.photoDisplayPanel = new PhotoPanel(tab, tab.videoFile, tab.photoFile);
-                tab.photoDisplayPanel.setBorder(BorderFactory.createLineBorder(Color.blue, 2));
-                tab.add(tab.photoDisplayPanel, BorderLayout.CENTER);
-                tab.hasMp4 = true;
-                tab.revalidate();
-                tab.updateUI();
+                tab.showVideo();
             } else {
                 tab.photoFile = null;
             }

@@ -630,9 +630,7 @@ public class MainFrame extends JFrame {
 		// the photos, the appliances and the Insert lists
 		java.util.ArrayList photos = (java.util.ArrayList) TemplatePanel.readXml(new File(importPath, "PhotoInfo.xml"));
 		for (int i = 0; photos != null && i < photos.size(); i++) {
-			PhotoPage page = PhotoPage.getPhotoPage(i / 4);
-			PhotoEditorPanel slot = i % 4 == 0 ? page.slot1 : i % 4 == 1 ? page.slot2 : i % 4 == 2 ? page.slot3 : page.slot4;
-			slot.restorePhoto((PhotoInfo) photos.get(i));
+			PhotoPage.getPhotoPage(i / 4).slots()[i % 4].restorePhoto((PhotoInfo) photos.get(i));
 		}
 		java.util.ArrayList appliances = (java.util.ArrayList) TemplatePanel.readXml(new File(importPath, "Appliances.xml"));
 		// (none kept: the rows of the last inspection are emptied)

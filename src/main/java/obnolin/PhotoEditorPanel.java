@@ -620,6 +620,31 @@ public class PhotoEditorPanel extends JPanel implements ActionListener, PopupMen
         updateUI();
     }
 
+    /**
+     * Shows the slot's video (videoFile) with its preview photo (photoFile).
+     */
+    void showVideo() {
+        photoFile.deleteOnExit();
+        editButton.setEnabled(false);
+        removeButton.setEnabled(true);
+        photoDisplayPanel = new PhotoPanel(this, videoFile, photoFile);
+        photoDisplayPanel.setBorder(BorderFactory.createLineBorder(Color.blue, 2));
+        add(photoDisplayPanel, BorderLayout.CENTER);
+        hasMp4 = true;
+        revalidate();
+        updateUI();
+    }
+
+    /**
+     * Sets fileNum to the first number not used by an existing jpg or png in the temp directory.
+     */
+    void findFreeFileNum() {
+        fileNum = 1;
+        while (new File(Main.tempDirectory + "/" + fileNum + ".jpg").exists() || new File(Main.tempDirectory + "/" + fileNum + ".png").exists()) {
+            fileNum++;
+        }
+    }
+
     
     File pendingFile = null;
     
@@ -843,21 +868,9 @@ public static int getPanelHeight(){
         if(!new File(Main.tempDirectory).exists()){
             new File(Main.tempDirectory).mkdirs();
         }
-        boolean jpgFound = false;
-        boolean pngFound = false;
-        fileNum = 0;
-
-            // Find the first number not used by an existing jpg or png
-            do {
-                fileNum++;
-                jpgFound = new File(Main.tempDirectory + "/" + fileNum + ".jpg").exists();
-                pngFound = new File(Main.tempDirectory + "/" + fileNum + ".png").exists();
-                if (!jpgFound && !pngFound) {
-                    photoFile = new File(Main.tempDirectory + "/" + fileNum + ".jpg");
-                    photoFile.deleteOnExit();
-                }
-            }
-            while (jpgFound || pngFound);
+        findFreeFileNum();
+        photoFile = new File(Main.tempDirectory + "/" + fileNum + ".jpg");
+        photoFile.deleteOnExit();
             ImageWriter writer = null;
             ImageWriteParam iwp;
             

@@ -55,12 +55,17 @@ public class PhotoPage extends JPanel {
         slot2 = new PhotoEditorPanel(page * 4 + 2);
         slot3 = new PhotoEditorPanel(page * 4 + 3);
         slot4 = new PhotoEditorPanel(page * 4 + 4);
-        PhotoEditorPanel[] slots = {slot1, slot2, slot3, slot4};
+        PhotoEditorPanel[] slots = slots();
         for (int i = 0; i < slots.length; i++) {
             slots[i].setSizeMode(page * 4 + i + 1);
             slots[i].photoInfo.setPhotoTabLocation(page);
             add(slots[i]);
         }
+    }
+
+    // The four slots: top left, top right, bottom left, bottom right
+    PhotoEditorPanel[] slots() {
+        return new PhotoEditorPanel[] {slot1, slot2, slot3, slot4};
     }
 
     /**
@@ -139,10 +144,9 @@ public class PhotoPage extends JPanel {
             for (int i = 0; i < MainFrame.glossaryData.getTabCount(); i++) {
                 Component page = MainFrame.glossaryData.getComponentAt(i);
                 if (page instanceof PhotoPage) {
-                    ((PhotoPage) page).slot1.deletePhoto(false);
-                    ((PhotoPage) page).slot2.deletePhoto(false);
-                    ((PhotoPage) page).slot3.deletePhoto(false);
-                    ((PhotoPage) page).slot4.deletePhoto(false);
+                    for (PhotoEditorPanel slot : ((PhotoPage) page).slots()) {
+                        slot.deletePhoto(false);
+                    }
                 }
             }
         }
@@ -183,15 +187,10 @@ public class PhotoPage extends JPanel {
     // The first slot with no photo, sketch or video, page by page
     static PhotoEditorPanel getEmptySlot() {
         for (int i = 0; ; i++) {
-            PhotoPage page = getPhotoPage(i);
-            if (page.slot1.photoFile == null) {
-                return page.slot1;
-            } else if (page.slot2.photoFile == null) {
-                return page.slot2;
-            } else if (page.slot3.photoFile == null) {
-                return page.slot3;
-            } else if (page.slot4.photoFile == null) {
-                return page.slot4;
+            for (PhotoEditorPanel slot : getPhotoPage(i).slots()) {
+                if (slot.photoFile == null) {
+                    return slot;
+                }
             }
         }
     }
