@@ -1059,13 +1059,13 @@ public class ReportOptionsPanel extends javax.swing.JPanel {
 		if(JOptionPane.showConfirmDialog(itemOptionsPanel, "Are you sure you want to reset the separator for all damage panels in this template? They will be reset to the current default.", "Restet Separator For Damage Panels", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 		{
 			for(int i = 0; i < DamagePanel.damagePanelList.size(); i++){
-				((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorChoice = MainFrame.templateInfo.getDamagePanelDefaultSeparator();
-				if(((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorComboBox!=null)
+				DamagePanel.damagePanelList.get(i).separatorChoice = MainFrame.templateInfo.getDamagePanelDefaultSeparator();
+				if(DamagePanel.damagePanelList.get(i).separatorComboBox!=null)
 				{
-					((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorComboBox.setSelectedIndex(MainFrame.templateInfo.getDamagePanelDefaultSeparator());
+					DamagePanel.damagePanelList.get(i).separatorComboBox.setSelectedIndex(MainFrame.templateInfo.getDamagePanelDefaultSeparator());
 					Localizer.debugLog("Updating ComboBox");
-					((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorComboBox.updateUI();
-					((DamagePanel) DamagePanel.damagePanelList.get(i)).separatorComboBox.validate();
+					DamagePanel.damagePanelList.get(i).separatorComboBox.updateUI();
+					DamagePanel.damagePanelList.get(i).separatorComboBox.validate();
 				}
 			}			
 		}
