@@ -4,7 +4,6 @@ import obnolin.layout.main.ArrowSettings;
 import obnolin.layout.main.StylePanel;
 
 import java.awt.Graphics2D;
-import java.awt.Polygon;
 import java.awt.image.ImageObserver;
 
 /**
@@ -18,26 +17,10 @@ public class ArrowBoth extends LineWOMarker
         super.draw(g, observer);
 
         double angle = Math.atan2(x3 - x1, y3 - y1);
-        Polygon arrow1 = new Polygon();
-        Polygon arrow2 = new Polygon();
-
         int al = ArrowSettings.arrowLength, aw = ArrowSettings.arrowWidth;
-        arrow1.addPoint((int) x1, (int) y1);
-        arrow1.addPoint((int) (x1 + al * Math.sin(angle + ArrowSettings.arrowAngle)), (int) (y1 + al * Math.cos(angle + ArrowSettings.arrowAngle)));
-        arrow1.addPoint((int) (x1 + aw * Math.sin(angle)), (int) (y1 + aw * Math.cos(angle)));
-        arrow1.addPoint((int) (x1 + al * Math.sin(angle - ArrowSettings.arrowAngle)), (int) (y1 + al * Math.cos(angle - ArrowSettings.arrowAngle)));
-        arrow1.addPoint((int) x1, (int) y1);
-
-        angle = Math.PI + Math.atan2(x3 - x1, y3 - y1);
-        arrow2.addPoint((int) x3, (int) y3);
-        arrow2.addPoint((int) (x3 + al * Math.sin(angle + ArrowSettings.arrowAngle)), (int) (y3 + al * Math.cos(angle + ArrowSettings.arrowAngle)));
-        arrow2.addPoint((int) (x3 + aw * Math.sin(angle)), (int) (y3 + aw * Math.cos(angle)));
-        arrow2.addPoint((int) (x3 + al * Math.sin(angle - ArrowSettings.arrowAngle)), (int) (y3 + al * Math.cos(angle - ArrowSettings.arrowAngle)));
-        arrow2.addPoint((int) x3, (int) y3);
-
         g.setColor(color);
-        g.fillPolygon(arrow1);
-        g.fillPolygon(arrow2);
+        g.fillPolygon(head(x1, y1, angle, al, aw, ArrowSettings.arrowAngle));
+        g.fillPolygon(head(x3, y3, Math.PI + angle, al, aw, ArrowSettings.arrowAngle));
     }
 
     public ArrowBoth createNew()

@@ -1,10 +1,8 @@
 package obnolin.layout.shapes;
 
-import obnolin.layout.main.ArrowSettings;
 import obnolin.layout.main.StylePanel;
 
 import java.awt.Graphics2D;
-import java.awt.Polygon;
 import java.awt.image.ImageObserver;
 
 /**
@@ -18,22 +16,8 @@ public class ArrowSingle extends LineWOMarker
         super.draw(g, observer);
 
         double angle = Math.atan2((x3 - x1), (y3 - y1));
-        Polygon p = new Polygon();
-
-        int headWidth = ArrowSettings.headWidth;
-        int headLength = ArrowSettings.headLength;
-
-        p.addPoint((int) x1, (int) y1);
-        p.addPoint((int) (x1 + (headWidth * Math.sin(angle + ArrowSettings.headAngle))),
-            (int) (y1 + (headWidth * Math.cos(angle + ArrowSettings.headAngle))));
-        p.addPoint((int) (x1 + (headLength * Math.sin(angle))),
-            (int) (y1 + (headLength * Math.cos(angle))));
-        p.addPoint((int) (x1 + (headWidth * Math.sin(angle - ArrowSettings.headAngle))),
-            (int) (y1 + (headWidth * Math.cos(angle - ArrowSettings.headAngle))));
-        p.addPoint((int) x1, (int) y1);
-
         g.setColor(color);
-        g.fillPolygon(p);
+        g.fillPolygon(arrowHead(x1, y1, angle));
     }
 
     public ArrowSingle createNew()

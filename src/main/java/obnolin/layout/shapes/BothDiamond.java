@@ -1,10 +1,8 @@
 package obnolin.layout.shapes;
 
-import obnolin.layout.main.ArrowSettings;
 import obnolin.layout.main.StylePanel;
 
 import java.awt.Graphics2D;
-import java.awt.Polygon;
 import java.awt.image.ImageObserver;
 
 /**
@@ -18,32 +16,9 @@ public class BothDiamond extends LineWOMarker
         super.draw(g, observer);
 
         double angle = Math.atan2((x3 - x1), (y3 - y1));
-        Polygon arrowheadOne = new Polygon();
-        Polygon arrowheadTwo = new Polygon();
-
-        int diamondSize = ArrowSettings.diamondSize;
-
-        arrowheadOne.addPoint((int) x1, (int) y1);
-        arrowheadOne.addPoint((int) (x1 + (diamondSize * Math.sin(angle + ArrowSettings.diamondAngle))),
-            (int) (y1 + (diamondSize * Math.cos(angle + ArrowSettings.diamondAngle))));
-        arrowheadOne.addPoint((int) (x1 + (1.414 * diamondSize * Math.sin(angle))),
-            (int) (y1 + (1.414 * diamondSize * Math.cos(angle))));
-        arrowheadOne.addPoint((int) (x1 + (diamondSize * Math.sin(angle - ArrowSettings.diamondAngle))),
-            (int) (y1 + (diamondSize * Math.cos(angle - ArrowSettings.diamondAngle))));
-        arrowheadOne.addPoint((int) x1, (int) y1);
-
-        arrowheadTwo.addPoint((int) x3, (int) y3);
-        arrowheadTwo.addPoint((int) (x3 + (diamondSize * Math.sin(angle + ArrowSettings.diamondAngle))),
-            (int) (y3 + (diamondSize * Math.cos(angle + ArrowSettings.diamondAngle))));
-        arrowheadTwo.addPoint((int) (x3 + (1.414 * diamondSize * Math.sin(angle))),
-            (int) (y3 + (1.414 * diamondSize * Math.cos(angle))));
-        arrowheadTwo.addPoint((int) (x3 + (diamondSize * Math.sin(angle - ArrowSettings.diamondAngle))),
-            (int) (y3 + (diamondSize * Math.cos(angle - ArrowSettings.diamondAngle))));
-        arrowheadTwo.addPoint((int) x3, (int) y3);
-
         g.setColor(color);
-        g.fillPolygon(arrowheadOne);
-        g.fillPolygon(arrowheadTwo);
+        g.fillPolygon(diamond(x1, y1, angle));
+        g.fillPolygon(diamond(x3, y3, angle));
     }
 
     public BothDiamond createNew()

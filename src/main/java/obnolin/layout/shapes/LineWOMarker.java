@@ -5,6 +5,7 @@ import obnolin.layout.main.StylePanel;
 
 import java.awt.BasicStroke;
 import java.awt.Graphics2D;
+import java.awt.Polygon;
 import java.awt.geom.Line2D;
 import java.awt.image.ImageObserver;
 
@@ -34,6 +35,30 @@ public class LineWOMarker extends Line {
         g.setColor(color);
         g.setStroke(style);
         g.draw(theShape);
+    }
+
+    /**
+     * The head at the end (x, y) of the line, for the arrows: its sides reach side at spread either
+     * way of the direction angle (Math.atan2(dx, dy) of the line), its notch reaches tip along it.
+     */
+    protected Polygon head(double x, double y, double angle, double side, double tip, double spread) {
+        Polygon p = new Polygon();
+        p.addPoint((int) x, (int) y);
+        p.addPoint((int) (x + (side * Math.sin(angle + spread))), (int) (y + (side * Math.cos(angle + spread))));
+        p.addPoint((int) (x + (tip * Math.sin(angle))), (int) (y + (tip * Math.cos(angle))));
+        p.addPoint((int) (x + (side * Math.sin(angle - spread))), (int) (y + (side * Math.cos(angle - spread))));
+        p.addPoint((int) x, (int) y);
+        return p;
+    }
+
+    /** The arrow head of ArrowSingle and ArrowDiamond at (x, y). */
+    protected Polygon arrowHead(double x, double y, double angle) {
+        return head(x, y, angle, ArrowSettings.headWidth, ArrowSettings.headLength, ArrowSettings.headAngle);
+    }
+
+    /** The diamond of ArrowDiamond and BothDiamond at (x, y). */
+    protected Polygon diamond(double x, double y, double angle) {
+        return head(x, y, angle, ArrowSettings.diamondSize, 1.414 * ArrowSettings.diamondSize, ArrowSettings.diamondAngle);
     }
 
     public LineWOMarker createNew() {
