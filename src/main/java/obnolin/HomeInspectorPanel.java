@@ -21,11 +21,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
+import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Vector;
 
 import javax.imageio.IIOException;
 import javax.imageio.ImageIO;
@@ -34,6 +36,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -415,6 +418,24 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
                     JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
         }
         return choice;
+    }
+
+    /**
+     * Edits a row of a list in the editor (its Insert lists go to components, its key presses to keys); the list shows the new text
+     */
+    static void editListItem(JList list, Vector items, int index, ArrayList components, KeyListener keys) {
+        list.setToolTipText("");
+        HomeInspectorPanel commentDialog = new HomeInspectorPanel(components);
+        commentDialog.setNarrative(items.get(index).toString());
+        commentDialog.getTextPane().addKeyListener(keys);
+        Object[] options = { "OK", "Cancel" };
+        if (commentDialog.showEditor("Enter Comment Text", options) == JOptionPane.OK_OPTION) {
+            String message = commentDialog.getNarrative();
+            if (message.length() > 0) {
+                items.setElementAt(message, index);
+                list.updateUI();
+            }
+        }
     }
 
     private JPanel topPanel;

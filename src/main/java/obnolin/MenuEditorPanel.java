@@ -147,41 +147,30 @@ public class MenuEditorPanel extends JPanel implements ActionListener, TreeSelec
         DamageSelectionPanel item = section.getPanel(index);
         int damages = item.getDamageCount();
         int selections = item.getSelectionCount();
-        WizardPanel page;
+        WizardNamesPage page;
         String format;
         if (damages == 1 && selections == 0) {
-            WizardPanel1DP kindPage = new WizardPanel1DP();
-            kindPage.fill(item);
-            page = kindPage;
+            page = new WizardPanel1DP();
             format = "1DP";
         } else if (damages == 2 && selections == 0) {
-            WizardPanel2DP kindPage = new WizardPanel2DP();
-            kindPage.fill(item);
-            page = kindPage;
+            page = new WizardPanel2DP();
             format = "2DP";
         } else if (damages == 0 && selections == 1) {
-            WizardPanel1SP kindPage = new WizardPanel1SP();
-            kindPage.fill(item);
-            page = kindPage;
+            page = new WizardPanel1SP();
             format = "1SP";
         } else if (damages == 0 && selections == 2) {
-            WizardPanel2SP kindPage = new WizardPanel2SP();
-            kindPage.fill(item);
-            page = kindPage;
+            page = new WizardPanel2SP();
             format = "2SP";
         } else if (damages == 1 && selections == 1) {
-            WizardPanel1DP1SP kindPage = new WizardPanel1DP1SP();
-            kindPage.fill(item);
-            page = kindPage;
+            page = new WizardPanel1DP1SP();
             format = "1DP1SP";
         } else if (damages == 1 && selections == 2) {
-            WizardPanel1DP2SP kindPage = new WizardPanel1DP2SP();
-            kindPage.fill(item);
-            page = kindPage;
+            page = new WizardPanel1DP2SP();
             format = "1DP2SP";
         } else {
             return;
         }
+        page.fill(item);
         selectedTabInfo = item;
         selectedSection = section;
         WizardPanel.setPanel(item);

@@ -1,17 +1,14 @@
 package obnolin;
 
 import java.awt.BorderLayout;
-import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.FocusListener;
 
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
-import javax.swing.JTextField;
 
 /**
  * First page of the new item wizard: what the item holds (comment panels and material panels).
@@ -53,18 +50,5 @@ public class WizardPanel1 extends JPanel implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         commonWizardPanel.setNextPage(e.getActionCommand());
-    }
-
-    /**
-     * Adds a named field to a wizard page; the page takes the text when the field is left.
-     */
-    static void addField(JPanel form, String key, JTextField field, FocusListener listener) {
-        form.add(new JLabel(Localizer.translate(key, Localizer.STYLE_PLAIN)));
-        form.add(field);
-        field.addFocusListener(listener);
-    }
-
-    static JPanel newForm() {
-        return new JPanel(new GridLayout(0, 2, 5, 5));
     }
 }
