@@ -15,13 +15,11 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -39,11 +37,10 @@ import java.util.zip.ZipOutputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CloudServer {
+public class CloudServer extends StandInServer {
 
 	private static final String DATE_PATTERN = "yyyy-MM-dd HH:mm:ss.S";
 
-	private final HttpServer server;
 	private final File inspections, templates, reports;
 	private final String user, password;
 	private int nextId = 1;
@@ -64,6 +61,7 @@ public class CloudServer {
 	}
 
 	private CloudServer(int port, File data, String user, String password) throws IOException {
+		super(port);
 		this.user = user;
 		this.password = password;
 		inspections = new File(data, "inspections");
@@ -78,19 +76,10 @@ public class CloudServer {
 		for (File f : reports.listFiles()) {
 			nextId = Math.max(nextId, Integer.parseInt(f.getName()) + 1);
 		}
-		server = Exchanges.server(port);
 		server.createContext("/DownloaderServlet", this::download);
 		server.createContext("/UploaderServlet", this::upload);
 		server.createContext("/reports/", this::report);
 		server.start();
-	}
-
-	public int port() {
-		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** The folder of inspection zips that the server offers. */
@@ -167,7 +156,7 @@ public class CloudServer {
 	private JSONArray templateList() throws IOException {
 		JSONArray list = new JSONArray();
 		for (File f : listed(templates, ".properties")) {
-			Properties template = properties(f);
+			Properties template = Exchanges.properties(f);
 			list.put(new JSONObject().put("id", Integer.parseInt(f.getName().replace(".properties", "")))
 					.put("name", template.getProperty("name")).put("uploadDate", template.getProperty("uploadDate")));
 		}
@@ -282,9 +271,7 @@ public class CloudServer {
 		String name = pendingTemplates.remove(Integer.valueOf(id));
 		template.setProperty("name", name);
 		template.setProperty("uploadDate", new SimpleDateFormat(DATE_PATTERN).format(new Date()));
-		try (FileOutputStream out = new FileOutputStream(new File(templates, id + ".properties"))) {
-			template.store(out, "template " + id);
-		}
+		Exchanges.store(template, new File(templates, id + ".properties"), "template " + id);
 		offerAsInspection(zip, new File(inspections, name + ".zip"));
 		Exchanges.json(exchange, 200, uploadReply(true, false, true).put("entityId", Integer.parseInt(id)));
 	}
@@ -323,28 +310,18 @@ public class CloudServer {
 				fields.setProperty(field.getKey(), field.getValue());
 			}
 		}
-		try (FileOutputStream out = new FileOutputStream(new File(folder, "fields.properties"))) {
-			fields.store(out, "report " + id);
-		}
+		Exchanges.store(fields, new File(folder, "fields.properties"), "report " + id);
 		Exchanges.json(exchange, 200, reply.put("uploaded", true).put("message", "http://127.0.0.1:" + port() + "/reports/" + id));
 	}
 
 	/** GET /reports/<id>: the hosted report. */
 	private void report(HttpExchange exchange) throws IOException {
 		File folder = new File(reports, new File(exchange.getRequestURI().getPath()).getName());
-		Properties fields = new File(folder, "fields.properties").exists() ? properties(new File(folder, "fields.properties")) : null;
+		Properties fields = new File(folder, "fields.properties").exists() ? Exchanges.properties(new File(folder, "fields.properties")) : null;
 		if (fields == null) {
 			error(exchange, 404, "No such report");
 		} else {
 			Exchanges.reply(exchange, 200, "application/pdf", Files.readAllBytes(new File(folder, fields.getProperty("fileName")).toPath()));
 		}
-	}
-
-	private static Properties properties(File file) throws IOException {
-		Properties properties = new Properties();
-		try (InputStream in = new FileInputStream(file)) {
-			properties.load(in);
-		}
-		return properties;
 	}
 }

@@ -1,34 +1,29 @@
 /*
  * Shared by the stand-in servers of this folder, which stand in for the online services the program talks to: reads a
  * request's query, form (application/x-www-form-urlencoded) or multipart/form-data body and its HTTP Basic credentials,
- * and writes JSON or byte replies, on the JDK's com.sun.net.httpserver.
+ * and writes JSON, text or byte replies, on the JDK's com.sun.net.httpserver; reads and writes the .properties files
+ * the stand-ins keep their records in.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
+import java.util.Properties;
 
 final class Exchanges {
 
 	private Exchanges() {
-	}
-
-	/** An HTTP server on 127.0.0.1 (port 0: a free port), with a thread pool so that uploads can run side by side. */
-	static HttpServer server(int port) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.setExecutor(Executors.newCachedThreadPool());
-		return server;
 	}
 
 	static byte[] body(HttpExchange exchange) throws IOException {
@@ -134,5 +129,23 @@ final class Exchanges {
 
 	static void json(HttpExchange exchange, int status, Object json) throws IOException {
 		reply(exchange, status, "application/json; charset=UTF-8", json.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	static void text(HttpExchange exchange, int status, String text) throws IOException {
+		reply(exchange, status, "text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static Properties properties(File file) throws IOException {
+		Properties properties = new Properties();
+		try (InputStream in = new FileInputStream(file)) {
+			properties.load(in);
+		}
+		return properties;
+	}
+
+	static void store(Properties properties, File file, String comment) throws IOException {
+		try (OutputStream out = new FileOutputStream(file)) {
+			properties.store(out, comment);
+		}
 	}
 }

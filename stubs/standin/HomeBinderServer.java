@@ -9,7 +9,6 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,9 +19,8 @@ import java.util.Base64;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class HomeBinderServer {
+public class HomeBinderServer extends StandInServer {
 
-	private final HttpServer server;
 	private final File binders;
 	private final String apiKey;
 	private int nextId = 1;
@@ -38,24 +36,16 @@ public class HomeBinderServer {
 	}
 
 	private HomeBinderServer(int port, File data, String apiKey) throws IOException {
+		super(port);
 		this.apiKey = apiKey;
 		binders = new File(data, "binders");
 		binders.mkdirs();
 		for (File f : binders.listFiles()) {
 			nextId = Math.max(nextId, Integer.parseInt(f.getName()) + 1);
 		}
-		server = Exchanges.server(port);
 		server.createContext("/api/v1/partners/", this::createBinder);
 		server.createContext("/binders/", this::binder);
 		server.start();
-	}
-
-	public int port() {
-		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** The folder of a stored binder: binder.json and its files. */

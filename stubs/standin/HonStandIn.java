@@ -10,22 +10,15 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-public class HonStandIn {
+public class HonStandIn extends StandInServer {
 
-	private final HttpServer server;
 	private final File clients;
 	private final String user, password;
 
@@ -40,34 +33,19 @@ public class HonStandIn {
 	}
 
 	private HonStandIn(int port, File data, String user, String password) throws IOException {
+		super(port);
 		this.user = user;
 		this.password = password;
 		clients = new File(data, "clients");
 		clients.mkdirs();
-		server = Exchanges.server(port);
 		server.createContext("/add-client", this::addClient);
 		server.start();
-	}
-
-	public int port() {
-		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** The client kept under the given e-mail, or null. */
 	public Properties client(String email) throws IOException {
 		File file = clientFile(email);
-		if (!file.exists()) {
-			return null;
-		}
-		Properties client = new Properties();
-		try (InputStream in = new FileInputStream(file)) {
-			client.load(in);
-		}
-		return client;
+		return file.exists() ? Exchanges.properties(file) : null;
 	}
 
 	private File clientFile(String email) {
@@ -77,11 +55,11 @@ public class HonStandIn {
 	private synchronized void addClient(HttpExchange exchange) throws IOException {
 		Map<String, String> form = Exchanges.form(exchange, new HashMap<>());
 		if (!exchange.getRequestMethod().equals("POST")) {
-			text(exchange, 405, "Only POST is accepted");
+			Exchanges.text(exchange, 405, "Only POST is accepted");
 			return;
 		}
 		if (!user.equals(form.get("username")) || !password.equals(form.get("password"))) {
-			text(exchange, 401, "Invalid HON username or password");
+			Exchanges.text(exchange, 401, "Invalid HON username or password");
 			return;
 		}
 		String missing = "";
@@ -91,7 +69,7 @@ public class HonStandIn {
 			}
 		}
 		if (!missing.isEmpty()) {
-			text(exchange, 400, "The client was not added; missing:" + missing);
+			Exchanges.text(exchange, 400, "The client was not added; missing:" + missing);
 			return;
 		}
 		File file = clientFile(form.get("email"));
@@ -99,18 +77,12 @@ public class HonStandIn {
 		Properties client = new Properties();
 		client.putAll(form);
 		client.remove("password");
-		try (OutputStream out = new FileOutputStream(file)) {
-			client.store(out, "HON client");
-		}
+		Exchanges.store(client, file, "HON client");
 		int appliances = 0;
 		while (form.containsKey("Brand" + appliances)) {
 			appliances++;
 		}
-		text(exchange, 200, "Home Owners Network membership " + (known ? "updated" : "created") + " for " + form.get("firstName") + " " + form.get("lastName")
+		Exchanges.text(exchange, 200, "Home Owners Network membership " + (known ? "updated" : "created") + " for " + form.get("firstName") + " " + form.get("lastName")
 				+ " with " + appliances + " appliances; a welcome e-mail goes to " + form.get("email") + ".");
-	}
-
-	private static void text(HttpExchange exchange, int status, String text) throws IOException {
-		Exchanges.reply(exchange, status, "text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
 	}
 }

@@ -19,7 +19,6 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,9 +31,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class IsnServer {
+public class IsnServer extends StandInServer {
 
-	private final HttpServer server;
 	private final File data, orders;
 	private final String companyKey, user, password;
 	private int nextSummaryId = 1;
@@ -50,23 +48,15 @@ public class IsnServer {
 	}
 
 	private IsnServer(int port, File data, String companyKey, String user, String password) throws IOException {
+		super(port);
 		this.data = data;
 		this.orders = new File(data, "orders");
 		this.companyKey = companyKey;
 		this.user = user;
 		this.password = password;
 		orders.mkdirs();
-		server = Exchanges.server(port);
 		server.createContext("/" + companyKey + "/", this::handle);
 		server.start();
-	}
-
-	public int port() {
-		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** What has been sent to an order: order.json ("report", "photo", "attachments", "complete", "summaries"). */

@@ -10,7 +10,6 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,13 +19,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SolbeRexStandIn {
+public class SolbeRexStandIn extends StandInServer {
 
 	private static final String RECALLS = "Coldstream;CS-2210;Ice maker wiring can overheat: unplug the ice maker and call Coldstream for a free repair.\n"
 			+ "Heatwell;HW40G;Gas control valve can leak: shut off the gas supply and call Heatwell for a free valve.\n"
 			+ "Brightwash;BW-800;Heating element can catch fire: stop using the dishwasher and call Brightwash for a free repair.\n";
 
-	private final HttpServer server;
 	private final File recalls;
 	private final String user, password;
 
@@ -41,6 +39,7 @@ public class SolbeRexStandIn {
 	}
 
 	private SolbeRexStandIn(int port, File data, String user, String password) throws IOException {
+		super(port);
 		this.user = user;
 		this.password = password;
 		recalls = new File(data, "recalls.csv");
@@ -48,17 +47,8 @@ public class SolbeRexStandIn {
 			data.mkdirs();
 			Files.writeString(recalls.toPath(), RECALLS);
 		}
-		server = Exchanges.server(port);
 		server.createContext("/recalls", this::recalls);
 		server.start();
-	}
-
-	public int port() {
-		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	private static String key(String brand, String model) {
@@ -68,11 +58,11 @@ public class SolbeRexStandIn {
 	private void recalls(HttpExchange exchange) throws IOException {
 		Map<String, String> form = Exchanges.form(exchange, new HashMap<>());
 		if (!exchange.getRequestMethod().equals("POST")) {
-			text(exchange, 405, "Only POST is accepted");
+			Exchanges.text(exchange, 405, "Only POST is accepted");
 			return;
 		}
 		if (!user.equals(form.get("username")) || !password.equals(form.get("password"))) {
-			text(exchange, 401, "Invalid SolbeRex username or password");
+			Exchanges.text(exchange, 401, "Invalid SolbeRex username or password");
 			return;
 		}
 		Map<String, String> recallList = new HashMap<>();
@@ -92,10 +82,6 @@ public class SolbeRexStandIn {
 					+ (recall == null ? "no recall found" : "RECALLED - " + recall);
 			count++;
 		}
-		text(exchange, 200, "SolbeRex recall check of " + count + " appliances:" + answer);
-	}
-
-	private static void text(HttpExchange exchange, int status, String text) throws IOException {
-		Exchanges.reply(exchange, status, "text/plain; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+		Exchanges.text(exchange, 200, "SolbeRex recall check of " + count + " appliances:" + answer);
 	}
 }

@@ -127,8 +127,7 @@ public class IsnTest {
 
 	@Test
 	public void reportGoesToIsnWithTheRepairRequestsChosen() throws Exception {
-		CloudServer cloud = CloudServer.start(0, Files.createTempDirectory(new File(".").getAbsoluteFile().toPath(), "cloud").toFile(), "inspector", "secret");
-		GlobalSettings.putSetting("Cloud:BaseURL", "http://127.0.0.1:" + cloud.port());
+		CloudServer cloud = CloudSyncTest.startCloud();
 		CloudSyncTest.login("inspector", "secret");
 		importOrder();
 		twoRepairsWithAPhoto();

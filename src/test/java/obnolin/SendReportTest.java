@@ -31,15 +31,12 @@ public class SendReportTest {
 	@ClassRule
 	public static final TestRule keptData = keepsData();
 
-	File data;
 	CloudServer cloud;
 
 	@Before
 	public void cloudAndLogin() throws Exception {
 		start();
-		data = Files.createTempDirectory(new File(".").getAbsoluteFile().toPath(), "cloud").toFile();
-		cloud = CloudServer.start(0, data, "inspector", "secret");
-		GlobalSettings.putSetting("Cloud:BaseURL", "http://127.0.0.1:" + cloud.port());
+		cloud = CloudSyncTest.startCloud();
 		CloudSyncTest.login("Inspector", "secret");
 		fillClient();
 	}
@@ -100,7 +97,7 @@ public class SendReportTest {
 	}
 
 	File[] stored() {
-		return new File(data, "reports").listFiles();
+		return new File(cloud.inspectionFolder().getParentFile(), "reports").listFiles();
 	}
 
 	@Test

@@ -1,22 +1,7 @@
 package com.obnolin.mobilehipplugin.JSONmapper;
 
 /**
- * The body of a Cloud reply whose status is not OK.
+ * The body of a Cloud reply whose status is not OK: the same reply the report uploads read.
  */
-public class Error {
-
-	private String errorMessage;
-
-	@Override
-	public String toString() {
-		return "Error [" +
-				"errorMessage=" + errorMessage + "]";
-	}
-
-	public String getErrorMessage() {
-		return errorMessage;
-	}
-	public void setErrorMessage(String errorMessage) {
-		this.errorMessage = errorMessage;
-	}
+public class Error extends com.obnolin.hipreport.cloudservices.ErrorResponse {
 }

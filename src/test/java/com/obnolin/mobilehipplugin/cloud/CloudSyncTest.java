@@ -56,14 +56,20 @@ public class CloudSyncTest {
 	@Before
 	public void cloudAndLogin() throws Exception {
 		start();
-		cloud = CloudServer.start(0, Files.createTempDirectory(new File(".").getAbsoluteFile().toPath(), "cloud").toFile(), "inspector", "secret");
-		GlobalSettings.putSetting("Cloud:BaseURL", "http://127.0.0.1:" + cloud.port());
+		cloud = startCloud();
 		login("Inspector", "secret");
 	}
 
 	@After
 	public void stopCloud() {
 		cloud.stop();
+	}
+
+	/** The cloud stand-in (user inspector, password secret) with its data in a new folder, and the program pointed at it. */
+	public static CloudServer startCloud() throws Exception {
+		CloudServer cloud = CloudServer.start(0, Files.createTempDirectory(new File(".").getAbsoluteFile().toPath(), "cloud").toFile(), "inspector", "secret");
+		GlobalSettings.putSetting("Cloud:BaseURL", "http://127.0.0.1:" + cloud.port());
+		return cloud;
 	}
 
 	/** Internet ▸ Login Information, as the user fills it in. */
@@ -105,6 +111,18 @@ public class CloudSyncTest {
 			}
 		});
 		later(dialog::startUploadProcess);
+	}
+
+	/** What downloading an inspection does once its chooser has handed over the place to save it. */
+	static void download(CloudSyncPanel sync, String id, String name, File hzf) throws Exception {
+		InspectionDownloadDialog download = onEdt(() -> new InspectionDownloadDialog(MainFrame.companyInfo.getUsername(),
+				MainFrame.companyInfo.getPassword(), sync.tempDir) {
+			public boolean selectDownloadLocation(String inspectionName) {
+				selectedFile = hzf;
+				return true;
+			}
+		});
+		later(() -> download.startDownloadProcess(id, name));
 	}
 
 	/** The rows (model values) of the table in a dialog. */
@@ -211,14 +229,7 @@ public class CloudSyncTest {
 		click(waitForDialog("Mobile Sync"), "OK");
 		File hzf = new File(MainFrame.appDirectory + "/Client Data/Reed Inspection.hzf");
 		hzf.delete();
-		InspectionDownloadDialog download = onEdt(() -> new InspectionDownloadDialog(MainFrame.companyInfo.getUsername(),
-				MainFrame.companyInfo.getPassword(), sync.tempDir) {
-			public boolean selectDownloadLocation(String name) {
-				selectedFile = hzf;
-				return true;
-			}
-		});
-		later(() -> download.startDownloadProcess(id, "Reed Inspection"));
+		download(sync, id, "Reed Inspection", hzf);
 		assertTrue(answer("Inspection Saved!", "OK").contains(hzf.getAbsolutePath()));
 
 		InspectionFileTest.open(hzf);
@@ -269,14 +280,7 @@ public class CloudSyncTest {
 		new File(cloud.inspectionFolder(), "Gone.zip").delete();
 		click(inspections, "Close");
 		click(waitForDialog("Mobile Sync"), "OK");
-		InspectionDownloadDialog download = onEdt(() -> new InspectionDownloadDialog(MainFrame.companyInfo.getUsername(),
-				MainFrame.companyInfo.getPassword(), sync.tempDir) {
-			public boolean selectDownloadLocation(String name) {
-				selectedFile = new File(MainFrame.appDirectory + "/Client Data/Gone.hzf");
-				return true;
-			}
-		});
-		later(() -> download.startDownloadProcess(id, "Gone"));
+		download(sync, id, "Gone", new File(MainFrame.appDirectory + "/Client Data/Gone.hzf"));
 		assertTrue(answer("Server Error", "OK").contains("No inspection with id " + id));
 	}
 
