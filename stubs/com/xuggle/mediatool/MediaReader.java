@@ -141,7 +141,6 @@ class MediaReader implements IMediaReader
 		if (pictureConverter == null)
 			pictureConverter = ConverterFactory.createConverter(decoded, IPixelFormat.Type.BGR24);
 		IVideoPicture picture = pictureConverter.toPicture(decoded, frame.timestamp);
-		picture.setKeyFrame(frame.keyFrame);
 		BufferedImage image = bufferedImageType < 0 ? null
 			: ConverterFactory.convertToType(pictureConverter.toImage(picture), bufferedImageType);
 		VideoPictureEvent event = new VideoPictureEvent(this, picture, image, frame.streamIndex);

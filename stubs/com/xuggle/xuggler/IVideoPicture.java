@@ -14,8 +14,6 @@ public class IVideoPicture
 	private final int height;
 	private BufferedImage image;
 	private long pts = 0;
-	private boolean keyFrame = false;
-	private int quality = -1;
 
 	private IVideoPicture(IPixelFormat.Type pixelType, int width, int height) {
 		this.pixelType = pixelType;
@@ -49,21 +47,12 @@ public class IVideoPicture
 		this.pts = pts;
 	}
 
-	public boolean isKeyFrame() {
-		return keyFrame;
-	}
-
+	/** Not kept: the stand-in's writer leaves the key frames to the encoder, which starts with one. */
 	public void setKeyFrame(boolean keyFrame) {
-		this.keyFrame = keyFrame;
 	}
 
-	/** As in Xuggler, the quality only counts for an encoder run at a fixed quantiser. */
-	public int getQuality() {
-		return quality;
-	}
-
+	/** Not kept: as in Xuggler, the quality only counts for an encoder run at a fixed quantiser, which the stand-in's writer is not. */
 	public void setQuality(int quality) {
-		this.quality = quality;
 	}
 
 	/** The picture's pixels (TYPE_3BYTE_BGR, width x height); null once deleted. */

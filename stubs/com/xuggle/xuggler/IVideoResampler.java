@@ -36,7 +36,6 @@ public class IVideoResampler
 		g.drawImage(inFrame.getImage(), 0, 0, outputWidth, outputHeight, null);
 		g.dispose();
 		outFrame.setPts(inFrame.getPts());
-		outFrame.setKeyFrame(inFrame.isKeyFrame());
 		return 0;
 	}
 }

@@ -17,9 +17,7 @@ public class ConverterFactory
 		if (sourceImage.getType() == targetType)
 			return sourceImage;
 		BufferedImage image = new BufferedImage(sourceImage.getWidth(), sourceImage.getHeight(), targetType);
-		Graphics2D g = image.createGraphics();
-		g.drawImage(sourceImage, 0, 0, null);
-		g.dispose();
+		copy(sourceImage, image);
 		return image;
 	}
 
