@@ -60,6 +60,7 @@ public class SolbeRexRecallTest {
 	/** Writes a comment on the Water Heater item with a SolbeRex field from the comment editor's menu, and selects it. */
 	static DamagePanel markComment(String field, String text) throws Exception {
 		DamagePanel panel = waterHeater();
+		int comments = panel.damageStatusVector.size();
 		onEdt(() -> Main.frame.editCommentsToggle.doClick());
 		later(panel.addButton::doClick);
 		Dialog editor = waitForDialog("Enter Comment Text");
@@ -71,7 +72,8 @@ public class SolbeRexRecallTest {
 			find(editor, HomeInspectorPanel.class, p -> true).getTextPane().replaceSelection(text);
 		});
 		click(editor, "OK");
-		waitUntil(() -> !editor.isShowing(), 5000);
+		// the comment is added once the editor's modal loop has ended
+		waitUntil(() -> panel.damageStatusVector.size() > comments, 5000);
 		onEdt(() -> {
 			Main.frame.editCommentsToggle.doClick();
 			panel.damageStatusList.setSelectedIndex(panel.damageStatusVector.size() - 1);
