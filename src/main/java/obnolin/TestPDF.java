@@ -14,6 +14,9 @@ import java.io.FileOutputStream;
 public class TestPDF {
 
 	public static void main(String[] args) throws Exception {
+		// the texts come from the program's language bundle, chosen in the company record
+		MainFrame.companyInfo = CompanyInfo.load();
+		Localizer.loadLanguage();
 		try {
 			Document document = new Document();
 			StyleSheet style = new StyleSheet();

@@ -32,10 +32,18 @@ public class ReportMainsTest {
 		try (XMLEncoder encoder = new XMLEncoder(new FileOutputStream("Intro.hdf"))) {
 			encoder.writeObject(intro);
 		}
-		onEdt(() -> {
-			TestPDF.main(new String[0]);
-			return null;
-		});
+		ByteArrayOutputStream traces = new ByteArrayOutputStream();
+		PrintStream console = System.err;
+		System.setErr(new PrintStream(traces, true));
+		try {
+			onEdt(() -> {
+				TestPDF.main(new String[0]);
+				return null;
+			});
+		} finally {
+			System.setErr(console);
+		}
+		assertFalse(traces.toString(), traces.toString().contains("Exception"));
 		assertTrue(ReportPdf.read(new File("htmlworker.pdf")).text().contains("Thank you for choosing our company."));
 	}
 
@@ -49,6 +57,7 @@ public class ReportMainsTest {
 		writer.addAnnotation(field);
 		document.close();
 
+		Localizer.messages = null; // started on its own, EditPDF loads no bundle: its listing is printed
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(out, true));
