@@ -42,12 +42,12 @@ public class LicenseDialog {
         //
         // Handle the results.
         String selectedValue = (String)optionPane.getValue();
-        if (selectedValue.equals("Load License")) {
+        if (selectedValue.equals(loadLicense)) {
             loadLicense();
         }
         
         
-        if (selectedValue.equals("Buy Now")) {
+        if (selectedValue.equals(buyNow)) {
             
             //Display the web page where people can buy.
             BrowserLauncher.openUrl("http://www.surveydesk.example/index.php?option=com_comprofiler&task=pluginclass&plugin=cbpaidsubscriptions&do=displayplans");

@@ -41,19 +41,26 @@ public class StartTest {
 	}
 
 	@Test
-	public void theLicenceDialogComesBackUntilTheEvaluationIsChosen() throws Exception {
-		new BackgroundLoader(frame).start();
-		Dialog first = ProgramFixture.waitForDialog("Survey Desk");
-		ProgramFixture.click(first, "Buy Now");
-		ProgramFixture.waitUntil(() -> !first.isShowing(), 10000);
-		Dialog second = ProgramFixture.waitForDialog("Survey Desk");
-		ProgramFixture.click(second, "Load License");
-		ProgramFixture.waitUntil(() -> JFileChooserShowing() != null, 10000);
-		JFileChooser chooser = JFileChooserShowing();
-		ProgramFixture.later(chooser::cancelSelection);
-		Dialog again = ProgramFixture.waitForDialog("Survey Desk");
-		ProgramFixture.click(again, "Use Evaluation");
-		ProgramFixture.waitUntil(() -> !again.isShowing(), 10000);
+	public void theLicenceDialogComesBackUntilTheEvaluationIsChosenInFrench() throws Exception {
+		MainFrame.companyInfo.setProgramLanguage("French");
+		Localizer.loadLanguage();
+		try {
+			new BackgroundLoader(frame).start();
+			Dialog first = ProgramFixture.waitForDialog("Survey Desk");
+			ProgramFixture.click(first, "Acheter maintenant");
+			ProgramFixture.waitUntil(() -> !first.isShowing(), 10000);
+			Dialog second = ProgramFixture.waitForDialog("Survey Desk");
+			ProgramFixture.click(second, "Charger la licence");
+			ProgramFixture.waitUntil(() -> JFileChooserShowing() != null, 10000);
+			JFileChooser chooser = JFileChooserShowing();
+			ProgramFixture.later(chooser::cancelSelection);
+			Dialog again = ProgramFixture.waitForDialog("Survey Desk");
+			ProgramFixture.click(again, "Utiliser la version d'\u00e9valuation");
+			ProgramFixture.waitUntil(() -> !again.isShowing(), 10000);
+		} finally {
+			MainFrame.companyInfo.setProgramLanguage("English");
+			Localizer.loadLanguage();
+		}
 		assertEquals(CompanyInfo.DEMO, MainFrame.companyInfo.getInspectorName());
 	}
 
