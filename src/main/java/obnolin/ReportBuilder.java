@@ -769,8 +769,9 @@ public class ReportBuilder {
 							document.add(sectionTitle);
 							titled = true;
 						}
-						Paragraph paragraph = new Paragraph();
-						paragraph.add(new Chunk(item.getPanelName() + ": ", tpl.getItemNameFont().getITextFont()));
+						Font itemFont = tpl.getItemNameFont().getITextFont();
+						Paragraph paragraph = new Paragraph(itemFont.getCalculatedLeading(1.5f));
+						paragraph.add(new Chunk(item.getPanelName() + ": ", itemFont));
 						paragraph.add(dp.getRedTextForSummary());
 						document.add(paragraph);
 						ArrayList photos = PhotoEditorPanel.getSummaryPhotosForPanel(dp.getId());

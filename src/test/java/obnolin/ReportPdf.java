@@ -31,6 +31,7 @@ final class ReportPdf {
 	private final StringBuilder chars = new StringBuilder();
 	private final List<Float> sizes = new ArrayList<>();
 	private final List<Color> colors = new ArrayList<>();
+	private final List<Float> baselines = new ArrayList<>();
 
 	private ReportPdf(File file) throws Exception {
 		try (PDDocument pdf = PDDocument.load(file)) {
@@ -53,6 +54,7 @@ final class ReportPdf {
 					try {
 						chars.append(text.getUnicode());
 						sizes.add(text.getFontSizeInPt());
+						baselines.add(text.getYDirAdj());
 						colors.add(new Color(getGraphicsState().getNonStrokingColor().toRGB()));
 					} catch (java.io.IOException e) {
 						throw new IllegalStateException(e);
@@ -133,6 +135,16 @@ final class ReportPdf {
 
 	Color colorOf(String text) {
 		return colors.get(index(text));
+	}
+
+	/** How far the text's line stands below the line above it (baselines, in points). */
+	float gapAbove(String text) {
+		int index = index(text);
+		int above = index;
+		while (above > 0 && baselines.get(above) > baselines.get(index) - 0.5f) {
+			above--;
+		}
+		return baselines.get(index) - baselines.get(above);
 	}
 
 	private int index(String text) {

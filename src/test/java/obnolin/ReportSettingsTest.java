@@ -57,11 +57,13 @@ public class ReportSettingsTest {
 		start();
 		DamagePanel covering = ReportPdf.pick(SectionsJobsTest.open("Exterior", "Roof"), 0, 3, false);
 		onEdt(() -> covering.damageRatingPanel.checkBoxes[1].doClick());
+		ReportPdf.pick(SectionsJobsTest.open("Exterior", "Roof"), 0, 1, true);
 		ReportPdf.settings("Item Description Settings", "Item Description Settings", d -> font(d, "Item Name Font").sizeCombo.setSelectedItem("24"));
 		ReportPdf.settings("Edit Ratings", "Edit Ratings", d -> find(d, JTable.class, t -> true).setValueAt("Marginal", 1, 1));
 		ReportPdf pdf = ReportPdf.generate();
 		assertEquals(24f, pdf.sizeOf("1. Roof Covering"), 0.1f);
 		assertTrue(pdf.squeezed().contains("GoodXMarginalPoor"));
+		assertTrue("the summary's item line clears the section title above it", pdf.gapAbove("Roof Covering:") >= 24f);
 	}
 
 	@Test
