@@ -36,6 +36,12 @@ public class EarthquakeDisclosurePanel extends javax.swing.JPanel {
     
     
     public static void restoreSelectedButtons(int[] saveNumbers) {
+        //Clear the answers shown before, so that only the saved ones are selected
+        for (int i = 1; i < buttons.size(); i++) {
+            if (null != buttons.get(i)) {
+                ((DefaultButtonModel) ((JRadioButton) buttons.get(i)).getModel()).getGroup().clearSelection();
+            }
+        }
         if(saveNumbers != null) {
             Localizer.debugLog("Number buttons saved:" + saveNumbers.length);
             for (int i = 0; i < saveNumbers.length; i++) {

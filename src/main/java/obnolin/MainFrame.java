@@ -427,7 +427,8 @@ public class MainFrame extends JFrame {
 			chosen = new File(chosen.getPath() + ".hzf");
 		}
 		try {
-			// sections with their comments, ratings and materials
+			// sections with their comments, ratings, materials and completion (kept only for an inspection)
+			clientDataLoaded = true;
 			templateInfo.saveTemplateInfo();
 			java.util.ArrayList damagePanels = new java.util.ArrayList();
 			for (int i = 0; i < DamagePanel.damagePanelList.size(); i++) {

@@ -82,6 +82,15 @@ public class InspectionFileTest {
 		});
 		String comment = (String) damage.damageStatusBlackVector.get(0);
 		Object materialName = material.list.getSelectedValue();
+		// every rating of the item given, the section left: the item is complete
+		DamageSelectionPanel item = SectionsJobsTest.open("Exterior", "Roof").getPanel(0);
+		onEdt(() -> {
+			for (int i = 1; i < item.getDamageCount(); i++) {
+				item.getDamagePanel(i).damageRatingPanel.getCheckBoxes()[2].doClick();
+			}
+		});
+		SectionsJobsTest.open("Interior", "Plumbing");
+		assertTrue(item.getComplete());
 
 		onEdt(() -> frame.setParentDirectory(hzf));
 		assertEquals(hzf, MainFrame.currentFile);
@@ -90,6 +99,7 @@ public class InspectionFileTest {
 			ClientFields.agentCombo.setSelectedIndex(-1);
 		});
 		earthquakeAnswer(frame, 3);
+		JRadioButton unsaved = earthquakeAnswer(frame, 6);
 
 		open(hzf);
 		waitUntil(() -> "Ann".equals(ClientFields.client1FirstName.getText()) && frame.isEnabled(), 30000);
@@ -97,6 +107,8 @@ public class InspectionFileTest {
 		assertEquals("IL", ClientFields.clientState.getSelectedItem());
 		assertEquals("Dana Lee - Lakeside Realty", ClientFields.agentCombo.getSelectedItem());
 		assertTrue(answer.isSelected());
+		assertFalse(unsaved.isSelected());
+		assertTrue(SectionsJobsTest.open("Exterior", "Roof").getPanel(0).getComplete());
 		DamagePanel reopened = roofCondition();
 		SelectionPanel reopenedMaterial = onEdt(() -> find(frame, SelectionPanel.class, SelectionPanel::isShowing));
 		assertFalse(reopened == damage);
