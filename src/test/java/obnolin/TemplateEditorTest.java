@@ -80,16 +80,21 @@ public class TemplateEditorTest {
 		assertEquals("[Galley, Electrical]", Arrays.toString(items("Interior")));
 		assertEquals("Galley", PanelTabbedPane.getTabbedPaneWithMenuID(103).getTabbedPaneName());
 
-		// drag Electrical onto the new menu
+		// drag Electrical onto the new menu (in view), each step of the mouse waited for, hovering over it before the drop
 		select(editor, "Electrical");
+		onEdt(() -> tree.scrollRowToVisible(row(tree, "Garage")));
 		Point from = onEdt(() -> onScreen(tree, "Electrical"));
 		Point to = onEdt(() -> onScreen(tree, "Garage"));
 		Robot robot = new Robot();
+		robot.setAutoWaitForIdle(true);
+		robot.setAutoDelay(30);
 		robot.mouseMove(from.x, from.y);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		for (int i = 1; i <= 20; i++) {
 			robot.mouseMove(from.x + (to.x - from.x) * i / 20, from.y + (to.y - from.y) * i / 20);
-			robot.delay(30);
+		}
+		for (int i = 0; i < 10; i++) {
+			robot.mouseMove(to.x + i % 2, to.y);
 		}
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		waitFor(() -> menuItem("Garage", "Electrical") != null);
