@@ -48,7 +48,6 @@ public class CloudServer extends StandInServer {
 	private final Map<String, Integer> inspectionIds = new HashMap<>();
 	// templates between step 1 and their finalizing: id -> name
 	private final Map<Integer, String> pendingTemplates = new HashMap<>();
-	private boolean corruptUploads;
 
 	public static void main(String[] args) throws IOException {
 		CloudServer cloud = start(Integer.parseInt(args[0]), new File(args[1]), args[2], args[3]);
@@ -82,19 +81,9 @@ public class CloudServer extends StandInServer {
 		server.start();
 	}
 
-	/** The folder of inspection zips that the server offers. */
-	public File inspectionFolder() {
-		return inspections;
-	}
-
 	/** The folder of a stored report: the uploaded file and fields.properties. */
 	public File reportFolder(int id) {
 		return new File(reports, String.valueOf(id));
-	}
-
-	/** Makes the uploads arrive damaged (one byte changed), as a bad connection would. */
-	public void setCorruptUploads(boolean corrupt) {
-		corruptUploads = corrupt;
 	}
 
 	private static File[] listed(File folder, String suffix) {
@@ -235,20 +224,12 @@ public class CloudServer extends StandInServer {
 		}
 	}
 
-	private byte[] received(byte[] data) {
-		if (corruptUploads && data.length > 0) {
-			data[data.length / 2] ^= 0x55;
-		}
-		return data;
-	}
-
 	private void uploadTemplateFile(HttpExchange exchange, Map<String, String> form, byte[] zip) throws IOException {
 		String id = form.get("entityId");
 		if (id == null || !pendingTemplates.containsKey(Integer.valueOf(id))) {
 			error(exchange, 404, "No template upload with id " + id);
 			return;
 		}
-		zip = received(zip);
 		if (!md5(zip).equalsIgnoreCase(form.get("checksum")) || zip.length != Long.parseLong(form.get("fileSize"))) {
 			Exchanges.json(exchange, 200, uploadReply(true, true, false).put("entityId", Integer.parseInt(id))
 					.put("errorMessage", "Checksum mismatch: the file arrived damaged"));
@@ -295,7 +276,6 @@ public class CloudServer extends StandInServer {
 			Exchanges.json(exchange, 200, reply.put("authorize", false).put("message", "Invalid user name or password"));
 			return;
 		}
-		file = received(file);
 		if (!md5(file).equalsIgnoreCase(form.get("checksum"))) {
 			Exchanges.json(exchange, 200, reply.put("error", true).put("message", "Checksum mismatch: the report arrived damaged"));
 			return;

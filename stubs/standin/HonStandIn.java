@@ -42,12 +42,6 @@ public class HonStandIn extends StandInServer {
 		server.start();
 	}
 
-	/** The client kept under the given e-mail, or null. */
-	public Properties client(String email) throws IOException {
-		File file = clientFile(email);
-		return file.exists() ? Exchanges.properties(file) : null;
-	}
-
 	private File clientFile(String email) {
 		return new File(clients, email.trim().toLowerCase().replaceAll("[^a-z0-9@._-]", "_") + ".properties");
 	}

@@ -34,7 +34,7 @@ public class HomeBinderSendTest {
 	@Before
 	public void homeBinderAndSettings() throws Exception {
 		start();
-		homeBinder = HomeBinderServer.start(0, Files.createTempDirectory(new File(".").getAbsoluteFile().toPath(), "homebinder").toFile(), "hb-key");
+		homeBinder = HomeBinderServer.start(0, newFolder("homebinder"), "hb-key");
 		GlobalSettings.putSetting("HomeBinder:BaseURL", "http://127.0.0.1:" + homeBinder.port());
 		settings("acme-inspections", "hb-key", "42");
 		SendReportTest.fillClient();

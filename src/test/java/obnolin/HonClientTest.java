@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
+import java.io.File;
+import java.io.FileInputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -34,10 +36,12 @@ public class HonClientTest {
 	public static final TestRule keptData = keepsData();
 
 	static HonStandIn hon;
+	static File honData;
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		hon = HonStandIn.start(0, Files.createTempDirectory("hon").toFile(), "inspector", "secret");
+		honData = Files.createTempDirectory("hon").toFile();
+		hon = HonStandIn.start(0, honData, "inspector", "secret");
 		start();
 		GlobalSettings.putSetting("HON:BaseURL", "http://127.0.0.1:" + hon.port());
 	}
@@ -99,7 +103,10 @@ public class HonClientTest {
 		Object[] answer = submit();
 		assertTrue(answer[0].toString(), answer[0].toString().startsWith("Home Owners Network membership created for Ann Berg with 1 appliances"));
 
-		Properties client = hon.client("ann@example.com");
+		Properties client = new Properties();
+		try (FileInputStream in = new FileInputStream(new File(honData, "clients/ann@example.com.properties"))) {
+			client.load(in);
+		}
 		assertEquals("Ann", client.getProperty("firstName"));
 		assertEquals("Berg", client.getProperty("lastName"));
 		assertEquals("12 Oak Street", client.getProperty("address"));

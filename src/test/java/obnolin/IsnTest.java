@@ -49,7 +49,7 @@ public class IsnTest {
 	@Before
 	public void isnAndLogin() throws Exception {
 		frame = start();
-		File data = Files.createTempDirectory(new File(".").getAbsoluteFile().toPath(), "isn").toFile();
+		File data = newFolder("isn");
 		Files.writeString(new File(data, "isn.json").toPath(), ORDERS);
 		isn = IsnServer.start(0, data, "test", "demo_user", "password");
 		GlobalSettings.putSetting("ISN:BaseURL", "http://127.0.0.1:" + isn.port());
@@ -127,7 +127,7 @@ public class IsnTest {
 
 	@Test
 	public void reportGoesToIsnWithTheRepairRequestsChosen() throws Exception {
-		CloudServer cloud = CloudSyncTest.startCloud();
+		CloudServer cloud = CloudSyncTest.startCloud(newFolder("cloud"));
 		CloudSyncTest.login("inspector", "secret");
 		importOrder();
 		twoRepairsWithAPhoto();

@@ -51,6 +51,11 @@ public final class ProgramFixture {
 		return Main.frame;
 	}
 
+	/** A new folder in the run folder, for a stand-in's data. */
+	public static File newFolder(String prefix) throws Exception {
+		return Files.createTempDirectory(new File(".").getAbsoluteFile().toPath(), prefix).toFile();
+	}
+
 	public static void waitUntil(BooleanSupplier condition, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		while (!condition.getAsBoolean()) {

@@ -32,11 +32,13 @@ public class SendReportTest {
 	public static final TestRule keptData = keepsData();
 
 	CloudServer cloud;
+	File cloudData;
 
 	@Before
 	public void cloudAndLogin() throws Exception {
 		start();
-		cloud = CloudSyncTest.startCloud();
+		cloudData = newFolder("cloud");
+		cloud = CloudSyncTest.startCloud(cloudData);
 		CloudSyncTest.login("Inspector", "secret");
 		fillClient();
 	}
@@ -97,7 +99,7 @@ public class SendReportTest {
 	}
 
 	File[] stored() {
-		return new File(cloud.inspectionFolder().getParentFile(), "reports").listFiles();
+		return new File(cloudData, "reports").listFiles();
 	}
 
 	@Test

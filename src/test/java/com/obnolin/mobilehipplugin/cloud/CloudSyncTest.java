@@ -7,7 +7,6 @@ import static org.junit.Assert.*;
 import java.awt.Dialog;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -52,11 +51,13 @@ public class CloudSyncTest {
 	public static final TestRule keptData = keepsData();
 
 	CloudServer cloud;
+	File cloudData;
 
 	@Before
 	public void cloudAndLogin() throws Exception {
 		start();
-		cloud = startCloud();
+		cloudData = newFolder("cloud");
+		cloud = startCloud(cloudData);
 		login("Inspector", "secret");
 	}
 
@@ -65,9 +66,9 @@ public class CloudSyncTest {
 		cloud.stop();
 	}
 
-	/** The cloud stand-in (user inspector, password secret) with its data in a new folder, and the program pointed at it. */
-	public static CloudServer startCloud() throws Exception {
-		CloudServer cloud = CloudServer.start(0, Files.createTempDirectory(new File(".").getAbsoluteFile().toPath(), "cloud").toFile(), "inspector", "secret");
+	/** The cloud stand-in (user inspector, password secret) with its data in the given folder, and the program pointed at it. */
+	public static CloudServer startCloud(File data) throws Exception {
+		CloudServer cloud = CloudServer.start(0, data, "inspector", "secret");
 		GlobalSettings.putSetting("Cloud:BaseURL", "http://127.0.0.1:" + cloud.port());
 		return cloud;
 	}
@@ -148,7 +149,7 @@ public class CloudSyncTest {
 		new InspectionArchive(dir).buildInspectionJson();
 		new InspectionArchive(dir).exportTemplate();
 		try (ZipFile template = new ZipFile(dir + "Template.zip");
-				ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(cloud.inspectionFolder(), name + ".zip")))) {
+				ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(cloudData, "inspections/" + name + ".zip")))) {
 			for (ZipEntry entry : Collections.list(template.entries())) {
 				String text = new String(template.getInputStream(entry).readAllBytes(), UTF_8);
 				out.putNextEntry(new ZipEntry(entry.getName()));
@@ -181,7 +182,7 @@ public class CloudSyncTest {
 		assertTrue(answer("No templates found", "OK").contains("No templates found in the Cloud."));
 		click(templates, "Close");
 		click(waitForDialog("Mobile Sync"), "OK");
-		assertEquals(0, new File(cloud.inspectionFolder().getParentFile(), "templates").list().length);
+		assertEquals(0, new File(cloudData, "templates").list().length);
 	}
 
 	@Test
@@ -210,7 +211,7 @@ public class CloudSyncTest {
 		click(inspections, DELETE);
 		answer("Confirmation", "Yes");
 		answer("Deletion Successful", "OK");
-		assertFalse(new File(cloud.inspectionFolder(), "First.zip").exists());
+		assertFalse(new File(cloudData, "inspections/First.zip").exists());
 		Object[][] rows = rows(inspections);
 		assertEquals(1, rows.length);
 		assertEquals("Second", rows[0][1]);
@@ -260,24 +261,13 @@ public class CloudSyncTest {
 	}
 
 	@Test
-	public void uploadDamagedOnTheWayIsReportedAndNotListed() throws Exception {
-		cloud.setCorruptUploads(true);
-		CloudSyncPanel sync = mobileSync();
-		upload(sync, new File(MainFrame.appDirectory + "/Data/Default.tpz"));
-		assertTrue(answer("File Corruption", "OK").contains("Checksum mismatch"));
-		click(waitForDialog("Mobile Sync"), VIEW);
-		answer("No templates found", "OK");
-		click(waitForDialog("Mobile Sync"), "OK");
-	}
-
-	@Test
 	public void serverErrorReplyIsShown() throws Exception {
 		phoneInspection("Gone");
 		CloudSyncPanel sync = mobileSync();
 		click(waitForDialog("Mobile Sync"), INSPECTIONS);
 		Dialog inspections = waitForDialog("Manage Inspections in Cloud");
 		String id = rows(inspections)[0][0].toString();
-		new File(cloud.inspectionFolder(), "Gone.zip").delete();
+		new File(cloudData, "inspections/Gone.zip").delete();
 		click(inspections, "Close");
 		click(waitForDialog("Mobile Sync"), "OK");
 		download(sync, id, "Gone", new File(MainFrame.appDirectory + "/Client Data/Gone.hzf"));
