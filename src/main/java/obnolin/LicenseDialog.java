@@ -103,7 +103,7 @@ public class LicenseDialog {
             }
             
             //Make sure we're not trying to load the existing file. We don't want to overwrite it.
-            if (fileSelected.getAbsolutePath().toString().equals(existingLicenseFile.getAbsolutePath().toString())) {
+            if (fileSelected.getAbsoluteFile().toPath().normalize().equals(existingLicenseFile.getAbsoluteFile().toPath().normalize())) {
                 Localizer.debugLog("The files are equal");
                 JOptionPane.showMessageDialog(Main.obnoLin, "<html><center>The license file you selected is already loaded.<br>Please choose another.</center></html>");
                 new LicenseDialog();

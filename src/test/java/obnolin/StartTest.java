@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,10 +14,15 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /** A1–A3: the start, the licence dialog in demo, the About box. */
 public class StartTest {
+
+	@ClassRule
+	public static final TestRule data = ProgramFixture.keepsData();
 
 	static MainFrame frame;
 
@@ -62,6 +69,35 @@ public class StartTest {
 			Localizer.loadLanguage();
 		}
 		assertEquals(CompanyInfo.DEMO, MainFrame.companyInfo.getInspectorName());
+	}
+
+	@Test
+	public void choosingTheLoadedLicenceAgainIsRefusedAndKeepsIt() throws Exception {
+		File loaded = new File("Data/CompanyInfo.enc");
+		File chosen = File.createTempFile("licence", ".enc", new File("."));
+		Files.write(chosen.toPath(), new byte[] { 1, 2, 3 });
+		chooseOnTheCompanyPage(chosen);
+		ProgramFixture.waitUntil(() -> loaded.exists() && !chosen.exists(), 10000);
+		chooseOnTheCompanyPage(loaded.getAbsoluteFile());
+		Dialog refused = ProgramFixture.waitForDialog("Message");
+		assertTrue(ProgramFixture.message(refused).contains("already loaded"));
+		ProgramFixture.click(refused, "OK");
+		Dialog licence = ProgramFixture.waitForDialog("Survey Desk");
+		ProgramFixture.click(licence, "Use Evaluation");
+		ProgramFixture.closed(licence);
+		assertTrue(loaded.exists());
+		assertEquals(CompanyInfo.DEMO, ContactPanel.companyLicense.getText());
+	}
+
+	private static void chooseOnTheCompanyPage(File file) throws Exception {
+		ProgramFixture.click(frame, "Load License");
+		ProgramFixture.waitUntil(() -> JFileChooserShowing() != null, 10000);
+		JFileChooser chooser = JFileChooserShowing();
+		ProgramFixture.later(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+		ProgramFixture.waitUntil(() -> JFileChooserShowing() == null, 10000);
 	}
 
 	private static JFileChooser JFileChooserShowing() {
