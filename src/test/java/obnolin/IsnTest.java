@@ -112,6 +112,7 @@ public class IsnTest {
 	static void twoRepairsWithAPhoto() throws Exception {
 		DamagePanel roof = InspectionFileTest.roofCondition();
 		for (int comment : new int[] { 2, 3 }) {
+			SectionsJobsTest.takesAClick(roof.damageStatusList);
 			onEdt(() -> {
 				roof.damageStatusList.setSelectedIndex(comment);
 				roof.damageRedButton.dispatchEvent(new MouseEvent(roof.damageRedButton, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));

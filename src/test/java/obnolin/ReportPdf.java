@@ -176,8 +176,9 @@ final class ReportPdf {
 
 	/** Selects a comment of the item's first comment panel and presses the minor (black) or major (red) button. */
 	static DamagePanel pick(PanelTabbedPane section, int item, int comment, boolean major) throws Exception {
+		DamagePanel panel = ProgramFixture.onEdt(() -> section.getPanel(item).getDamagePanel(0));
+		SectionsJobsTest.takesAClick(panel.damageStatusList);
 		return ProgramFixture.onEdt(() -> {
-			DamagePanel panel = section.getPanel(item).getDamagePanel(0);
 			panel.damageStatusList.setSelectedIndex(comment);
 			javax.swing.JComponent button = major ? panel.damageRedButton : panel.damageBlackButton;
 			button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 2, 2, 1, false));

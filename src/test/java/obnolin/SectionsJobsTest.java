@@ -53,8 +53,13 @@ public class SectionsJobsTest {
 
 	/** Clicks a row of a list once it takes a click again (the lists ignore a click within 10 ms of the one before). */
 	static void pick(JList list, int row) throws Exception {
-		waitUntil(() -> new Date().getTime() - lastClick(list).getTime() > 10, 5000);
+		takesAClick(list);
 		onEdt(() -> press(list, center(list.getCellBounds(row, row)), 1));
+	}
+
+	/** Waits until the list takes a click again, 10 ms after its (or its panel's) last one. */
+	static void takesAClick(JList list) throws Exception {
+		waitUntil(() -> new Date().getTime() - lastClick(list).getTime() > 10, 5000);
 	}
 
 	/** When the list (or a list of the same panel) took its last click, as its selection model keeps it. */

@@ -74,6 +74,7 @@ public class SolbeRexRecallTest {
 		click(editor, "OK");
 		// the comment is added once the editor's modal loop has ended
 		waitUntil(() -> panel.damageStatusVector.size() > comments, 5000);
+		SectionsJobsTest.takesAClick(panel.damageStatusList);
 		onEdt(() -> {
 			Main.frame.editCommentsToggle.doClick();
 			panel.damageStatusList.setSelectedIndex(panel.damageStatusVector.size() - 1);
