@@ -5,7 +5,6 @@ import static obnolin.ProgramFixture.*;
 import static org.junit.Assert.*;
 
 import java.awt.Dialog;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.TreeSet;
@@ -110,13 +109,9 @@ public class IsnTest {
 
 	/** Two red comments in Roof Condition, with a photo linked to it, and a cover photo. */
 	static void twoRepairsWithAPhoto() throws Exception {
-		DamagePanel roof = InspectionFileTest.roofCondition();
+		PanelTabbedPane roof = SectionsJobsTest.open("Exterior", "Roof");
 		for (int comment : new int[] { 2, 3 }) {
-			SectionsJobsTest.takesAClick(roof.damageStatusList);
-			onEdt(() -> {
-				roof.damageStatusList.setSelectedIndex(comment);
-				roof.damageRedButton.dispatchEvent(new MouseEvent(roof.damageRedButton, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
-			});
+			ReportPdf.pick(roof, 0, comment, true);
 		}
 		onEdt(() -> PhotoPage.clearAllPhotos(false));
 		showPhotoPages();
