@@ -22,7 +22,7 @@ public class ProgressOutputStream extends FilterOutputStream {
 
    @Override
    public void write(@SuppressWarnings("NullableProblems") final byte[] b, final int off, final int len) throws IOException {
-      super.write(b, off, len);
+      out.write(b, off, len);
       bytesWritten += len;
       final int blocks = (int) (bytesWritten / 10000L);
       if (reportedBlocks != blocks) {
