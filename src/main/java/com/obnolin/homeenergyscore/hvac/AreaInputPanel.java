@@ -174,6 +174,7 @@ public class AreaInputPanel extends JPanel {
 			TemplatePanel.writeXml(file, bean);
 		} catch (Exception e) {
 			Localizer.debugLog("Could not save " + file + ": " + e);
+			JOptionPane.showMessageDialog(this, "Could not save " + file + ":\n" + e.getMessage(), "Save Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
