@@ -84,7 +84,7 @@ public class PdfVideoCellEvent implements PdfPCellEvent
 			
 			float freeVerticalSpace = (top - bottom) - (height * ratio);
 			top = top - (freeVerticalSpace / 2);
-			bottom = bottom - (height * ratio);
+			bottom = top - (height * ratio);
 		}
 			
 		else if(this.verticalAlignment == Element.ALIGN_BOTTOM) {
