@@ -1859,6 +1859,9 @@ public class InspectionArchive {
             final int BUFFER = 2048;
             byte data[] = new byte[BUFFER];
             File file2 = new File(directory + entry.getName());
+            if (!file2.getCanonicalPath().startsWith(new File(directory).getCanonicalPath() + File.separator)) {
+                continue;
+            }
             Localizer.debugLog("Path:" + file2.getAbsolutePath());            
             file2.deleteOnExit();
             // write the files to the disk
