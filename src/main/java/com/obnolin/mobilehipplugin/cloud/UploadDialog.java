@@ -164,9 +164,11 @@ public class UploadDialog extends JDialog {
 			} catch (FileNotFoundException fe) {
 				fe.printStackTrace();
 				JOptionPane.showMessageDialog(null, "The file name you specified doesn't exist.\nPlease try again.", "File Not Found", JOptionPane.ERROR_MESSAGE);
+				return;
 			} catch (Exception e) {
 				e.printStackTrace();
 				JOptionPane.showMessageDialog(null, "An unknown error occurred while opening the file.\nPlease try again.", "Unknown Error", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 
 			Localizer.debugLog("File validated...preparing upload thread");
