@@ -521,8 +521,10 @@ public class CoverPageRenderer {
 	
 		PdfGState gs1 = new PdfGState();
 		gs1.setFillOpacity(rect.getShapeStyle().getBackgroundColor().getAlpha()/255f);
+		contentByte.saveState();
 		contentByte.setGState(gs1);
 			contentByte.rectangle(pageRect);
+		contentByte.restoreState();
 		}
 	} 
 
