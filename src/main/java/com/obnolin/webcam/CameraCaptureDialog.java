@@ -65,7 +65,9 @@ public class CameraCaptureDialog extends JDialog implements
 		initWebcam();
 		setTitle("Capture Photo/Video");
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		buildLayout();
+		if(webcam!=null) {
+			buildLayout();
+		}
 	}
 	
 	// Pre-load the button icons
