@@ -281,7 +281,7 @@ public class ApplianceEntryPanel extends JPanel implements ActionListener, Popup
                         }
                     }
                 }
-            } else {
+            } else if (applianceInfo.getDpspInfo() != null) {
                 applianceInfo.getDpspInfo().setName("");
                 applianceInfo.getDpspInfo().setId(0);
             }
