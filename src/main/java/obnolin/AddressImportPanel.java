@@ -80,6 +80,8 @@ public class AddressImportPanel extends JPanel {
     	} 
     	catch (Exception ex) {
     		ex.printStackTrace();
+    		this.add(new JLabel("The selected file could not be read"));
+    		return;
     	}
     	model.agents = new ArrayList<AgentInfo>(agents);
     	model.setColumnNames(columnNames);
