@@ -187,6 +187,8 @@ class AnnotationPanel extends JPanel implements
          
       } catch (IOException e1) {
          e1.printStackTrace();
+         JOptionPane.showMessageDialog(null, "Could not save image",
+               "Error Saving Image", JOptionPane.ERROR_MESSAGE);
       }
       
    }
