@@ -161,6 +161,10 @@ class CropDialog extends JDialog implements ActionListener
 	{
 		Image image = icon.getImage();
 		
+		if(x1 == x2 || y1 == y2)
+		{
+			return;
+		}
 		PixelGrabber pixelGrabber;
 		
 		width =  Math.abs(x1-x2);
