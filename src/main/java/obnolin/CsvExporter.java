@@ -92,23 +92,23 @@ public class CsvExporter {
 			writer.append("\"Notes\"");
 			writer.append('\n');
 			for (int i = 0; i < ContactPanel2.agentModel.getRowCount(); i++) {
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 0) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 1) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 2) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 4) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 3) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 5) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 7) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 6) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 12) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 13) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 8) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 9) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 10) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 14) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 16) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 11) + "\",");
-				writer.append("\"" + ContactPanel2.agentModel.getValueAt(i, 15) + "\"");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 0)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 1)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 2)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 4)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 3)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 5)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 7)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 6)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 12)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 13)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 8)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 9)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 10)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 14)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 16)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 11)) + "\",");
+				writer.append("\"" + csvEscape(ContactPanel2.agentModel.getValueAt(i, 15)) + "\"");
 				writer.append('\n');
 			}
 			writer.flush();
@@ -120,5 +120,13 @@ public class CsvExporter {
 		// Return to indicate that the export of contacts to a CSV file was
 		// successful.
 		return true;
+	}
+
+	/**
+	 * Doubles any double-quote characters so the value can be placed inside a
+	 * quoted CSV field.
+	 */
+	private static String csvEscape(Object value) {
+		return String.valueOf(value).replace("\"", "\"\"");
 	}
 }
