@@ -141,6 +141,9 @@ class DamageEditMouseAdapter extends MouseAdapter {
                 } catch (Exception ex) {
                   Localizer.debugLog("Error removing text");
                   ex.printStackTrace();
+                  panel.selectCommentArray.remove(currentInsertComponent);
+                  startIndexOfInsert += 2;
+                  continue;
                 }
                 commentEditText.insertComponent((currentInsertComponent instanceof PositionComboBox) ? (PositionComboBox) currentInsertComponent : (MultiSelectButton) currentInsertComponent);
                 try {
