@@ -62,6 +62,11 @@ public class DocumentEditorPanel extends JPanel implements FocusListener {
 		shortName = shortName.replaceAll("\\|", "");
 		shortName = shortName.replaceAll(",", "");
 			
+		String baseName = shortName;
+		int suffix = 1;
+		while (new File(MainFrame.appDirectory + "/Data/Documents/" + shortName + ".hdf").exists()) {
+			shortName = baseName + suffix++;
+		}
 		document.setFileName(shortName + ".hdf");
 		Localizer.debugLog("FileName after cleanup: " + shortName);
 		editor = new com.evtavel.ekit.a_2(false);
