@@ -142,6 +142,8 @@ public class DocumentPanel extends JPanel implements
 			repaint();
 			
 		}
+		else if (((JComboBox)e.getSource()).getName().equals("Documents"))
+			return;
 		else if (sectionCombo.getSelectedIndex() == 0)
 		{
 			MainFrame.templateInfo.removeDocumentLocation((String)documentCombo.getSelectedItem());
@@ -313,6 +315,8 @@ public class DocumentPanel extends JPanel implements
 
     final void deleteDocument(ActionEvent evt) 
     {
+    	if (currentDocument == null)
+    		return;
     	int response = JOptionPane.showConfirmDialog(this, "Are you sure you want to permanently delete the document: "
     			+ currentDocument.getDocumentName()+ "?");
 
