@@ -2,6 +2,7 @@ package obnolin;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -43,9 +44,18 @@ public class EditContextMenuListener extends MouseAdapter
 			boolean isSelected = this.target.getText() != null
 					&& !this.target.getText().equals("");
 			boolean isHighlighted = this.target.getSelectedText() != null;
-			boolean isPasteAvailable = Toolkit.getDefaultToolkit()
-					.getSystemClipboard().getContents(null)
-					.isDataFlavorSupported(DataFlavor.stringFlavor);
+			boolean isPasteAvailable;
+			try
+			{
+				Transferable contents = Toolkit.getDefaultToolkit()
+						.getSystemClipboard().getContents(null);
+				isPasteAvailable = contents != null
+						&& contents.isDataFlavorSupported(DataFlavor.stringFlavor);
+			}
+			catch (IllegalStateException e)
+			{
+				isPasteAvailable = false;
+			}
 
 			boolean isUndoAvailable = this.lastAction == EditAction.CUT
 					|| this.lastAction == EditAction.PASTE;
