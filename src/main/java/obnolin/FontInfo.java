@@ -155,7 +155,7 @@ public class FontInfo
 		newF.fontColor = this.fontColor == null ? Color.BLACK : new Color(this.fontColor.getRGB());
 		newF.backgroundColor = this.backgroundColor == null ? Color.BLACK : new Color(this.backgroundColor.getRGB());
 		newF.fontStyle = this.fontStyle;
-		newF.name = this.name == null ? "" : this.name;
+		newF.name = name == null ? "" : name;
 		return newF;
 	}
 	
