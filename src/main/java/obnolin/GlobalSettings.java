@@ -57,6 +57,8 @@ public class GlobalSettings {
             {
                 e.printStackTrace();
             }
+            if(settings == null)
+                settings = new HashMap();
         }
         else
         {
