@@ -554,7 +554,13 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
 
             newThumb = scaleImage(bufferedImage, newWidth, newHeight, RenderingHints.VALUE_INTERPOLATION_BILINEAR, true);
 
-            ImageIO.write(newThumb, "jpg", thumbFile);
+            // JPEG has no alpha channel, so flatten the thumbnail onto an opaque image
+            BufferedImage rgbThumb = new BufferedImage(newThumb.getWidth(), newThumb.getHeight(), BufferedImage.TYPE_INT_RGB);
+            Graphics2D rgbGraphics = rgbThumb.createGraphics();
+            rgbGraphics.drawImage(newThumb, 0, 0, Color.white, null);
+            rgbGraphics.dispose();
+            ImageIO.write(rgbThumb, "jpg", thumbFile);
+            rgbThumb.flush();
         } finally {
             try {
                 if (bufferedImage != null) {
@@ -600,6 +606,8 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
                 if (w < targetWidth) {
                     w = targetWidth;
                 }
+            } else if (w < targetWidth) {
+                w = targetWidth;
             }
 
             if (higherQuality && h > targetHeight) {
@@ -607,6 +615,8 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
                 if (h < targetHeight) {
                     h = targetHeight;
                 }
+            } else if (h < targetHeight) {
+                h = targetHeight;
             }
 
             BufferedImage tmp = new BufferedImage(w, h, type);
