@@ -55,8 +55,6 @@ public class Insert
 		{
 			if (((Insert) inserts.get(i)) == null)
 			{
-				inserts = new ArrayList();
-				
 				Localizer.debugLog("inserts was null");
 				
 			}
