@@ -284,8 +284,9 @@ public class InsertEditorPanel extends JPanel {
             if (startPos > -1) {
                 newName = newName.substring(startPos + 2);
             }
+            endPos = newName.indexOf(">>");
             if (endPos > -1) {
-                newName = newName.substring(0, endPos - 2);
+                newName = newName.substring(0, endPos);
             }
             // Wrap the name in << >>
             newName = "<<" + newName + ">>";
@@ -429,8 +430,9 @@ public class InsertEditorPanel extends JPanel {
                 if (startPos > -1) {
                     newName = newName.substring(startPos + 2);
                 }
+                endPos = newName.indexOf(">>");
                 if (endPos > -1) {
-                    newName = newName.substring(0, endPos - 2);
+                    newName = newName.substring(0, endPos);
                 }
                 // Wrap the name in << >>
                 newName = "<<" + newName + ">>";
