@@ -51,8 +51,9 @@ class LogoImageView extends JPanel {
         //If the image is higher or wider than the panel, scale it down
         if (logoImage.getHeight(null) > getHeight()) {
           logoImage = logoImage.getScaledInstance(-1, getHeight(), Image.SCALE_FAST);
-          if (logoImage.getWidth(null) > getWidth()) {
-            logoImage = logoImage.getScaledInstance(getWidth(), -1, Image.SCALE_FAST);
+          if ((long) model.logoImage.getWidth(null) * getHeight()
+              > (long) getWidth() * model.logoImage.getHeight(null)) {
+            logoImage = model.logoImage.getScaledInstance(getWidth(), -1, Image.SCALE_FAST);
           }
         } else if (logoImage.getWidth(null) > getWidth()) {
           logoImage = logoImage.getScaledInstance(getWidth(), -1, Image.SCALE_FAST);
