@@ -14,7 +14,7 @@ class MainMoveUpListener implements ActionListener{
     public void actionPerformed(ActionEvent e) {
 	int[] s = panel.damageStatusList.getSelectedIndices();
 	for(int i=0; i<s.length; i++){
-		if (s[i] != 0){
+		if (s[i] != 0 && (i == 0 || s[i-1] != s[i]-1)){
 			panel.swap(s[i],s[i]-1, panel.damageStatusVector);
 			s[i]--;
 		}
