@@ -14,11 +14,13 @@ final DamagePanel parent;
 public void actionPerformed(ActionEvent e) {
 		int[] indices = parent.damageStatusList.getSelectedIndices();
 		//go from last to first to move.
+		int limit = parent.damageStatusVector.size() - 1;
 		for (int i = indices.length - 1; i >= 0; i--) {
-			if(indices[i]!=parent.damageStatusVector.size()-1){
+			if(indices[i] < limit){
 				parent.swap(indices[i] , indices[i] + 1, parent.damageStatusVector);
 				indices[i] = indices[i] + 1;
 			}
+			limit = indices[i] - 1;
 		}
 		parent.damageStatusList.setSelectedIndices(indices);
 		parent.damageStatusList.updateUI();
