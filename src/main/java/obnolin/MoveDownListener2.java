@@ -13,7 +13,8 @@ class MoveDownListener2 implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			int[] indices = sp.list.getSelectedIndices();
 			for (int i = indices.length - 1; i >= 0; i--) {
-				if (indices[i] != sp.materialTypes.size() - 1) {
+				if (indices[i] != sp.materialTypes.size() - 1
+						&& (i == indices.length - 1 || indices[i] + 1 != indices[i + 1])) {
 					sp.swapItems(indices[i], indices[i] + 1);
 					indices[i]++;
 				}
