@@ -13,7 +13,7 @@ class MoveUpListener implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			int[] indices = sp.list.getSelectedIndices();
 			for (int i = 0; i < indices.length; i++) {
-				if (indices[i] != 0) {
+				if (indices[i] != i) {
 					sp.swapItems(indices[i], indices[i] - 1);
 					indices[i]--;
 				}
