@@ -246,9 +246,9 @@ public class PanelTabbedPane extends JTabbedPane implements ComponentListener, C
                             }
                         }
                     }
-                } else if (currentIndex < currentPane.getTabCount()) {
+                } else if (currentIndex < currentPane.getTabCount() && currentPane.getPanel(currentIndex) == currentPanel) {
                     if (currentPanel.getEditable()) {
-                        (currentPane).setForegroundAt((currentPane).getSelectedIndex(), completedForeground);
+                        (currentPane).setForegroundAt(currentIndex, completedForeground);
                         currentPanel.setComplete(true);
                         this.updateMenuCompletion();
                     } else {
