@@ -873,13 +873,15 @@ public static int getPanelHeight(){
         photoFile.deleteOnExit();
             ImageWriter writer = null;
             ImageWriteParam iwp;
+            FileImageOutputStream outputStream = null;
             
                 try {
                     writer = (ImageWriter)ImageIO.getImageWritersByFormatName("jpeg").next();
                     iwp = writer.getDefaultWriteParam();
                     iwp.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
                     iwp.setCompressionQuality(0.8F);
-                    writer.setOutput(new FileImageOutputStream(photoFile));
+                    outputStream = new FileImageOutputStream(photoFile);
+                    writer.setOutput(outputStream);
                     writer.write(null, new IIOImage(resizedImage, null, null), iwp);
                     writer.dispose();
                 }
@@ -889,6 +891,9 @@ public static int getPanelHeight(){
                 }      
                 finally {
                     try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
                         resizedImage.flush();
                         image.flush();
                         g2.dispose();
