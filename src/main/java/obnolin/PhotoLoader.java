@@ -18,7 +18,7 @@ final class PhotoLoader implements Runnable {
     if (PhotoPage.progressMonitor.isCanceled()) {
       PhotoPage.progressMonitor.close();
       PhotoPage.importing = false;
-      System.exit(1);
+      return;
     }//if canceled
 
     PhotoPage.progressMonitor.setNote("Counting photos in folder");
