@@ -7,6 +7,7 @@ import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
+import javax.swing.text.JTextComponent;
 
 /**
  * A tabbed pane that contains the photo pages as its components
@@ -36,5 +37,14 @@ public class PhotoTabbedPane extends JTabbedPane {
 
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD2, 0), "navigateNext");
 
+    }
+
+    /** A 1 or 2 typed into a text field or caption stays there instead of switching the page. */
+    @Override
+    protected boolean processKeyBinding(KeyStroke ks, KeyEvent e, int condition, boolean pressed) {
+        if (condition == WHEN_IN_FOCUSED_WINDOW && e.getComponent() instanceof JTextComponent) {
+            return false;
+        }
+        return super.processKeyBinding(ks, e, condition, pressed);
     }
 }
