@@ -131,11 +131,13 @@ public class SignaturePanel2 extends JPanel
 
       lastDirectory = chooser.getCurrentDirectory();
 
-		if(!(selectedFile.getName().endsWith("jpg")||selectedFile.getName().endsWith("png")||selectedFile.getName().endsWith("gif"))){
+		if(!(selectedFile.getName().toLowerCase().endsWith("jpg")||selectedFile.getName().toLowerCase().endsWith("png")||selectedFile.getName().toLowerCase().endsWith("gif"))){
 			JOptionPane.showMessageDialog(this, "Invalid File Type \nPlease select a jpg , gif or png","Invalid File Name",JOptionPane.ERROR_MESSAGE);
+			return(false);
 		}
 		if(selectedFile == null || selectedFile.getName().equals("")){
 			JOptionPane.showMessageDialog(this, "Invalid File Name \nPlease select a jpg , gif or png","Invalid File Name",JOptionPane.ERROR_MESSAGE);
+			return(false);
 		}
 
 	return(true);
