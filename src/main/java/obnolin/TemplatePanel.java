@@ -98,7 +98,7 @@ public class TemplatePanel extends JPanel{
      * Refresh the list of templates
      * */
     public void refreshTemplateList(){
-        templateList = new JList(listTemplateFiles());
+        templateList.setListData(listTemplateFiles());
         
         this.invalidate();
         this.validate();
@@ -234,8 +234,9 @@ public class TemplatePanel extends JPanel{
             if(this.unzipFile(new File(MainFrame.appDirectory + "/Data/" + selectedFileName))){
             
                 if(templateFilePath != null){
+					XMLDecoder decoder1 = null;
 					try {
-						XMLDecoder decoder1 = new XMLDecoder(
+						decoder1 = new XMLDecoder(
 								new BufferedInputStream(
 								new FileInputStream(
 										templateFilePath)));
@@ -252,6 +253,10 @@ public class TemplatePanel extends JPanel{
 					}catch(Exception ex){
 					    Localizer.debugLog("Other error occurred opening template");
 					    ex.printStackTrace();
+					} finally {
+						if (decoder1 != null) {
+							decoder1.close();
+						}
 					}
                     nameField.setText(templateInfo.getTemplateName());
                     Localizer.debugLog("The name of the template is: " + templateInfo.getTemplateName());
