@@ -396,6 +396,9 @@ public abstract class TreeDragDropHandler implements DragGestureListener,
 	 */
 	private synchronized final void moveDragImage(Point dropPoint,
 			Component component) {
+		if (layeredPane == null || dragImageLabel == null) {
+			return;
+		}
 		Point layeredPanePoint = SwingUtilities.convertPoint(component,
 				dropPoint, layeredPane);
 		dragImageLabel.setLocation(layeredPanePoint);
