@@ -295,6 +295,7 @@ public class GlossaryAnnotations {
 				fis.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
@@ -317,6 +318,7 @@ public class GlossaryAnnotations {
 				fis.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
