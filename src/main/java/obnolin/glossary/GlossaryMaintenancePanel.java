@@ -208,6 +208,8 @@ public class GlossaryMaintenancePanel extends javax.swing.JPanel {
             } catch (Exception e) {
                 
                 e.printStackTrace();
+                
+                glossaryRows = new TreeMap();
             }
             
         } else {
