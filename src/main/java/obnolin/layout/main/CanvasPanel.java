@@ -618,6 +618,11 @@ public class CanvasPanel extends JPanel
             setCursor(cursors[14]);
             StylePanel.disableApply();
             showSnapMarker = false;
+            hovering = false;
+            selectedShape = null;
+
+            if (editMode)
+                setEditMode2(true);
 
             repaint();
         }
@@ -631,6 +636,8 @@ public class CanvasPanel extends JPanel
                 canvas.remove(Text.currentFocus);
                 remove(Text.currentFocus);
                 Text.currentFocus = null;
+                if (editMode)
+                    setEditMode2(true);
         }
     }
 }
