@@ -192,7 +192,7 @@ public class LayoutFileIO
         {
             int count;
             byte [] data = new byte[BUFFER];
-            File file = new File(workingDirectory + ze.getName());
+            File file = new File(workingDirectory + new File(ze.getName()).getName());
             file.deleteOnExit();
 
             FileOutputStream fos = new FileOutputStream(file);
