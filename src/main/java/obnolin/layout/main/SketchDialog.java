@@ -399,6 +399,7 @@ public class SketchDialog extends JDialog implements ActionListener {
         }  catch (Exception ex) {
             ex.printStackTrace();
             JOptionPane.showMessageDialog(null, "An unknown eror occurred while saving. Cannot be saved.", "Save Error", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         saved = true;
         this.dispose();
@@ -406,14 +407,11 @@ public class SketchDialog extends JDialog implements ActionListener {
     
     public void loadSketch(String sketchName) {
         Canvas canvas = sketchPanel.getCanvas();
-        canvas.removeAll();
-        this.remove(canvasScroll); canvasScroll.remove(canvasPanel); canvasPanel.remove(sketchPanel);
-        sketchPanel = new CanvasPanel(canvas.getWidth(), canvas.getHeight()); canvasPanel.add(sketchPanel);
-        canvasScroll = new JScrollPane(canvasPanel,20,30); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
-        sketchPanel.setCanvas(canvas);
         try {
             LayoutFileIO loader = new LayoutFileIO(sketchName, tempDir);
-            canvas = loader.load();
+            Canvas loaded = loader.load();
+            canvas.removeAll();
+            canvas = loaded;
             canvas.setUndoButton(undoButton); canvas.setRedoButton(redoButton);
             canvas.disableUndoRedoButtons();
             canvas.setTempDir(tempDir);
