@@ -18,7 +18,7 @@ public class BothDiamond extends LineWOMarker
         double angle = Math.atan2((x3 - x1), (y3 - y1));
         g.setColor(color);
         g.fillPolygon(diamond(x1, y1, angle));
-        g.fillPolygon(diamond(x3, y3, angle));
+        g.fillPolygon(diamond(x3, y3, angle + Math.PI));
     }
 
     public BothDiamond createNew()
