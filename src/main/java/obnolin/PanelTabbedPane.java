@@ -20,6 +20,7 @@ import javax.swing.JToggleButton;
 import javax.swing.KeyStroke;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.text.JTextComponent;
 
 public class PanelTabbedPane extends JTabbedPane implements ComponentListener, ChangeListener {
 
@@ -594,5 +595,14 @@ public class PanelTabbedPane extends JTabbedPane implements ComponentListener, C
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_2, 0), "navigateNext");
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD1, 0), "navigatePrevious");
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD2, 0), "navigateNext");
+    }
+
+    /** A 1 or 2 typed into a text field stays there instead of switching the tab. */
+    @Override
+    protected boolean processKeyBinding(KeyStroke ks, KeyEvent e, int condition, boolean pressed) {
+        if (condition == WHEN_IN_FOCUSED_WINDOW && e.getComponent() instanceof JTextComponent) {
+            return false;
+        }
+        return super.processKeyBinding(ks, e, condition, pressed);
     }
 }
