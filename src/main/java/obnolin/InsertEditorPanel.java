@@ -357,7 +357,7 @@ public class InsertEditorPanel extends JPanel {
     final void moveCommentsUp(ActionEvent evt) {
         int[] selectedIndexes = commentList.getSelectedIndices();
         for (int i = 0; i < selectedIndexes.length; i++) {
-            if (selectedIndexes[i] != 0) {
+            if (selectedIndexes[i] != 0 && (i == 0 || selectedIndexes[i - 1] != selectedIndexes[i] - 1)) {
                 swapComments(selectedIndexes[i], selectedIndexes[i] - 1, (Insert) insertList.getSelectedValue());
                 selectedIndexes[i] = selectedIndexes[i] - 1;
             }
@@ -370,7 +370,7 @@ public class InsertEditorPanel extends JPanel {
     final void moveCommentsDown(ActionEvent evt) {
         int[] selectedIndexes = commentList.getSelectedIndices();
         for (int i = (selectedIndexes.length - 1); i >= 0; i--) {
-            if (selectedIndexes[i] != commentList.getModel().getSize() - 1) {
+            if (selectedIndexes[i] != commentList.getModel().getSize() - 1 && (i == selectedIndexes.length - 1 || selectedIndexes[i] + 1 != selectedIndexes[i + 1])) {
                 swapComments(selectedIndexes[i], selectedIndexes[i] + 1, (Insert) insertList.getSelectedValue());
                 selectedIndexes[i] = selectedIndexes[i] + 1;
             }

@@ -14,7 +14,7 @@ class RedMoveDownListener implements ActionListener{
     public void actionPerformed(ActionEvent e) {
         int[] s = panel.damageStatusRedList.getSelectedIndices();
         for(int i=s.length-1; i>=0; i--){
-            if (s[i] != panel.damageStatusRedVector.size()-1){
+            if (s[i] != panel.damageStatusRedVector.size()-1 && (i == s.length-1 || s[i]+1 != s[i+1])){
                 panel.swap(s[i], s[i]+1,panel.damageStatusRedVector);
                 s[i]++;
             }

@@ -15,7 +15,7 @@ class RedMoveUpListener implements ActionListener{
     public void actionPerformed(ActionEvent e) {
         int[] s = panel.damageStatusRedList.getSelectedIndices();
         for(int i=0; i<s.length; i++){					        								
-            if (s[i] != 0){
+            if (s[i] != 0 && (i == 0 || s[i-1] != s[i]-1)){
                 panel.swap(s[i],s[i]-1, panel.damageStatusRedVector);
                 s[i]--;
             }
