@@ -151,6 +151,9 @@ class DamageListClickHandler extends MouseAdapter{
                                 catch (Exception err){
                                     Localizer.debugLog("Error removing text");
                                     err.printStackTrace();
+                                    panel.selectCommentArray.remove(returnComponent);
+                                    subStringFloor = selectedEventStart+2;
+                                    continue;
                                 }
                                 //Insert the widget at the caret, cast to its concrete component type
                                 if(returnComponent instanceof PositionComboBox){
