@@ -680,6 +680,7 @@ class ImageEditDialog extends JDialog implements ActionListener {
     }
 
     void cropImage(ImageIcon fimg, int x, int y, int x2, int y2) {
+        if (x == x2 || y == y2) return;
         Image img = fimg.getImage();
         width = Math.abs(x - x2);
         height = Math.abs(y - y2);
