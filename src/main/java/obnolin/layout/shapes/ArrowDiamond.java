@@ -19,7 +19,7 @@ public class ArrowDiamond extends LineWOMarker
         double angle = Math.atan2((x3 - x1), (y3 - y1));
         g.setColor(color);
         g.fillPolygon(arrowHead(x1, y1, angle));
-        g.fillPolygon(diamond(x3, y3, angle));
+        g.fillPolygon(diamond(x3, y3, angle + Math.PI));
     }
 
     public ArrowDiamond createNew()

@@ -53,7 +53,7 @@ public class LengthArrowDiamond extends LengthArrows
 	arrowheadOne.addPoint((int)x1, (int)y1);
 	
 	// outer arrow 	
-	angle = java.lang.Math.atan2((x3-x1), (y3-y1));
+	angle = java.lang.Math.atan2((x1-x3), (y1-y3));
 
 	arrowheadTwo.addPoint((int)x3, (int)y3);
 	arrowheadTwo.addPoint((int)(x3 + (diamondSize * java.lang.Math.sin(angle + obnolin.layout.main.ArrowSettings.diamondAngle))),
