@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -20,6 +22,7 @@ import org.junit.Test;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfWriter;
 
 import obnolin.Main;
@@ -93,5 +96,34 @@ public class ExternalDocumentsTest {
 		assertTrue(pages.toString(), roof >= 0 && roof < one && one < two && two < exterior);
 		pdf.delete();
 		inspection.delete();
+	}
+
+	@Test(timeout = 90000)
+	public void aPdfWithASmallPageGetsItsRowWithAThumbnail() throws Exception {
+		MainFrame frame = start();
+		File pdf = new File(System.getProperty("java.io.tmpdir"), "label-" + System.nanoTime() + ".pdf");
+		Document document = new Document(new Rectangle(60, 60), 5, 5, 5, 5);
+		PdfWriter.getInstance(document, new FileOutputStream(pdf));
+		document.open();
+		document.add(new Paragraph("Label"));
+		document.close();
+
+		AbstractButton documents = onEdt(() -> find(frame, AbstractButton.class, b -> "Documents".equals(b.getText())));
+		onEdt(() -> documents.dispatchEvent(new MouseEvent(documents, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false)));
+		JMenuItem insert = onEdt(() -> find(frame.documentPopup, JMenuItem.class, m -> "Insert External Documents".equals(m.getText())));
+		later(insert::doClick);
+		Dialog dialog = waitForDialog("Insert External Documents");
+		ExternalDocuments panel = onEdt(() -> find(dialog, ExternalDocuments.class, p -> true));
+		// "Add Document", after its JavaFX file chooser, makes the chosen document's row
+		Icon thumbnail = onEdt(() -> {
+			DocumentsRowPanel row = new DocumentsRowPanel(panel, new ExternalDocumentBean(), pdf);
+			panel.getAddRemoveDocsPanel().add(row);
+			return find(row, JLabel.class, l -> l.getIcon() != null).getIcon();
+		});
+		assertEquals(100, thumbnail.getIconWidth());
+		assertEquals(100, thumbnail.getIconHeight());
+		click(dialog, "OK");
+		waitUntil(() -> !dialog.isShowing(), 5000);
+		pdf.delete();
 	}
 }
