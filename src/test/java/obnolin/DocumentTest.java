@@ -61,4 +61,15 @@ public class DocumentTest {
 		assertEquals(-1, ReportPdf.generate().pageOf("Water pressure was tested."));
 		onEdt(() -> plumbing.setPrintChoice(true));
 	}
+
+	@Test
+	public void aNewDocumentWithTheSameNameLeavesTheFirstDocumentsText() throws Exception {
+		DocumentPanel panel = write("Roof notes", "The roof was walked on.", "Roof");
+		click(panel, "Add New Document");
+		Dialog input = waitForDialog("Input");
+		onEdt(() -> find(input, JTextField.class, f -> true).setText("Roof notes"));
+		click(input, "OK");
+		closed(input);
+		assertNotEquals("the first document is still printed", -1, ReportPdf.generate().pageOf("The roof was walked on."));
+	}
 }
