@@ -122,6 +122,16 @@ public class SectionsRulesTest {
 		}
 	}
 
+	@Test(timeout = 60000)
+	public void theCommentEditorShowsAPhotoSmallerThanTheThumbnailLinkedToItsNarrative() throws Exception {
+		start();
+		PhotoPagesTest.image(HomeInspectorPanel.photoLibraryDir, "valve.jpg", 80, 60);
+		HomeInspectorPanel editor = onEdt(() -> new HomeInspectorPanel(new ArrayList()));
+		onEdt(() -> editor.setNarrative("Relief valve drips. [[ImageLink]]valve.jpg"));
+		assertEquals("valve.jpg", editor.photoNameLabel.getText());
+		assertEquals(100, editor.photoLabel.getIcon().getIconWidth());
+	}
+
 	@Test
 	public void sortingPutsMaterialsAndInsertListsInOrder() throws Exception {
 		PanelTabbedPane exterior = open("Exterior", "Exterior");
