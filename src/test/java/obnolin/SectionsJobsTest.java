@@ -150,6 +150,21 @@ public class SectionsJobsTest {
 	}
 
 	@Test
+	public void b2MovingTheLastTwoPickedCommentsDownKeepsTheirOrderAndSelection() throws Exception {
+		PanelTabbedPane exterior = open("Exterior", "Exterior");
+		tab(exterior, 1);
+		DamagePanel glass = exterior.getPanel(1).getDamagePanel(1);
+		pick(glass.damageStatusList, 0);
+		pick(glass.damageStatusList, 1);
+		pressButton(glass.damageBlackButton);
+		pick(glass.damageStatusBlackList, 0);
+		pick(glass.damageStatusBlackList, 1);
+		onEdt(() -> glass.moveBlackDownButton.doClick());
+		assertEquals(Arrays.asList("Seal failure: fogged glass.", "||1||Cracked pane."), glass.damageStatusBlackVector);
+		assertArrayEquals(new int[] { 0, 1 }, glass.damageStatusBlackList.getSelectedIndices());
+	}
+
+	@Test
 	public void b3RatingEveryCommentPanelCompletesTheItemAndItsMenu() throws Exception {
 		PanelTabbedPane electrical = open("Interior", "Electrical");
 		JCheckBox good = electrical.getPanel(0).getDamagePanel(0).damageRatingPanel.getCheckBoxes()[0];
