@@ -6,7 +6,9 @@ import static org.junit.Assert.*;
 import java.awt.Font;
 import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
@@ -67,6 +69,20 @@ public class ProgramSettingsTest {
 		waitUntil(() -> ClientFields.client2FirstName.isFocusOwner(), 10000);
 		choose("Edit", "Paste");
 		assertEquals("Jane", onEdt(() -> ClientFields.client2FirstName.getText()));
+	}
+
+	@Test
+	public void theCompanyPageIsSavedWhenTheSettingsFileWasLeftEmpty() throws Exception {
+		Files.write(new File(MainFrame.appDirectory + "/Data/GlobalSettings.xml").toPath(), new byte[0]);
+		GlobalSettings.settings = null; // read again, as at start
+		onEdt(() -> {
+			MainFrame.cardLayout.show(MainFrame.cardPanel, "1");
+			ContactPanel.companyName.setText("Harbor Home Inspections");
+		});
+		click(MainFrame.contactPanel, "Save");
+		onEdt(() -> { });
+		GlobalSettings.settings = null;
+		assertEquals("Harbor Home Inspections", GlobalSettings.getSetting("ContactPanel:Company_Name"));
 	}
 
 	@Test
