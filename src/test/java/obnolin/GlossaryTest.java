@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Dialog;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JCheckBox;
 import javax.swing.JMenuItem;
@@ -77,6 +78,16 @@ public class GlossaryTest {
 		pdf = ReportPdf.generate();
 		assertFalse(pdf.notes.get(pdf.pageOf("chimney flashing is loose.")).contains(DEFINITION));
 		MainFrame.templateInfo.setPrintGlossary(true);
+	}
+
+	@Test
+	public void theReportIsMadeWithoutHighlightsWhenTheGlossaryFileIsEmpty() throws Exception {
+		addTerm(d -> annotate(d).setSelected(true));
+		Files.write(new File(MainFrame.appDirectory + "/Data/Glossary.xml").toPath(), new byte[0]);
+		ReportPdf pdf = ReportPdf.generate();
+		int comment = pdf.pageOf("chimney flashing is loose.");
+		assertTrue(comment >= 0);
+		assertFalse(pdf.notes.get(comment).contains(DEFINITION));
 	}
 
 	static JCheckBox annotate(Dialog printSettings) {
