@@ -1,6 +1,7 @@
 package obnolin.layout.main;
 
 import static obnolin.ProgramFixture.click;
+import static obnolin.ProgramFixture.closed;
 import static obnolin.ProgramFixture.later;
 import static obnolin.ProgramFixture.onEdt;
 import static obnolin.ProgramFixture.waitForDialog;
@@ -11,8 +12,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Dialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +96,23 @@ public class SketchDrawingTest {
 		assertEquals(drawn, describe(shapes(d)));
 		assertEquals(0.025, onEdt(() -> d.sketchPanel.getCanvas().getScaleFactor()), 1e-9);
 		assertEquals(40, shapes(d).get(5).getImage().getIconWidth());
+		exit(d);
+	}
+
+	/** Importing a file that is not a sketch shows an error and leaves the drawing, and the tools, as they were. */
+	@Test
+	public void importingAFileThatIsNotASketchKeepsTheDrawing() throws Exception {
+		SketchDialog d = newSketch(photos().slot1);
+		draw(d, "Rectangle", 100, 100, 300, 200);
+		File bad = folder.newFile("bad.hlf");
+		Files.writeString(bad.toPath(), "Kitchen: 12 by 14 ft, window on the north wall.");
+		importSketch(d, bad);
+		Dialog error = waitForDialog("Corrupt File");
+		click(error, "OK");
+		closed(error);
+		assertEquals(List.of("Rectangle"), kinds(shapes(d)));
+		draw(d, "Rectangle", 400, 100, 600, 200);
+		assertEquals(List.of("Rectangle", "Rectangle"), kinds(shapes(d)));
 		exit(d);
 	}
 
