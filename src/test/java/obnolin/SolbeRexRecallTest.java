@@ -141,6 +141,28 @@ public class SolbeRexRecallTest {
 	}
 
 	@Test
+	public void rowWithOnlyItsTypeComesBackWithAnItemListThatOpensAndClosesBeforeASectionIsChosen() throws Exception {
+		File hzf = new File(MainFrame.appDirectory + "/Client Data/Dishwasher.hzf");
+		later(menuItem("Internet", "SolbeRex Recall Collection")::doClick);
+		Dialog collection = waitForDialog("SolbeRex Recall Collection");
+		onEdt(() -> row(9).getApplianceCombo().setSelectedItem("Dishwasher"));
+		click(collection, "Cancel");
+		closed(collection);
+		onEdt(() -> Main.frame.setParentDirectory(hzf));
+		PhotoInspectionTest.openInspection(hzf);
+
+		later(menuItem("Internet", "SolbeRex Recall Collection")::doClick);
+		Dialog reopened = waitForDialog("SolbeRex Recall Collection");
+		assertEquals("Dishwasher", row(9).getApplianceCombo().getSelectedItem());
+		// the item list, opened before the row's section is chosen, is empty and closes again
+		onEdt(() -> row(9).getItemNameCombo().showPopup());
+		onEdt(() -> row(9).getItemNameCombo().hidePopup());
+		assertFalse(onEdt(() -> row(9).getItemNameCombo().isPopupVisible()));
+		click(reopened, "Cancel");
+		closed(reopened);
+	}
+
+	@Test
 	public void appliancesAreKeptInTheInspectionAndTemplateAndBroughtBack() throws Exception {
 		File hzf = new File(MainFrame.appDirectory + "/Client Data/Appliances.hzf");
 		DamagePanel waterHeater = waterHeater();
