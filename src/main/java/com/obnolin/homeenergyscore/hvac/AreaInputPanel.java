@@ -185,7 +185,7 @@ public class AreaInputPanel extends JPanel {
 		JPanel building = section(content, "Building");
 		orientationCombo = new JComboBox(DIRECTIONS);
 		shapeCombo = new JComboBox(SHAPES);
-		shapeCombo.addActionListener(new ActionRelay1(this));
+		shapeCombo.addActionListener(new HouseShapeComboListener(this));
 		townHouseWallCombo = new JComboBox(TOWN_HOUSE_WALLS);
 		row(building, "Orientation (front of the house)", orientationCombo, "House Shape", shapeCombo, "Town House Walls Exposed", townHouseWallCombo);
 		yearBuiltSpinner = yearSpinner(1600);
@@ -793,7 +793,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// House shape: the exposed walls are asked for town houses only
-	void actionRelay1Performed(ActionEvent evt) {
+	void houseShapeChanged(ActionEvent evt) {
 		townHouseWallCombo.setEnabled(shapeCombo.getSelectedIndex() == 1);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay1 implements java.awt.event.ActionListener {
+class HouseShapeComboListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay1(AreaInputPanel owner) {
+    HouseShapeComboListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay1 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay1Performed(event);
+        owner.houseShapeChanged(event);
     }
 }
