@@ -194,7 +194,7 @@ public class AreaInputPanel extends JPanel {
 		row(building, "Year Built", yearBuiltSpinner, "Bedrooms", bedroomsSpinner, "Stories Above Ground", storiesSpinner);
 		heightSpinner = new JSpinner(new SpinnerNumberModel(6, 6, 12, 1));
 		heightButton = new JButton("Calculate...");
-		heightButton.addActionListener(new ActionRelay2(this));
+		heightButton.addActionListener(new HeightCalculatorListener(this));
 		conditionedAreaSpinner = new JSpinner(new SpinnerNumberModel(250, 250, 25000, 1));
 		conditionedAreaButton = new JButton("Calculate...");
 		conditionedAreaButton.addActionListener(new ActionRelay3(this));
@@ -798,7 +798,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// Floor to ceiling height calculator
-	void actionRelay2Performed(ActionEvent evt) {
+	void calculateCeilingHeight(ActionEvent evt) {
 		BuildingDetails building = bean.getBuilding();
 		FloorHeightPanel calculator = new FloorHeightPanel(building.getFloorWiseCeilingHeight());
 		if (showCalculator(calculator, "Interior Floor to Ceiling Height")) {

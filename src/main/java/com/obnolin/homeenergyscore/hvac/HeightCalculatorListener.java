@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay2 implements java.awt.event.ActionListener {
+class HeightCalculatorListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay2(AreaInputPanel owner) {
+    HeightCalculatorListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay2 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay2Performed(event);
+        owner.calculateCeilingHeight(event);
     }
 }
