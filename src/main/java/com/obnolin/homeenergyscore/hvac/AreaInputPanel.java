@@ -197,7 +197,7 @@ public class AreaInputPanel extends JPanel {
 		heightButton.addActionListener(new HeightCalculatorListener(this));
 		conditionedAreaSpinner = new JSpinner(new SpinnerNumberModel(250, 250, 25000, 1));
 		conditionedAreaButton = new JButton("Calculate...");
-		conditionedAreaButton.addActionListener(new ActionRelay3(this));
+		conditionedAreaButton.addActionListener(new ConditionedAreaCalculatorListener(this));
 		row(building, "Interior Floor to Ceiling Height (feet)", heightSpinner, heightButton, "Conditioned Floor Area (square feet)", conditionedAreaSpinner,
 				conditionedAreaButton);
 		blowerDoorCheck = new JCheckBox("Blower Door Test Done");
@@ -808,7 +808,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// Conditioned floor area calculator
-	void actionRelay3Performed(ActionEvent evt) {
+	void calculateConditionedArea(ActionEvent evt) {
 		BuildingDetails building = bean.getBuilding();
 		FloorAreaPanel calculator = new FloorAreaPanel(building.getConditionedFloorAreaSections(), building.getConditionedFloorAreaFloors());
 		if (showCalculator(calculator, "Conditioned Floor Area")) {

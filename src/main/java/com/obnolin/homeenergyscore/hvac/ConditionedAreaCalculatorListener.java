@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay3 implements java.awt.event.ActionListener {
+class ConditionedAreaCalculatorListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay3(AreaInputPanel owner) {
+    ConditionedAreaCalculatorListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay3 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay3Performed(event);
+        owner.calculateConditionedArea(event);
     }
 }
