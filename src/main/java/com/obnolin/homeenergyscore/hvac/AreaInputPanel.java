@@ -209,7 +209,7 @@ public class AreaInputPanel extends JPanel {
 		row(building, "Comments", new JScrollPane(commentsArea));
 
 		JPanel roofs = section(content, "Roof / Attic");
-		ActionListener[][] roofRelays = { { new ActionRelay4(this), new ActionRelay5(this), new ActionRelay6(this) },
+		ActionListener[][] roofRelays = { { new FirstRoofConstructionListener(this), new ActionRelay5(this), new ActionRelay6(this) },
 				{ new ActionRelay7(this), new ActionRelay8(this), new ActionRelay9(this) } };
 		FocusListener absorptanceRelay = new FocusRelay1(this);
 		for (int r = 0; r < 2; r++) {
@@ -818,7 +818,7 @@ public class AreaInputPanel extends JPanel {
 		}
 	}
 
-	void actionRelay4Performed(ActionEvent evt) {
+	void firstRoofConstructionChanged(ActionEvent evt) {
 		roofConstructionChanged(0);
 	}
 

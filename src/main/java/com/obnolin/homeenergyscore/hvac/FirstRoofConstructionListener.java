@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay4 implements java.awt.event.ActionListener {
+class FirstRoofConstructionListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay4(AreaInputPanel owner) {
+    FirstRoofConstructionListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay4 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay4Performed(event);
+        owner.firstRoofConstructionChanged(event);
     }
 }
