@@ -209,7 +209,7 @@ public class AreaInputPanel extends JPanel {
 		row(building, "Comments", new JScrollPane(commentsArea));
 
 		JPanel roofs = section(content, "Roof / Attic");
-		ActionListener[][] roofRelays = { { new FirstRoofConstructionListener(this), new ActionRelay5(this), new ActionRelay6(this) },
+		ActionListener[][] roofRelays = { { new FirstRoofConstructionListener(this), new FirstRoofAddSkylightListener(this), new ActionRelay6(this) },
 				{ new ActionRelay7(this), new ActionRelay8(this), new ActionRelay9(this) } };
 		FocusListener absorptanceRelay = new FocusRelay1(this);
 		for (int r = 0; r < 2; r++) {
@@ -822,7 +822,7 @@ public class AreaInputPanel extends JPanel {
 		roofConstructionChanged(0);
 	}
 
-	void actionRelay5Performed(ActionEvent evt) {
+	void addSkylightToFirstRoof(ActionEvent evt) {
 		addWindowPanel(skylightList[0], new WindowSkylight(), false);
 	}
 

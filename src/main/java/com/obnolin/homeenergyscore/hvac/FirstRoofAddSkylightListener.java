@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay5 implements java.awt.event.ActionListener {
+class FirstRoofAddSkylightListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay5(AreaInputPanel owner) {
+    FirstRoofAddSkylightListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay5 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay5Performed(event);
+        owner.addSkylightToFirstRoof(event);
     }
 }
