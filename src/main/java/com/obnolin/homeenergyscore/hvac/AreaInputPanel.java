@@ -209,7 +209,7 @@ public class AreaInputPanel extends JPanel {
 		row(building, "Comments", new JScrollPane(commentsArea));
 
 		JPanel roofs = section(content, "Roof / Attic");
-		ActionListener[][] roofRelays = { { new FirstRoofConstructionListener(this), new FirstRoofAddSkylightListener(this), new ActionRelay6(this) },
+		ActionListener[][] roofRelays = { { new FirstRoofConstructionListener(this), new FirstRoofAddSkylightListener(this), new FirstRoofRemoveSkylightListener(this) },
 				{ new ActionRelay7(this), new ActionRelay8(this), new ActionRelay9(this) } };
 		FocusListener absorptanceRelay = new FocusRelay1(this);
 		for (int r = 0; r < 2; r++) {
@@ -826,7 +826,7 @@ public class AreaInputPanel extends JPanel {
 		addWindowPanel(skylightList[0], new WindowSkylight(), false);
 	}
 
-	void actionRelay6Performed(ActionEvent evt) {
+	void removeSkylightFromFirstRoof(ActionEvent evt) {
 		removeLastWindow(skylightList[0]);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay6 implements java.awt.event.ActionListener {
+class FirstRoofRemoveSkylightListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay6(AreaInputPanel owner) {
+    FirstRoofRemoveSkylightListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay6 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay6Performed(event);
+        owner.removeSkylightFromFirstRoof(event);
     }
 }
