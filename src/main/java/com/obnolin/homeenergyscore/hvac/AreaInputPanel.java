@@ -210,7 +210,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel roofs = section(content, "Roof / Attic");
 		ActionListener[][] roofRelays = { { new FirstRoofConstructionListener(this), new FirstRoofAddSkylightListener(this), new FirstRoofRemoveSkylightListener(this) },
-				{ new ActionRelay7(this), new ActionRelay8(this), new ActionRelay9(this) } };
+				{ new SecondRoofConstructionListener(this), new ActionRelay8(this), new ActionRelay9(this) } };
 		FocusListener absorptanceRelay = new FocusRelay1(this);
 		for (int r = 0; r < 2; r++) {
 			if (r == 1) {
@@ -830,7 +830,7 @@ public class AreaInputPanel extends JPanel {
 		removeLastWindow(skylightList[0]);
 	}
 
-	void actionRelay7Performed(ActionEvent evt) {
+	void secondRoofConstructionChanged(ActionEvent evt) {
 		roofConstructionChanged(1);
 	}
 
