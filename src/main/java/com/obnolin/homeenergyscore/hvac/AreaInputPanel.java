@@ -210,7 +210,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel roofs = section(content, "Roof / Attic");
 		ActionListener[][] roofRelays = { { new FirstRoofConstructionListener(this), new FirstRoofAddSkylightListener(this), new FirstRoofRemoveSkylightListener(this) },
-				{ new SecondRoofConstructionListener(this), new ActionRelay8(this), new ActionRelay9(this) } };
+				{ new SecondRoofConstructionListener(this), new SecondRoofAddSkylightListener(this), new ActionRelay9(this) } };
 		FocusListener absorptanceRelay = new FocusRelay1(this);
 		for (int r = 0; r < 2; r++) {
 			if (r == 1) {
@@ -834,7 +834,7 @@ public class AreaInputPanel extends JPanel {
 		roofConstructionChanged(1);
 	}
 
-	void actionRelay8Performed(ActionEvent evt) {
+	void addSkylightToSecondRoof(ActionEvent evt) {
 		addWindowPanel(skylightList[1], new WindowSkylight(), false);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay8 implements java.awt.event.ActionListener {
+class SecondRoofAddSkylightListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay8(AreaInputPanel owner) {
+    SecondRoofAddSkylightListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay8 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay8Performed(event);
+        owner.addSkylightToSecondRoof(event);
     }
 }
