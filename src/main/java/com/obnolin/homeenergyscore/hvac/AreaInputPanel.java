@@ -210,7 +210,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel roofs = section(content, "Roof / Attic");
 		ActionListener[][] roofRelays = { { new FirstRoofConstructionListener(this), new FirstRoofAddSkylightListener(this), new FirstRoofRemoveSkylightListener(this) },
-				{ new SecondRoofConstructionListener(this), new SecondRoofAddSkylightListener(this), new ActionRelay9(this) } };
+				{ new SecondRoofConstructionListener(this), new SecondRoofAddSkylightListener(this), new SecondRoofRemoveSkylightListener(this) } };
 		FocusListener absorptanceRelay = new FocusRelay1(this);
 		for (int r = 0; r < 2; r++) {
 			if (r == 1) {
@@ -838,7 +838,7 @@ public class AreaInputPanel extends JPanel {
 		addWindowPanel(skylightList[1], new WindowSkylight(), false);
 	}
 
-	void actionRelay9Performed(ActionEvent evt) {
+	void removeSkylightFromSecondRoof(ActionEvent evt) {
 		removeLastWindow(skylightList[1]);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay9 implements java.awt.event.ActionListener {
+class SecondRoofRemoveSkylightListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay9(AreaInputPanel owner) {
+    SecondRoofRemoveSkylightListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay9 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay9Performed(event);
+        owner.removeSkylightFromSecondRoof(event);
     }
 }
