@@ -236,7 +236,7 @@ public class AreaInputPanel extends JPanel {
 		}
 
 		JPanel floors = section(content, "Foundation / Floor");
-		ActionListener[] foundationRelays = { new ActionRelay10(this), new ActionRelay11(this) };
+		ActionListener[] foundationRelays = { new FirstFoundationTypeListener(this), new ActionRelay11(this) };
 		for (int f = 0; f < 2; f++) {
 			if (f == 1) {
 				secondFloorCheck = new JCheckBox("Second Foundation Present");
@@ -842,7 +842,7 @@ public class AreaInputPanel extends JPanel {
 		removeLastWindow(skylightList[1]);
 	}
 
-	void actionRelay10Performed(ActionEvent evt) {
+	void firstFoundationTypeChanged(ActionEvent evt) {
 		foundationTypeChanged(0);
 	}
 

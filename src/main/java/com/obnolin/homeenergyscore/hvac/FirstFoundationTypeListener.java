@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay10 implements java.awt.event.ActionListener {
+class FirstFoundationTypeListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay10(AreaInputPanel owner) {
+    FirstFoundationTypeListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay10 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay10Performed(event);
+        owner.firstFoundationTypeChanged(event);
     }
 }
