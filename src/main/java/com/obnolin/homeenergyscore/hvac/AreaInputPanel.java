@@ -236,7 +236,7 @@ public class AreaInputPanel extends JPanel {
 		}
 
 		JPanel floors = section(content, "Foundation / Floor");
-		ActionListener[] foundationRelays = { new FirstFoundationTypeListener(this), new ActionRelay11(this) };
+		ActionListener[] foundationRelays = { new FirstFoundationTypeListener(this), new SecondFoundationTypeListener(this) };
 		for (int f = 0; f < 2; f++) {
 			if (f == 1) {
 				secondFloorCheck = new JCheckBox("Second Foundation Present");
@@ -846,7 +846,7 @@ public class AreaInputPanel extends JPanel {
 		foundationTypeChanged(0);
 	}
 
-	void actionRelay11Performed(ActionEvent evt) {
+	void secondFoundationTypeChanged(ActionEvent evt) {
 		foundationTypeChanged(1);
 	}
 

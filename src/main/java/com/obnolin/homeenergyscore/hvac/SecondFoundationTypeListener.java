@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay11 implements java.awt.event.ActionListener {
+class SecondFoundationTypeListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay11(AreaInputPanel owner) {
+    SecondFoundationTypeListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay11 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay11Performed(event);
+        owner.secondFoundationTypeChanged(event);
     }
 }
