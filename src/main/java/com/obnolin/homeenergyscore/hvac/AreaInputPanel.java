@@ -254,7 +254,7 @@ public class AreaInputPanel extends JPanel {
 		}
 		extraAreaSpinner = new JSpinner(new SpinnerNumberModel(0, 0, Integer.MAX_VALUE, 1));
 		extraAreaButton = new JButton("Calculate...");
-		extraAreaButton.addActionListener(new ActionRelay12(this));
+		extraAreaButton.addActionListener(new OtherFoundationsAreaCalculatorListener(this));
 		row(floors, "Area of Other Foundations (square feet)", extraAreaSpinner, extraAreaButton);
 
 		JPanel walls = section(content, "Walls");
@@ -851,7 +851,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// Area of the other foundations calculator
-	void actionRelay12Performed(ActionEvent evt) {
+	void calculateOtherFoundationsArea(ActionEvent evt) {
 		FoundationAreaPanel calculator = new FoundationAreaPanel(bean.getExtraFloorAreaList());
 		if (showCalculator(calculator, "Area of Other Foundations")) {
 			extraAreaSpinner.setValue(calculator.getTotalArea());

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay12 implements java.awt.event.ActionListener {
+class OtherFoundationsAreaCalculatorListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay12(AreaInputPanel owner) {
+    OtherFoundationsAreaCalculatorListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay12 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay12Performed(event);
+        owner.calculateOtherFoundationsArea(event);
     }
 }
