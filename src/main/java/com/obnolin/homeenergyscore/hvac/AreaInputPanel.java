@@ -258,7 +258,7 @@ public class AreaInputPanel extends JPanel {
 		row(floors, "Area of Other Foundations (square feet)", extraAreaSpinner, extraAreaButton);
 
 		JPanel walls = section(content, "Walls");
-		ActionListener[][] wallRelays = { { new ActionRelay13(this), new ActionRelay14(this), new ActionRelay15(this) },
+		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new ActionRelay14(this), new ActionRelay15(this) },
 				{ new ActionRelay16(this), new ActionRelay17(this), new ActionRelay18(this) },
 				{ new ActionRelay19(this), new ActionRelay20(this), new ActionRelay21(this) },
 				{ new ActionRelay22(this), new ActionRelay23(this), new ActionRelay24(this) } };
@@ -859,7 +859,7 @@ public class AreaInputPanel extends JPanel {
 		}
 	}
 
-	void actionRelay13Performed(ActionEvent evt) {
+	void frontWallConstructionChanged(ActionEvent evt) {
 		wallConstructionChanged(0);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay13 implements java.awt.event.ActionListener {
+class FrontWallConstructionListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay13(AreaInputPanel owner) {
+    FrontWallConstructionListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay13 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay13Performed(event);
+        owner.frontWallConstructionChanged(event);
     }
 }
