@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay14 implements java.awt.event.ActionListener {
+class FrontWallAddWindowListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay14(AreaInputPanel owner) {
+    FrontWallAddWindowListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay14 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay14Performed(event);
+        owner.addWindowToFrontWall(event);
     }
 }
