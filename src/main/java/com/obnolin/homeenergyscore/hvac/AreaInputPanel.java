@@ -258,7 +258,7 @@ public class AreaInputPanel extends JPanel {
 		row(floors, "Area of Other Foundations (square feet)", extraAreaSpinner, extraAreaButton);
 
 		JPanel walls = section(content, "Walls");
-		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new FrontWallAddWindowListener(this), new ActionRelay15(this) },
+		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new FrontWallAddWindowListener(this), new FrontWallRemoveWindowListener(this) },
 				{ new ActionRelay16(this), new ActionRelay17(this), new ActionRelay18(this) },
 				{ new ActionRelay19(this), new ActionRelay20(this), new ActionRelay21(this) },
 				{ new ActionRelay22(this), new ActionRelay23(this), new ActionRelay24(this) } };
@@ -867,7 +867,7 @@ public class AreaInputPanel extends JPanel {
 		addWindowPanel(windowList[0], new WindowSkylight(), true);
 	}
 
-	void actionRelay15Performed(ActionEvent evt) {
+	void removeWindowFromFrontWall(ActionEvent evt) {
 		removeLastWindow(windowList[0]);
 	}
 

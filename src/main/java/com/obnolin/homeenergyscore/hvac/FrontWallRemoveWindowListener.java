@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay15 implements java.awt.event.ActionListener {
+class FrontWallRemoveWindowListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay15(AreaInputPanel owner) {
+    FrontWallRemoveWindowListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay15 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay15Performed(event);
+        owner.removeWindowFromFrontWall(event);
     }
 }
