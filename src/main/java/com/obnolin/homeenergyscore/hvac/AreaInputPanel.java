@@ -259,7 +259,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel walls = section(content, "Walls");
 		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new FrontWallAddWindowListener(this), new FrontWallRemoveWindowListener(this) },
-				{ new ActionRelay16(this), new ActionRelay17(this), new ActionRelay18(this) },
+				{ new BackWallConstructionListener(this), new ActionRelay17(this), new ActionRelay18(this) },
 				{ new ActionRelay19(this), new ActionRelay20(this), new ActionRelay21(this) },
 				{ new ActionRelay22(this), new ActionRelay23(this), new ActionRelay24(this) } };
 		for (int w = 0; w < 4; w++) {
@@ -871,7 +871,7 @@ public class AreaInputPanel extends JPanel {
 		removeLastWindow(windowList[0]);
 	}
 
-	void actionRelay16Performed(ActionEvent evt) {
+	void backWallConstructionChanged(ActionEvent evt) {
 		wallConstructionChanged(1);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay16 implements java.awt.event.ActionListener {
+class BackWallConstructionListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay16(AreaInputPanel owner) {
+    BackWallConstructionListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay16 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay16Performed(event);
+        owner.backWallConstructionChanged(event);
     }
 }
