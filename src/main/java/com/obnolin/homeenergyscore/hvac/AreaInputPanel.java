@@ -259,7 +259,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel walls = section(content, "Walls");
 		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new FrontWallAddWindowListener(this), new FrontWallRemoveWindowListener(this) },
-				{ new BackWallConstructionListener(this), new ActionRelay17(this), new ActionRelay18(this) },
+				{ new BackWallConstructionListener(this), new BackWallAddWindowListener(this), new ActionRelay18(this) },
 				{ new ActionRelay19(this), new ActionRelay20(this), new ActionRelay21(this) },
 				{ new ActionRelay22(this), new ActionRelay23(this), new ActionRelay24(this) } };
 		for (int w = 0; w < 4; w++) {
@@ -875,7 +875,7 @@ public class AreaInputPanel extends JPanel {
 		wallConstructionChanged(1);
 	}
 
-	void actionRelay17Performed(ActionEvent evt) {
+	void addWindowToBackWall(ActionEvent evt) {
 		addWindowPanel(windowList[1], new WindowSkylight(), true);
 	}
 

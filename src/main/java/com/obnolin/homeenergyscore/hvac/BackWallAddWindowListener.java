@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay17 implements java.awt.event.ActionListener {
+class BackWallAddWindowListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay17(AreaInputPanel owner) {
+    BackWallAddWindowListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay17 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay17Performed(event);
+        owner.addWindowToBackWall(event);
     }
 }
