@@ -259,7 +259,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel walls = section(content, "Walls");
 		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new FrontWallAddWindowListener(this), new FrontWallRemoveWindowListener(this) },
-				{ new BackWallConstructionListener(this), new BackWallAddWindowListener(this), new ActionRelay18(this) },
+				{ new BackWallConstructionListener(this), new BackWallAddWindowListener(this), new BackWallRemoveWindowListener(this) },
 				{ new ActionRelay19(this), new ActionRelay20(this), new ActionRelay21(this) },
 				{ new ActionRelay22(this), new ActionRelay23(this), new ActionRelay24(this) } };
 		for (int w = 0; w < 4; w++) {
@@ -879,7 +879,7 @@ public class AreaInputPanel extends JPanel {
 		addWindowPanel(windowList[1], new WindowSkylight(), true);
 	}
 
-	void actionRelay18Performed(ActionEvent evt) {
+	void removeWindowFromBackWall(ActionEvent evt) {
 		removeLastWindow(windowList[1]);
 	}
 

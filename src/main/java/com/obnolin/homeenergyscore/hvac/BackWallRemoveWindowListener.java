@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay18 implements java.awt.event.ActionListener {
+class BackWallRemoveWindowListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay18(AreaInputPanel owner) {
+    BackWallRemoveWindowListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay18 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay18Performed(event);
+        owner.removeWindowFromBackWall(event);
     }
 }
