@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay19 implements java.awt.event.ActionListener {
+class RightWallConstructionListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay19(AreaInputPanel owner) {
+    RightWallConstructionListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay19 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay19Performed(event);
+        owner.rightWallConstructionChanged(event);
     }
 }
