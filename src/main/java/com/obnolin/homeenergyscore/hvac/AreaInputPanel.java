@@ -260,7 +260,7 @@ public class AreaInputPanel extends JPanel {
 		JPanel walls = section(content, "Walls");
 		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new FrontWallAddWindowListener(this), new FrontWallRemoveWindowListener(this) },
 				{ new BackWallConstructionListener(this), new BackWallAddWindowListener(this), new BackWallRemoveWindowListener(this) },
-				{ new RightWallConstructionListener(this), new ActionRelay20(this), new ActionRelay21(this) },
+				{ new RightWallConstructionListener(this), new RightWallAddWindowListener(this), new ActionRelay21(this) },
 				{ new ActionRelay22(this), new ActionRelay23(this), new ActionRelay24(this) } };
 		for (int w = 0; w < 4; w++) {
 			JPanel wallPanel = section(walls, WALL_SIDES[w] + " Wall");
@@ -887,7 +887,7 @@ public class AreaInputPanel extends JPanel {
 		wallConstructionChanged(2);
 	}
 
-	void actionRelay20Performed(ActionEvent evt) {
+	void addWindowToRightWall(ActionEvent evt) {
 		addWindowPanel(windowList[2], new WindowSkylight(), true);
 	}
 
