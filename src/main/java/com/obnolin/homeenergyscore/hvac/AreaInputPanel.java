@@ -260,7 +260,7 @@ public class AreaInputPanel extends JPanel {
 		JPanel walls = section(content, "Walls");
 		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new FrontWallAddWindowListener(this), new FrontWallRemoveWindowListener(this) },
 				{ new BackWallConstructionListener(this), new BackWallAddWindowListener(this), new BackWallRemoveWindowListener(this) },
-				{ new RightWallConstructionListener(this), new RightWallAddWindowListener(this), new ActionRelay21(this) },
+				{ new RightWallConstructionListener(this), new RightWallAddWindowListener(this), new RightWallRemoveWindowListener(this) },
 				{ new ActionRelay22(this), new ActionRelay23(this), new ActionRelay24(this) } };
 		for (int w = 0; w < 4; w++) {
 			JPanel wallPanel = section(walls, WALL_SIDES[w] + " Wall");
@@ -891,7 +891,7 @@ public class AreaInputPanel extends JPanel {
 		addWindowPanel(windowList[2], new WindowSkylight(), true);
 	}
 
-	void actionRelay21Performed(ActionEvent evt) {
+	void removeWindowFromRightWall(ActionEvent evt) {
 		removeLastWindow(windowList[2]);
 	}
 
