@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay22 implements java.awt.event.ActionListener {
+class LeftWallConstructionListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay22(AreaInputPanel owner) {
+    LeftWallConstructionListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay22 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay22Performed(event);
+        owner.leftWallConstructionChanged(event);
     }
 }
