@@ -261,7 +261,7 @@ public class AreaInputPanel extends JPanel {
 		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new FrontWallAddWindowListener(this), new FrontWallRemoveWindowListener(this) },
 				{ new BackWallConstructionListener(this), new BackWallAddWindowListener(this), new BackWallRemoveWindowListener(this) },
 				{ new RightWallConstructionListener(this), new RightWallAddWindowListener(this), new RightWallRemoveWindowListener(this) },
-				{ new LeftWallConstructionListener(this), new ActionRelay23(this), new ActionRelay24(this) } };
+				{ new LeftWallConstructionListener(this), new LeftWallAddWindowListener(this), new ActionRelay24(this) } };
 		for (int w = 0; w < 4; w++) {
 			JPanel wallPanel = section(walls, WALL_SIDES[w] + " Wall");
 			wallConstructionCombo[w] = new JComboBox(WALL_CONSTRUCTIONS);
@@ -899,7 +899,7 @@ public class AreaInputPanel extends JPanel {
 		wallConstructionChanged(3);
 	}
 
-	void actionRelay23Performed(ActionEvent evt) {
+	void addWindowToLeftWall(ActionEvent evt) {
 		addWindowPanel(windowList[3], new WindowSkylight(), true);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay23 implements java.awt.event.ActionListener {
+class LeftWallAddWindowListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay23(AreaInputPanel owner) {
+    LeftWallAddWindowListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay23 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay23Performed(event);
+        owner.addWindowToLeftWall(event);
     }
 }
