@@ -261,7 +261,7 @@ public class AreaInputPanel extends JPanel {
 		ActionListener[][] wallRelays = { { new FrontWallConstructionListener(this), new FrontWallAddWindowListener(this), new FrontWallRemoveWindowListener(this) },
 				{ new BackWallConstructionListener(this), new BackWallAddWindowListener(this), new BackWallRemoveWindowListener(this) },
 				{ new RightWallConstructionListener(this), new RightWallAddWindowListener(this), new RightWallRemoveWindowListener(this) },
-				{ new LeftWallConstructionListener(this), new LeftWallAddWindowListener(this), new ActionRelay24(this) } };
+				{ new LeftWallConstructionListener(this), new LeftWallAddWindowListener(this), new LeftWallRemoveWindowListener(this) } };
 		for (int w = 0; w < 4; w++) {
 			JPanel wallPanel = section(walls, WALL_SIDES[w] + " Wall");
 			wallConstructionCombo[w] = new JComboBox(WALL_CONSTRUCTIONS);
@@ -903,7 +903,7 @@ public class AreaInputPanel extends JPanel {
 		addWindowPanel(windowList[3], new WindowSkylight(), true);
 	}
 
-	void actionRelay24Performed(ActionEvent evt) {
+	void removeWindowFromLeftWall(ActionEvent evt) {
 		removeLastWindow(windowList[3]);
 	}
 
