@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay25 implements java.awt.event.ActionListener {
+class FirstHeatingTypeListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay25(AreaInputPanel owner) {
+    FirstHeatingTypeListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay25 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay25Performed(event);
+        owner.firstHeatingTypeChanged(event);
     }
 }
