@@ -273,7 +273,7 @@ public class AreaInputPanel extends JPanel {
 		}
 
 		JPanel systems = section(content, "Heating and Cooling");
-		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new ActionRelay26(this) };
+		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new SecondHeatingTypeListener(this) };
 		ChangeListener[][] hvacChangeRelays = { { new ChangeRelay1(this), new ChangeRelay2(this), new ChangeRelay3(this) },
 				{ new ChangeRelay4(this), new ChangeRelay5(this), new ChangeRelay6(this) } };
 		FocusListener[] hvacFocusRelays = { new FocusRelay2(this), new FocusRelay3(this) };
@@ -911,7 +911,7 @@ public class AreaInputPanel extends JPanel {
 		heatingTypeChanged(0);
 	}
 
-	void actionRelay26Performed(ActionEvent evt) {
+	void secondHeatingTypeChanged(ActionEvent evt) {
 		heatingTypeChanged(1);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay26 implements java.awt.event.ActionListener {
+class SecondHeatingTypeListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay26(AreaInputPanel owner) {
+    SecondHeatingTypeListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay26 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay26Performed(event);
+        owner.secondHeatingTypeChanged(event);
     }
 }
