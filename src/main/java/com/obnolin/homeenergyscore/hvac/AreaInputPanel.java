@@ -308,7 +308,7 @@ public class AreaInputPanel extends JPanel {
 		}
 		splitLabel = new JLabel();
 		splitButton = new JButton("Calculate...");
-		splitButton.addActionListener(new ActionRelay27(this));
+		splitButton.addActionListener(new HvacDistributionCalculatorListener(this));
 		row(hvacPanel[1], "Distribution between HVAC 1 and HVAC 2", splitLabel, splitButton);
 
 		JPanel water = section(content, "Hot Water");
@@ -916,7 +916,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// Distribution between the two HVAC systems calculator (slider first: moving it clears the areas)
-	void actionRelay27Performed(ActionEvent evt) {
+	void calculateHvacDistribution(ActionEvent evt) {
 		Hvac[] hvac = bean.getHvac();
 		HvacDistributionPanel calculator = new HvacDistributionPanel();
 		calculator.setHvacDistributionSliderValue(hvac[0].getAllocatedFraction());

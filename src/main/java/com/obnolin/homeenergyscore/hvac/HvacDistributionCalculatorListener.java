@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay27 implements java.awt.event.ActionListener {
+class HvacDistributionCalculatorListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay27(AreaInputPanel owner) {
+    HvacDistributionCalculatorListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay27 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay27Performed(event);
+        owner.calculateHvacDistribution(event);
     }
 }
