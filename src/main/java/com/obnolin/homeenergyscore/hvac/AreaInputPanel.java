@@ -313,7 +313,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel water = section(content, "Hot Water");
 		waterCategoryCombo = new JComboBox(HEATER_CATEGORIES);
-		waterCategoryCombo.addActionListener(new ActionRelay28(this));
+		waterCategoryCombo.addActionListener(new HeaterCategoryComboListener(this));
 		waterTypeCombo = new JComboBox(HotWater.TYPE[0]);
 		waterFuelCombo = new JComboBox(WATER_FUELS);
 		row(water, "Heater Category", waterCategoryCombo, "Heater Type", waterTypeCombo, "Fuel", waterFuelCombo);
@@ -933,7 +933,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// Hot water heater category: the heater types of that category
-	void actionRelay28Performed(ActionEvent evt) {
+	void heaterCategoryChanged(ActionEvent evt) {
 		waterTypeCombo.setModel(new DefaultComboBoxModel(HotWater.TYPE[waterCategoryCombo.getSelectedIndex()]));
 	}
 

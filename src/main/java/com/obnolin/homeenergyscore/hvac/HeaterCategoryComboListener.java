@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ActionRelay28 implements java.awt.event.ActionListener {
+class HeaterCategoryComboListener implements java.awt.event.ActionListener {
 
     final AreaInputPanel owner;
 
-    ActionRelay28(AreaInputPanel owner) {
+    HeaterCategoryComboListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ActionRelay28 implements java.awt.event.ActionListener {
      */
     @Override
     public void actionPerformed(java.awt.event.ActionEvent event) {
-        owner.actionRelay28Performed(event);
+        owner.heaterCategoryChanged(event);
     }
 }
