@@ -274,7 +274,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel systems = section(content, "Heating and Cooling");
 		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new SecondHeatingTypeListener(this) };
-		ChangeListener[][] hvacChangeRelays = { { new ChangeRelay1(this), new ChangeRelay2(this), new ChangeRelay3(this) },
+		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new ChangeRelay2(this), new ChangeRelay3(this) },
 				{ new ChangeRelay4(this), new ChangeRelay5(this), new ChangeRelay6(this) } };
 		FocusListener[] hvacFocusRelays = { new FocusRelay2(this), new FocusRelay3(this) };
 		for (int h = 0; h < 2; h++) {
@@ -942,7 +942,7 @@ public class AreaInputPanel extends JPanel {
 		panel.validateAndAssess();
 	}
 
-	void changeRelay1StateChanged(ChangeEvent evt) {
+	void firstHeatingEfficiencyBasisChanged(ChangeEvent evt) {
 		efficiencyBasisChanged(0);
 	}
 

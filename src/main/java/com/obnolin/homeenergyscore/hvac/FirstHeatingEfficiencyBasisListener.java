@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ChangeRelay1 implements javax.swing.event.ChangeListener {
+class FirstHeatingEfficiencyBasisListener implements javax.swing.event.ChangeListener {
 
     final AreaInputPanel owner;
 
-    ChangeRelay1(AreaInputPanel owner) {
+    FirstHeatingEfficiencyBasisListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ChangeRelay1 implements javax.swing.event.ChangeListener {
      */
     @Override
     public void stateChanged(javax.swing.event.ChangeEvent event) {
-        owner.changeRelay1StateChanged(event);
+        owner.firstHeatingEfficiencyBasisChanged(event);
     }
 }
