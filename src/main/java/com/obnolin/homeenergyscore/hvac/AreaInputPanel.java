@@ -274,7 +274,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel systems = section(content, "Heating and Cooling");
 		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new SecondHeatingTypeListener(this) };
-		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new ChangeRelay2(this), new ChangeRelay3(this) },
+		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new FirstCoolingEfficiencyBasisListener(this), new ChangeRelay3(this) },
 				{ new ChangeRelay4(this), new ChangeRelay5(this), new ChangeRelay6(this) } };
 		FocusListener[] hvacFocusRelays = { new FocusRelay2(this), new FocusRelay3(this) };
 		for (int h = 0; h < 2; h++) {
@@ -946,7 +946,7 @@ public class AreaInputPanel extends JPanel {
 		efficiencyBasisChanged(0);
 	}
 
-	void changeRelay2StateChanged(ChangeEvent evt) {
+	void firstCoolingEfficiencyBasisChanged(ChangeEvent evt) {
 		efficiencyBasisChanged(1);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ChangeRelay2 implements javax.swing.event.ChangeListener {
+class FirstCoolingEfficiencyBasisListener implements javax.swing.event.ChangeListener {
 
     final AreaInputPanel owner;
 
-    ChangeRelay2(AreaInputPanel owner) {
+    FirstCoolingEfficiencyBasisListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ChangeRelay2 implements javax.swing.event.ChangeListener {
      */
     @Override
     public void stateChanged(javax.swing.event.ChangeEvent event) {
-        owner.changeRelay2StateChanged(event);
+        owner.firstCoolingEfficiencyBasisChanged(event);
     }
 }
