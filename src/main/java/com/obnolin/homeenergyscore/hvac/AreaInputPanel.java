@@ -274,7 +274,7 @@ public class AreaInputPanel extends JPanel {
 
 		JPanel systems = section(content, "Heating and Cooling");
 		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new SecondHeatingTypeListener(this) };
-		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new FirstCoolingEfficiencyBasisListener(this), new ChangeRelay3(this) },
+		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new FirstCoolingEfficiencyBasisListener(this), new FirstHvacDuctShareListener(this) },
 				{ new ChangeRelay4(this), new ChangeRelay5(this), new ChangeRelay6(this) } };
 		FocusListener[] hvacFocusRelays = { new FocusRelay2(this), new FocusRelay3(this) };
 		for (int h = 0; h < 2; h++) {
@@ -950,7 +950,7 @@ public class AreaInputPanel extends JPanel {
 		efficiencyBasisChanged(1);
 	}
 
-	void changeRelay3StateChanged(ChangeEvent evt) {
+	void firstHvacDuctSharesChanged(ChangeEvent evt) {
 		ductsChanged(0);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ChangeRelay3 implements javax.swing.event.ChangeListener {
+class FirstHvacDuctShareListener implements javax.swing.event.ChangeListener {
 
     final AreaInputPanel owner;
 
-    ChangeRelay3(AreaInputPanel owner) {
+    FirstHvacDuctShareListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ChangeRelay3 implements javax.swing.event.ChangeListener {
      */
     @Override
     public void stateChanged(javax.swing.event.ChangeEvent event) {
-        owner.changeRelay3StateChanged(event);
+        owner.firstHvacDuctSharesChanged(event);
     }
 }
