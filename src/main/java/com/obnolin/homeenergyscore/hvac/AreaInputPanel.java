@@ -275,7 +275,7 @@ public class AreaInputPanel extends JPanel {
 		JPanel systems = section(content, "Heating and Cooling");
 		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new SecondHeatingTypeListener(this) };
 		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new FirstCoolingEfficiencyBasisListener(this), new FirstHvacDuctShareListener(this) },
-				{ new ChangeRelay4(this), new ChangeRelay5(this), new ChangeRelay6(this) } };
+				{ new SecondHeatingEfficiencyBasisListener(this), new ChangeRelay5(this), new ChangeRelay6(this) } };
 		FocusListener[] hvacFocusRelays = { new FocusRelay2(this), new FocusRelay3(this) };
 		for (int h = 0; h < 2; h++) {
 			if (h == 1) {
@@ -954,7 +954,7 @@ public class AreaInputPanel extends JPanel {
 		ductsChanged(0);
 	}
 
-	void changeRelay4StateChanged(ChangeEvent evt) {
+	void secondHeatingEfficiencyBasisChanged(ChangeEvent evt) {
 		efficiencyBasisChanged(2);
 	}
 

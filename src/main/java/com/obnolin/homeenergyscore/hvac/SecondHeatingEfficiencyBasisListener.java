@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ChangeRelay4 implements javax.swing.event.ChangeListener {
+class SecondHeatingEfficiencyBasisListener implements javax.swing.event.ChangeListener {
 
     final AreaInputPanel owner;
 
-    ChangeRelay4(AreaInputPanel owner) {
+    SecondHeatingEfficiencyBasisListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ChangeRelay4 implements javax.swing.event.ChangeListener {
      */
     @Override
     public void stateChanged(javax.swing.event.ChangeEvent event) {
-        owner.changeRelay4StateChanged(event);
+        owner.secondHeatingEfficiencyBasisChanged(event);
     }
 }
