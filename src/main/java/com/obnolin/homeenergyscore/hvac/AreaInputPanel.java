@@ -275,7 +275,7 @@ public class AreaInputPanel extends JPanel {
 		JPanel systems = section(content, "Heating and Cooling");
 		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new SecondHeatingTypeListener(this) };
 		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new FirstCoolingEfficiencyBasisListener(this), new FirstHvacDuctShareListener(this) },
-				{ new SecondHeatingEfficiencyBasisListener(this), new ChangeRelay5(this), new ChangeRelay6(this) } };
+				{ new SecondHeatingEfficiencyBasisListener(this), new SecondCoolingEfficiencyBasisListener(this), new ChangeRelay6(this) } };
 		FocusListener[] hvacFocusRelays = { new FocusRelay2(this), new FocusRelay3(this) };
 		for (int h = 0; h < 2; h++) {
 			if (h == 1) {
@@ -958,7 +958,7 @@ public class AreaInputPanel extends JPanel {
 		efficiencyBasisChanged(2);
 	}
 
-	void changeRelay5StateChanged(ChangeEvent evt) {
+	void secondCoolingEfficiencyBasisChanged(ChangeEvent evt) {
 		efficiencyBasisChanged(3);
 	}
 

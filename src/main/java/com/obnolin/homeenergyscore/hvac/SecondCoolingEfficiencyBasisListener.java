@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ChangeRelay5 implements javax.swing.event.ChangeListener {
+class SecondCoolingEfficiencyBasisListener implements javax.swing.event.ChangeListener {
 
     final AreaInputPanel owner;
 
-    ChangeRelay5(AreaInputPanel owner) {
+    SecondCoolingEfficiencyBasisListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ChangeRelay5 implements javax.swing.event.ChangeListener {
      */
     @Override
     public void stateChanged(javax.swing.event.ChangeEvent event) {
-        owner.changeRelay5StateChanged(event);
+        owner.secondCoolingEfficiencyBasisChanged(event);
     }
 }
