@@ -275,7 +275,7 @@ public class AreaInputPanel extends JPanel {
 		JPanel systems = section(content, "Heating and Cooling");
 		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new SecondHeatingTypeListener(this) };
 		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new FirstCoolingEfficiencyBasisListener(this), new FirstHvacDuctShareListener(this) },
-				{ new SecondHeatingEfficiencyBasisListener(this), new SecondCoolingEfficiencyBasisListener(this), new ChangeRelay6(this) } };
+				{ new SecondHeatingEfficiencyBasisListener(this), new SecondCoolingEfficiencyBasisListener(this), new SecondHvacDuctShareListener(this) } };
 		FocusListener[] hvacFocusRelays = { new FocusRelay2(this), new FocusRelay3(this) };
 		for (int h = 0; h < 2; h++) {
 			if (h == 1) {
@@ -962,7 +962,7 @@ public class AreaInputPanel extends JPanel {
 		efficiencyBasisChanged(3);
 	}
 
-	void changeRelay6StateChanged(ChangeEvent evt) {
+	void secondHvacDuctSharesChanged(ChangeEvent evt) {
 		ductsChanged(1);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ChangeRelay6 implements javax.swing.event.ChangeListener {
+class SecondHvacDuctShareListener implements javax.swing.event.ChangeListener {
 
     final AreaInputPanel owner;
 
-    ChangeRelay6(AreaInputPanel owner) {
+    SecondHvacDuctShareListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ChangeRelay6 implements javax.swing.event.ChangeListener {
      */
     @Override
     public void stateChanged(javax.swing.event.ChangeEvent event) {
-        owner.changeRelay6StateChanged(event);
+        owner.secondHvacDuctSharesChanged(event);
     }
 }
