@@ -317,7 +317,7 @@ public class AreaInputPanel extends JPanel {
 		waterTypeCombo = new JComboBox(HotWater.TYPE[0]);
 		waterFuelCombo = new JComboBox(WATER_FUELS);
 		row(water, "Heater Category", waterCategoryCombo, "Heater Type", waterTypeCombo, "Fuel", waterFuelCombo);
-		efficiencyRow(water, "Efficiency", 4, new ChangeRelay7(this), new FocusRelay4(this));
+		efficiencyRow(water, "Efficiency", 4, new WaterEfficiencyBasisListener(this), new FocusRelay4(this));
 
 		JPanel solar = section(content, "Solar Electric");
 		solarCheck = new JCheckBox("Solar Electric (PV) System Present");
@@ -966,7 +966,7 @@ public class AreaInputPanel extends JPanel {
 		ductsChanged(1);
 	}
 
-	void changeRelay7StateChanged(ChangeEvent evt) {
+	void waterEfficiencyBasisChanged(ChangeEvent evt) {
 		efficiencyBasisChanged(4);
 	}
 

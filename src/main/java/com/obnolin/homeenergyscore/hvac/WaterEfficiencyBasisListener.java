@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ChangeRelay7 implements javax.swing.event.ChangeListener {
+class WaterEfficiencyBasisListener implements javax.swing.event.ChangeListener {
 
     final AreaInputPanel owner;
 
-    ChangeRelay7(AreaInputPanel owner) {
+    WaterEfficiencyBasisListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ChangeRelay7 implements javax.swing.event.ChangeListener {
      */
     @Override
     public void stateChanged(javax.swing.event.ChangeEvent event) {
-        owner.changeRelay7StateChanged(event);
+        owner.waterEfficiencyBasisChanged(event);
     }
 }
