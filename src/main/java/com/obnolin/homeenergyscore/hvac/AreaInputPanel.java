@@ -211,7 +211,7 @@ public class AreaInputPanel extends JPanel {
 		JPanel roofs = section(content, "Roof / Attic");
 		ActionListener[][] roofRelays = { { new FirstRoofConstructionListener(this), new FirstRoofAddSkylightListener(this), new FirstRoofRemoveSkylightListener(this) },
 				{ new SecondRoofConstructionListener(this), new SecondRoofAddSkylightListener(this), new SecondRoofRemoveSkylightListener(this) } };
-		FocusListener absorptanceRelay = new FocusRelay1(this);
+		FocusListener absorptanceRelay = new RoofAbsorptanceFocusListener(this);
 		for (int r = 0; r < 2; r++) {
 			if (r == 1) {
 				secondRoofCheck = new JCheckBox("Second Roof / Attic Present");
@@ -598,7 +598,7 @@ public class AreaInputPanel extends JPanel {
 		solar.setNumPanel((Integer) panelCountSpinner.getValue());
 
 		// the typed values, read as when their fields lose the focus
-		focusRelay1FocusLost(null);
+		readRoofAbsorptance(null);
 		access$2000(this, null);
 	}
 
@@ -976,7 +976,7 @@ public class AreaInputPanel extends JPanel {
 		panel.panelCountSpinner.setEnabled(!panel.capacityBasisRadio.isSelected());
 	}
 
-	void focusRelay1FocusLost(FocusEvent evt) {
+	void readRoofAbsorptance(FocusEvent evt) {
 		for (int r = 0; r < 2; r++) {
 			Roof roof = bean.getRoof()[r];
 			roof.setRoofAbsorptance(readFloat(absorptanceField[r], roof.getRoofAbsorptance()));

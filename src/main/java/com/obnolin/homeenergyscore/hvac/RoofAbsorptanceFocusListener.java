@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class FocusRelay1 extends java.awt.event.FocusAdapter {
+class RoofAbsorptanceFocusListener extends java.awt.event.FocusAdapter {
 
     final AreaInputPanel owner;
 
-    FocusRelay1(AreaInputPanel owner) {
+    RoofAbsorptanceFocusListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class FocusRelay1 extends java.awt.event.FocusAdapter {
      */
     @Override
     public void focusLost(java.awt.event.FocusEvent event) {
-        owner.focusRelay1FocusLost(event);
+        owner.readRoofAbsorptance(event);
     }
 }
