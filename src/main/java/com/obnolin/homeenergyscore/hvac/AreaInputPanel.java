@@ -276,7 +276,7 @@ public class AreaInputPanel extends JPanel {
 		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new SecondHeatingTypeListener(this) };
 		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new FirstCoolingEfficiencyBasisListener(this), new FirstHvacDuctShareListener(this) },
 				{ new SecondHeatingEfficiencyBasisListener(this), new SecondCoolingEfficiencyBasisListener(this), new SecondHvacDuctShareListener(this) } };
-		FocusListener[] hvacFocusRelays = { new FocusRelay2(this), new FocusRelay3(this) };
+		FocusListener[] hvacFocusRelays = { new FirstHvacEfficiencyFocusListener(this), new FocusRelay3(this) };
 		for (int h = 0; h < 2; h++) {
 			if (h == 1) {
 				secondHvacCheck = new JCheckBox("Second HVAC System Present");
@@ -983,7 +983,7 @@ public class AreaInputPanel extends JPanel {
 		}
 	}
 
-	void focusRelay2FocusLost(FocusEvent evt) {
+	void readFirstHvacEfficiencies(FocusEvent evt) {
 		readEnergyFactor(0);
 		readEnergyFactor(1);
 	}

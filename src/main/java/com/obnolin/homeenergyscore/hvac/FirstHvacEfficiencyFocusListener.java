@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class FocusRelay2 extends java.awt.event.FocusAdapter {
+class FirstHvacEfficiencyFocusListener extends java.awt.event.FocusAdapter {
 
     final AreaInputPanel owner;
 
-    FocusRelay2(AreaInputPanel owner) {
+    FirstHvacEfficiencyFocusListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class FocusRelay2 extends java.awt.event.FocusAdapter {
      */
     @Override
     public void focusLost(java.awt.event.FocusEvent event) {
-        owner.focusRelay2FocusLost(event);
+        owner.readFirstHvacEfficiencies(event);
     }
 }
