@@ -276,7 +276,7 @@ public class AreaInputPanel extends JPanel {
 		ActionListener[] heatingRelays = { new FirstHeatingTypeListener(this), new SecondHeatingTypeListener(this) };
 		ChangeListener[][] hvacChangeRelays = { { new FirstHeatingEfficiencyBasisListener(this), new FirstCoolingEfficiencyBasisListener(this), new FirstHvacDuctShareListener(this) },
 				{ new SecondHeatingEfficiencyBasisListener(this), new SecondCoolingEfficiencyBasisListener(this), new SecondHvacDuctShareListener(this) } };
-		FocusListener[] hvacFocusRelays = { new FirstHvacEfficiencyFocusListener(this), new FocusRelay3(this) };
+		FocusListener[] hvacFocusRelays = { new FirstHvacEfficiencyFocusListener(this), new SecondHvacEfficiencyFocusListener(this) };
 		for (int h = 0; h < 2; h++) {
 			if (h == 1) {
 				secondHvacCheck = new JCheckBox("Second HVAC System Present");
@@ -988,7 +988,7 @@ public class AreaInputPanel extends JPanel {
 		readEnergyFactor(1);
 	}
 
-	void focusRelay3FocusLost(FocusEvent evt) {
+	void readSecondHvacEfficiencies(FocusEvent evt) {
 		readEnergyFactor(2);
 		readEnergyFactor(3);
 	}

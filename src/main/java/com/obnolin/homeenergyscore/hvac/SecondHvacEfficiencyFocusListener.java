@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class FocusRelay3 extends java.awt.event.FocusAdapter {
+class SecondHvacEfficiencyFocusListener extends java.awt.event.FocusAdapter {
 
     final AreaInputPanel owner;
 
-    FocusRelay3(AreaInputPanel owner) {
+    SecondHvacEfficiencyFocusListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class FocusRelay3 extends java.awt.event.FocusAdapter {
      */
     @Override
     public void focusLost(java.awt.event.FocusEvent event) {
-        owner.focusRelay3FocusLost(event);
+        owner.readSecondHvacEfficiencies(event);
     }
 }
