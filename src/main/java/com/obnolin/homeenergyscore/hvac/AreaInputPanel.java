@@ -317,7 +317,7 @@ public class AreaInputPanel extends JPanel {
 		waterTypeCombo = new JComboBox(HotWater.TYPE[0]);
 		waterFuelCombo = new JComboBox(WATER_FUELS);
 		row(water, "Heater Category", waterCategoryCombo, "Heater Type", waterTypeCombo, "Fuel", waterFuelCombo);
-		efficiencyRow(water, "Efficiency", 4, new WaterEfficiencyBasisListener(this), new FocusRelay4(this));
+		efficiencyRow(water, "Efficiency", 4, new WaterEfficiencyBasisListener(this), new WaterEfficiencyFocusListener(this));
 
 		JPanel solar = section(content, "Solar Electric");
 		solarCheck = new JCheckBox("Solar Electric (PV) System Present");
@@ -993,7 +993,7 @@ public class AreaInputPanel extends JPanel {
 		readEnergyFactor(3);
 	}
 
-	void focusRelay4FocusLost(FocusEvent evt) {
+	void readWaterEfficiency(FocusEvent evt) {
 		readEnergyFactor(4);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class FocusRelay4 extends java.awt.event.FocusAdapter {
+class WaterEfficiencyFocusListener extends java.awt.event.FocusAdapter {
 
     final AreaInputPanel owner;
 
-    FocusRelay4(AreaInputPanel owner) {
+    WaterEfficiencyFocusListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class FocusRelay4 extends java.awt.event.FocusAdapter {
      */
     @Override
     public void focusLost(java.awt.event.FocusEvent event) {
-        owner.focusRelay4FocusLost(event);
+        owner.readWaterEfficiency(event);
     }
 }
