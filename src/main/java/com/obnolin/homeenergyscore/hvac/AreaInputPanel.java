@@ -201,7 +201,7 @@ public class AreaInputPanel extends JPanel {
 		row(building, "Interior Floor to Ceiling Height (feet)", heightSpinner, heightButton, "Conditioned Floor Area (square feet)", conditionedAreaSpinner,
 				conditionedAreaButton);
 		blowerDoorCheck = new JCheckBox("Blower Door Test Done");
-		blowerDoorCheck.addItemListener(new ItemRelay1(this));
+		blowerDoorCheck.addItemListener(new BlowerDoorCheckListener(this));
 		airLeakageSpinner = new JSpinner(new SpinnerNumberModel(0, 0, 25000, 1));
 		airSealingCheck = new JCheckBox("Air Sealing Present");
 		row(building, blowerDoorCheck, "Air Leakage (CFM50)", airLeakageSpinner, airSealingCheck);
@@ -424,7 +424,7 @@ public class AreaInputPanel extends JPanel {
 		airLeakageSpinner.setValue(building.getAirLeakage());
 		airSealingCheck.setSelected(building.isAirSealingPresent());
 		commentsArea.setText(building.getComments());
-		itemRelay1StateChanged(null);
+		blowerDoorTestChanged(null);
 
 		secondRoofCheck.setSelected(bean.isSecondRoofPresent());
 		itemRelay2StateChanged(null);
@@ -1003,7 +1003,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// Blower door test: the measured air leakage, else whether air sealing is present
-	void itemRelay1StateChanged(ItemEvent evt) {
+	void blowerDoorTestChanged(ItemEvent evt) {
 		airLeakageSpinner.setEnabled(blowerDoorCheck.isSelected());
 		airSealingCheck.setEnabled(!blowerDoorCheck.isSelected());
 	}

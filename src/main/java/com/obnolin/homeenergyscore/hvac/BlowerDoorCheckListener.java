@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ItemRelay1 implements java.awt.event.ItemListener {
+class BlowerDoorCheckListener implements java.awt.event.ItemListener {
 
     final AreaInputPanel owner;
 
-    ItemRelay1(AreaInputPanel owner) {
+    BlowerDoorCheckListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ItemRelay1 implements java.awt.event.ItemListener {
      */
     @Override
     public void itemStateChanged(java.awt.event.ItemEvent event) {
-        owner.itemRelay1StateChanged(event);
+        owner.blowerDoorTestChanged(event);
     }
 }
