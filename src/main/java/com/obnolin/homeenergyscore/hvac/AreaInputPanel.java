@@ -215,7 +215,7 @@ public class AreaInputPanel extends JPanel {
 		for (int r = 0; r < 2; r++) {
 			if (r == 1) {
 				secondRoofCheck = new JCheckBox("Second Roof / Attic Present");
-				secondRoofCheck.addItemListener(new ItemRelay2(this));
+				secondRoofCheck.addItemListener(new SecondRoofCheckListener(this));
 				row(roofs, secondRoofCheck);
 			}
 			roofPanel[r] = section(roofs, "Roof / Attic " + (r + 1));
@@ -427,7 +427,7 @@ public class AreaInputPanel extends JPanel {
 		blowerDoorTestChanged(null);
 
 		secondRoofCheck.setSelected(bean.isSecondRoofPresent());
-		itemRelay2StateChanged(null);
+		secondRoofPresentChanged(null);
 		for (int r = 0; r < 2; r++) {
 			Roof roof = bean.getRoof()[r];
 			roofAreaSpinner[r].setValue(roof.getArea());
@@ -1008,7 +1008,7 @@ public class AreaInputPanel extends JPanel {
 		airSealingCheck.setEnabled(!blowerDoorCheck.isSelected());
 	}
 
-	void itemRelay2StateChanged(ItemEvent evt) {
+	void secondRoofPresentChanged(ItemEvent evt) {
 		showSection(roofPanel[1], secondRoofCheck);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ItemRelay2 implements java.awt.event.ItemListener {
+class SecondRoofCheckListener implements java.awt.event.ItemListener {
 
     final AreaInputPanel owner;
 
-    ItemRelay2(AreaInputPanel owner) {
+    SecondRoofCheckListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ItemRelay2 implements java.awt.event.ItemListener {
      */
     @Override
     public void itemStateChanged(java.awt.event.ItemEvent event) {
-        owner.itemRelay2StateChanged(event);
+        owner.secondRoofPresentChanged(event);
     }
 }
