@@ -240,7 +240,7 @@ public class AreaInputPanel extends JPanel {
 		for (int f = 0; f < 2; f++) {
 			if (f == 1) {
 				secondFloorCheck = new JCheckBox("Second Foundation Present");
-				secondFloorCheck.addItemListener(new ItemRelay3(this));
+				secondFloorCheck.addItemListener(new SecondFoundationCheckListener(this));
 				row(floors, secondFloorCheck);
 			}
 			floorPanel[f] = section(floors, "Foundation " + (f + 1));
@@ -444,7 +444,7 @@ public class AreaInputPanel extends JPanel {
 		}
 
 		secondFloorCheck.setSelected(bean.isSecondFloorPresent());
-		itemRelay3StateChanged(null);
+		secondFoundationPresentChanged(null);
 		for (int f = 0; f < 2; f++) {
 			Floor floor = bean.getFloor()[f];
 			foundationAreaSpinner[f].setValue(floor.getArea());
@@ -1012,7 +1012,7 @@ public class AreaInputPanel extends JPanel {
 		showSection(roofPanel[1], secondRoofCheck);
 	}
 
-	void itemRelay3StateChanged(ItemEvent evt) {
+	void secondFoundationPresentChanged(ItemEvent evt) {
 		showSection(floorPanel[1], secondFloorCheck);
 	}
 

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ItemRelay3 implements java.awt.event.ItemListener {
+class SecondFoundationCheckListener implements java.awt.event.ItemListener {
 
     final AreaInputPanel owner;
 
-    ItemRelay3(AreaInputPanel owner) {
+    SecondFoundationCheckListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ItemRelay3 implements java.awt.event.ItemListener {
      */
     @Override
     public void itemStateChanged(java.awt.event.ItemEvent event) {
-        owner.itemRelay3StateChanged(event);
+        owner.secondFoundationPresentChanged(event);
     }
 }
