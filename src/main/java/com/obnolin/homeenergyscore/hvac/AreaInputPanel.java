@@ -280,7 +280,7 @@ public class AreaInputPanel extends JPanel {
 		for (int h = 0; h < 2; h++) {
 			if (h == 1) {
 				secondHvacCheck = new JCheckBox("Second HVAC System Present");
-				secondHvacCheck.addItemListener(new ItemRelay4(this));
+				secondHvacCheck.addItemListener(new SecondHvacCheckListener(this));
 				row(systems, secondHvacCheck);
 			}
 			hvacPanel[h] = section(systems, "HVAC " + (h + 1));
@@ -465,7 +465,7 @@ public class AreaInputPanel extends JPanel {
 		}
 
 		secondHvacCheck.setSelected(bean.isSecondHvacPresent());
-		itemRelay4StateChanged(null);
+		secondHvacPresentChanged(null);
 		for (int h = 0; h < 2; h++) {
 			Hvac hvac = bean.getHvac()[h];
 			heatingTypeCombo[h].setSelectedIndex(hvac.getHeatingEqTypeIndex());
@@ -1016,7 +1016,7 @@ public class AreaInputPanel extends JPanel {
 		showSection(floorPanel[1], secondFloorCheck);
 	}
 
-	void itemRelay4StateChanged(ItemEvent evt) {
+	void secondHvacPresentChanged(ItemEvent evt) {
 		showSection(hvacPanel[1], secondHvacCheck);
 	}
 

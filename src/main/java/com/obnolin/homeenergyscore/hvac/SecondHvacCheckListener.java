@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class ItemRelay4 implements java.awt.event.ItemListener {
+class SecondHvacCheckListener implements java.awt.event.ItemListener {
 
     final AreaInputPanel owner;
 
-    ItemRelay4(AreaInputPanel owner) {
+    SecondHvacCheckListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class ItemRelay4 implements java.awt.event.ItemListener {
      */
     @Override
     public void itemStateChanged(java.awt.event.ItemEvent event) {
-        owner.itemRelay4StateChanged(event);
+        owner.secondHvacPresentChanged(event);
     }
 }
