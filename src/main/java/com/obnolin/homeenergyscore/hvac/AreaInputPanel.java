@@ -343,7 +343,7 @@ public class AreaInputPanel extends JPanel {
 		JPanel check = section(content, "Validation");
 		doeLabel = new JLabel("<html><u>DOE Assessor ID and Password</u></html>");
 		doeLabel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-		doeLabel.addMouseListener(new MouseRelay1(this));
+		doeLabel.addMouseListener(new DoeLoginLabelListener(this));
 		row(check, doeLabel);
 		validateButton = new JButton("Validate");
 		validateButton.addActionListener(new AreaInputActionListener(this));
@@ -1025,7 +1025,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// The DOE credentials the login check uses
-	void mouseRelay1Clicked(MouseEvent evt) {
+	void openDoeLogin(MouseEvent evt) {
 		Main.frame.promptDoeLogin(null);
 	}
 }

@@ -1,10 +1,10 @@
 package com.obnolin.homeenergyscore.hvac;
 
-class MouseRelay1 extends java.awt.event.MouseAdapter {
+class DoeLoginLabelListener extends java.awt.event.MouseAdapter {
 
     final AreaInputPanel owner;
 
-    MouseRelay1(AreaInputPanel owner) {
+    DoeLoginLabelListener(AreaInputPanel owner) {
         this.owner = owner;
     }
 
@@ -14,6 +14,6 @@ class MouseRelay1 extends java.awt.event.MouseAdapter {
      */
     @Override
     public void mouseClicked(java.awt.event.MouseEvent event) {
-        owner.mouseRelay1Clicked(event);
+        owner.openDoeLogin(event);
     }
 }
