@@ -215,7 +215,7 @@ public class IRAForm extends javax.swing.JPanel {
 				checkAndAllPanel.setLayout(new BoxLayout(checkAndAllPanel, BoxLayout.LINE_AXIS));
 					isnCheckPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 				    isnCheck.setText(Localizer.translate("Send_Header", Localizer.STYLE_PLAIN));
-				    isnCheck.addActionListener(new IRAFormClosure(this, internalId, isnCheck));
+				    isnCheck.addActionListener(new IRAItemSendCheckListener(this, internalId, isnCheck));
 				    if (tempIraBean != null && tempIraBean.selected == true) {
 				    	isnCheck.doClick();
 				    }

@@ -5,12 +5,12 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-class IRAFormClosure implements ActionListener {
+class IRAItemSendCheckListener implements ActionListener {
    final int internalId;
    final JCheckBox sendToIsnCB;
    final IRAForm form;
 
-   IRAFormClosure(IRAForm form, final int internalId, final JCheckBox sendToIsnCB) {
+   IRAItemSendCheckListener(IRAForm form, final int internalId, final JCheckBox sendToIsnCB) {
       this.form = form;
       this.internalId = internalId;
       this.sendToIsnCB = sendToIsnCB;
