@@ -224,7 +224,7 @@ public class IRAForm extends javax.swing.JPanel {
 			    checkAndAllPanel.add(isnCheckPanel);
 			    selectAllPanel.setLayout(new BoxLayout(selectAllPanel, BoxLayout.LINE_AXIS));
 			    selectAllBtn.setText("Select All ->");
-			    selectAllBtn.addActionListener(new IRAFormClosure2(this, selectAllBtn, selectAllLoaderLbl, allImgCBs));
+			    selectAllBtn.addActionListener(new IRASelectRowPhotosListener(this, selectAllBtn, selectAllLoaderLbl, allImgCBs));
 			    if (MainFrame.largeIcons) {
 			    	selectAllLoaderLbl.setIcon(new ImageIcon(getClass().getResource("/obnolin/images/48x48/loading.gif")));
 				} else {

@@ -9,13 +9,13 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 
-class IRAFormClosure2 implements ActionListener {
+class IRASelectRowPhotosListener implements ActionListener {
    final JButton selectAllPhotosInThisSectionBtn;
    final JLabel selectAllPhotosInThisSectionLoaderLbl;
    final ArrayList imageSelectorsInThisSection;
    final IRAForm form;
 
-   IRAFormClosure2(IRAForm form, final JButton selectAllPhotosInThisSectionBtn, final JLabel selectAllPhotosInThisSectionLoaderLbl, final ArrayList imageSelectorsInThisSection) {
+   IRASelectRowPhotosListener(IRAForm form, final JButton selectAllPhotosInThisSectionBtn, final JLabel selectAllPhotosInThisSectionLoaderLbl, final ArrayList imageSelectorsInThisSection) {
       this.form = form;
       this.selectAllPhotosInThisSectionBtn = selectAllPhotosInThisSectionBtn;
       this.selectAllPhotosInThisSectionLoaderLbl = selectAllPhotosInThisSectionLoaderLbl;
@@ -30,7 +30,7 @@ class IRAFormClosure2 implements ActionListener {
       (new Thread() {
          @Override
          public void run() {
-            Iterator iterator = IRAFormClosure2.this.imageSelectorsInThisSection.iterator();
+            Iterator iterator = IRASelectRowPhotosListener.this.imageSelectorsInThisSection.iterator();
 
             while(iterator.hasNext()) {
                JCheckBox section = (JCheckBox)iterator.next();
@@ -39,9 +39,9 @@ class IRAFormClosure2 implements ActionListener {
                }
             }
 
-            IRAFormClosure2.this.selectAllPhotosInThisSectionBtn.setVisible(true);
-            IRAFormClosure2.this.selectAllPhotosInThisSectionLoaderLbl.setVisible(false);
-            IRAFormClosure2.this.selectAllPhotosInThisSectionBtn.setEnabled(true);
+            IRASelectRowPhotosListener.this.selectAllPhotosInThisSectionBtn.setVisible(true);
+            IRASelectRowPhotosListener.this.selectAllPhotosInThisSectionLoaderLbl.setVisible(false);
+            IRASelectRowPhotosListener.this.selectAllPhotosInThisSectionBtn.setEnabled(true);
          }
       }).start();
    }
