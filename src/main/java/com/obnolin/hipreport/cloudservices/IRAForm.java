@@ -316,7 +316,7 @@ System.out.println(al.size() + " photos found for panel id - " + panelIdFromTab)
 		                	allImgCBs.add(selectPhoto);
 		                	imageSelectors.add(selectPhoto);
 		                	final PhotoInfo theSelectedPhoto = ((PhotoInfo)al.get(photoIdx));
-		                	selectPhoto.addActionListener(new IRAFormClosure3(this, selectPhoto, internalId, theSelectedPhoto));
+		                	selectPhoto.addActionListener(new IRAPhotoCheckListener(this, selectPhoto, internalId, theSelectedPhoto));
 		                	if (tempIraBean != null && tempIraBean.photoList.contains(theSelectedPhoto)) {
 		                		selectPhoto.doClick();
 		                	}

@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-class IRAFormClosure3 implements ActionListener {
+class IRAPhotoCheckListener implements ActionListener {
    final JCheckBox photoSelectCB;
    final int internalId;
    final PhotoInfo photoInfo;
    final IRAForm form;
 
-   IRAFormClosure3(IRAForm form, final JCheckBox photoSelectCB, final int internalId, final PhotoInfo photoInfo) {
+   IRAPhotoCheckListener(IRAForm form, final JCheckBox photoSelectCB, final int internalId, final PhotoInfo photoInfo) {
       this.form = form;
       this.photoSelectCB = photoSelectCB;
       this.internalId = internalId;
