@@ -323,7 +323,7 @@ System.out.println(al.size() + " photos found for panel id - " + panelIdFromTab)
 		                photoPanel.setLayout(new BoxLayout(photoPanel, BoxLayout.Y_AXIS));
 		                	final JLabel photoThumbnailLbl = new JLabel();
 		                		// Clicking the thumbnail toggles its checkbox.
-		                		photoThumbnailLbl.addMouseListener(new IRAFormClosure4(this, selectPhoto));
+		                		photoThumbnailLbl.addMouseListener(new IRAThumbnailClickListener(this, selectPhoto));
 			                photoSelectCBPanel.add(selectPhoto);
 			                photoThumbnailLbl.setIcon(photoIcon);
 			                photoSelectCBPanel.add(photoThumbnailLbl);

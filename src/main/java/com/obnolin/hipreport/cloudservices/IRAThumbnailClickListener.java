@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JCheckBox;
 
-class IRAFormClosure4 extends MouseAdapter {
+class IRAThumbnailClickListener extends MouseAdapter {
    final JCheckBox photoSelectCB;
    final IRAForm form;
 
-   IRAFormClosure4(IRAForm form, final JCheckBox photoSelectCB) {
+   IRAThumbnailClickListener(IRAForm form, final JCheckBox photoSelectCB) {
       this.form = form;
       this.photoSelectCB = photoSelectCB;
    }
