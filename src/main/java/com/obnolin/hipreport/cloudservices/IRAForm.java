@@ -566,7 +566,7 @@ System.out.println(al.size() + " photos found for panel id - " + panelIdFromTab)
         selectAllPanel.add(selectAllItemsLoaderLbl);
 
         selectAllItemsBtn.setText("Select All Items");
-        selectAllItemsBtn.addActionListener(new IRAFormClosure5(this));
+        selectAllItemsBtn.addActionListener(new IRASelectAllItemsListener(this));
         selectAllPanel.add(selectAllItemsBtn);
 
         selectAllPhotosBtn.setText("Select All Photos");

@@ -3,10 +3,10 @@ package com.obnolin.hipreport.cloudservices;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class IRAFormClosure5 implements ActionListener {
+class IRASelectAllItemsListener implements ActionListener {
    final IRAForm form;
 
-   IRAFormClosure5(IRAForm form) {
+   IRASelectAllItemsListener(IRAForm form) {
       this.form = form;
    }
 
