@@ -570,7 +570,7 @@ System.out.println(al.size() + " photos found for panel id - " + panelIdFromTab)
         selectAllPanel.add(selectAllItemsBtn);
 
         selectAllPhotosBtn.setText("Select All Photos");
-        selectAllPhotosBtn.addActionListener(new IRAFormClosure6(this));
+        selectAllPhotosBtn.addActionListener(new IRASelectAllPhotosListener(this));
         selectAllPanel.add(selectAllPhotosBtn);
 
         selectAllPhotosLoaderLbl.setIcon(new javax.swing.ImageIcon(getClass().getResource("/obnolin/images/24x24/loading.gif"))); // NOI18N

@@ -3,10 +3,10 @@ package com.obnolin.hipreport.cloudservices;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class IRAFormClosure6 implements ActionListener {
+class IRASelectAllPhotosListener implements ActionListener {
    final IRAForm form;
 
-   IRAFormClosure6(IRAForm form) {
+   IRASelectAllPhotosListener(IRAForm form) {
       this.form = form;
    }
 
