@@ -594,7 +594,7 @@ System.out.println(al.size() + " photos found for panel id - " + panelIdFromTab)
         cbPanel.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
 
         sendToIsnCB.setText("Send to ISN");
-        sendToIsnCB.addActionListener(new IRAFormClosure7(this));
+        sendToIsnCB.addActionListener(new IRASendToIsnCheckListener(this));
         cbPanel.add(sendToIsnCB);
 
         btnAndCBPanel.add(cbPanel);

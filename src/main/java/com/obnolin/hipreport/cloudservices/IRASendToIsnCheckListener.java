@@ -3,10 +3,10 @@ package com.obnolin.hipreport.cloudservices;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class IRAFormClosure7 implements ActionListener {
+class IRASendToIsnCheckListener implements ActionListener {
    final IRAForm form;
 
-   IRAFormClosure7(IRAForm form) {
+   IRASendToIsnCheckListener(IRAForm form) {
       this.form = form;
    }
 
