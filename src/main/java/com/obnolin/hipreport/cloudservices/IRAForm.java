@@ -774,7 +774,7 @@ System.out.println(al.size() + " photos found for panel id - " + panelIdFromTab)
 		selectAllItemsBtn.setEnabled(false);
 		selectAllItemsSpacer.setVisible(false);
 		selectAllItemsLoaderLbl.setVisible(true);
-		new IRAFormClosure8(this).start();
+		new IRASelectAllItemsThread(this).start();
 	}//GEN-LAST:event_selectAllItemsBtnActionPerformed
 
 	final void selectAllPhotosBtnActionPerformed(ActionEvent evt) {//GEN-FIRST:event_selectAllPhotosBtnActionPerformed

@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import javax.swing.JCheckBox;
 
-class IRAFormClosure8 extends Thread {
+class IRASelectAllItemsThread extends Thread {
    final IRAForm form;
 
-   IRAFormClosure8(IRAForm form) {
+   IRASelectAllItemsThread(IRAForm form) {
       this.form = form;
    }
 
