@@ -781,7 +781,7 @@ System.out.println(al.size() + " photos found for panel id - " + panelIdFromTab)
 		selectAllPhotosBtn.setEnabled(false);
 		selectAllPhotosSpacer.setVisible(false);
 		selectAllPhotosLoaderLbl.setVisible(true);
-		new IRAFormClosure9(this).start();
+		new IRASelectAllPhotosThread(this).start();
 	}//GEN-LAST:event_selectAllPhotosBtnActionPerformed
 
 	final void sendToIsnCBActionPerformed(ActionEvent evt) {//GEN-FIRST:event_sendToIsnCBActionPerformed

@@ -4,10 +4,10 @@ import java.util.Iterator;
 
 import javax.swing.JCheckBox;
 
-class IRAFormClosure9 extends Thread {
+class IRASelectAllPhotosThread extends Thread {
    final IRAForm form;
 
-   IRAFormClosure9(IRAForm form) {
+   IRASelectAllPhotosThread(IRAForm form) {
       this.form = form;
    }
 
