@@ -15,6 +15,6 @@ class AddRowListener implements ActionListener {
 		this.owner = f;
 	}
   public void actionPerformed(ActionEvent evt) {
-    FloorAreaPanel.access$1100(owner, evt);
+    FloorAreaPanel.addSectionClicked(owner, evt);
   }			
 }

@@ -17,7 +17,7 @@ class AncestorAddedListener implements AncestorListener {
 	public void ancestorMoved(AncestorEvent event) {
 	}
 	public void ancestorAdded(AncestorEvent event) {
-		FloorAreaPanel.access$1000(this.owner, event);
+		FloorAreaPanel.restoreSavedSections(this.owner, event);
 	}
 	public void ancestorRemoved(AncestorEvent event) {
 	}

@@ -13,6 +13,6 @@ class AreaInputActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        AreaInputPanel.access$1000(panel, event);
+        AreaInputPanel.validateButtonPressed(panel, event);
     }
 }

@@ -13,6 +13,6 @@ class AreaInputChangeListener implements ChangeListener {
 
     @Override
     public void stateChanged(ChangeEvent event) {
-        AreaInputPanel.access$1900(panel, event);
+        AreaInputPanel.solarCapacityBasisChanged(panel, event);
     }
 }

@@ -14,6 +14,6 @@ class AreaInputFocusListener extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent event) {
-        AreaInputPanel.access$2000(panel, event);
+        AreaInputPanel.readSolarCapacity(panel, event);
     }
 }

@@ -13,6 +13,6 @@ class AreaInputItemListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        AreaInputPanel.access$2100(panel, event);
+        AreaInputPanel.solarPresentChanged(panel, event);
     }
 }

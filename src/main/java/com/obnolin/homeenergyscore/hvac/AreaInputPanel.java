@@ -491,11 +491,11 @@ public class AreaInputPanel extends JPanel {
 
 		SolarElectric solar = bean.getSolarElectric();
 		solarCheck.setSelected(solar.isEnabled());
-		access$2100(this, null);
+		solarPresentChanged(this, null);
 		solarOrientationCombo.setSelectedIndex(solar.getOrientationIndex());
 		solarYearSpinner.setValue(solar.getYearInstalled());
 		(solar.isCapacityKWBase() ? capacityBasisRadio : panelCountBasisRadio).setSelected(true);
-		access$1900(this, null);
+		solarCapacityBasisChanged(this, null);
 		dcCapacityField.setText(String.valueOf(solar.getDcCapacity()));
 		panelCountSpinner.setValue(solar.getNumPanel());
 	}
@@ -599,7 +599,7 @@ public class AreaInputPanel extends JPanel {
 
 		// the typed values, read as when their fields lose the focus
 		readRoofAbsorptance(null);
-		access$2000(this, null);
+		readSolarCapacity(this, null);
 	}
 
 	private void saveEfficiency(int e, EnergyEfficiency efficiency) {
@@ -938,7 +938,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// Validate button
-	static void access$1000(AreaInputPanel panel, ActionEvent evt) {
+	static void validateButtonPressed(AreaInputPanel panel, ActionEvent evt) {
 		panel.validateAndAssess();
 	}
 
@@ -971,7 +971,7 @@ public class AreaInputPanel extends JPanel {
 	}
 
 	// Solar capacity given in kW or as a number of panels
-	static void access$1900(AreaInputPanel panel, ChangeEvent evt) {
+	static void solarCapacityBasisChanged(AreaInputPanel panel, ChangeEvent evt) {
 		panel.dcCapacityField.setEnabled(panel.capacityBasisRadio.isSelected());
 		panel.panelCountSpinner.setEnabled(!panel.capacityBasisRadio.isSelected());
 	}
@@ -997,7 +997,7 @@ public class AreaInputPanel extends JPanel {
 		readEnergyFactor(4);
 	}
 
-	static void access$2000(AreaInputPanel panel, FocusEvent evt) {
+	static void readSolarCapacity(AreaInputPanel panel, FocusEvent evt) {
 		SolarElectric solar = panel.bean.getSolarElectric();
 		solar.setDcCapacity(readFloat(panel.dcCapacityField, solar.getDcCapacity()));
 	}
@@ -1020,7 +1020,7 @@ public class AreaInputPanel extends JPanel {
 		showSection(hvacPanel[1], secondHvacCheck);
 	}
 
-	static void access$2100(AreaInputPanel panel, ItemEvent evt) {
+	static void solarPresentChanged(AreaInputPanel panel, ItemEvent evt) {
 		panel.showSection(panel.solarPanel, panel.solarCheck);
 	}
 

@@ -233,11 +233,11 @@ public class FloorAreaPanel extends JPanel{
 	}
 
 	// Accessors used by the listener classes
-	static void access$1000(FloorAreaPanel panel, AncestorEvent evt) {
+	static void restoreSavedSections(FloorAreaPanel panel, AncestorEvent evt) {
 		panel.restoreSections(evt);
 	}
 
-	static void access$1100(FloorAreaPanel panel, ActionEvent evt) {
+	static void addSectionClicked(FloorAreaPanel panel, ActionEvent evt) {
 		panel.addSection(evt);
 	}
 }
