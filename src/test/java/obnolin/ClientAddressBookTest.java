@@ -13,7 +13,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** C5: an agent added in the address book is there again after a restart, to be chosen for an inspection. */
+/** An agent added in the address book is there again after a restart, to be chosen for an inspection. */
 public class ClientAddressBookTest {
 
 	@ClassRule

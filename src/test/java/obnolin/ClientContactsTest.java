@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 
 /**
- * C6, C7, C9: contacts exported to CSV and imported again, the contract. The import's JavaFX chooser is left out:
+ * Contacts exported to CSV and imported again, the contract. The import's JavaFX chooser is left out:
  * the test hands the file over as it does (setSelectedFile).
  */
 public class ClientContactsTest {

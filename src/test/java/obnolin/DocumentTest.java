@@ -14,7 +14,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** E10: documents written in the document editor print where they are placed. */
+/** Documents written in the document editor print where they are placed. */
 public class DocumentTest {
 
 	@ClassRule

@@ -18,7 +18,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** E12: a glossary term added in Report Settings is highlighted where a picked comment uses it and listed on the glossary page. */
+/** A glossary term added in Report Settings is highlighted where a picked comment uses it and listed on the glossary page. */
 public class GlossaryTest {
 
 	@ClassRule

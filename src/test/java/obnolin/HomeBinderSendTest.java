@@ -21,7 +21,7 @@ import org.junit.rules.TestRule;
 import standin.HomeBinderServer;
 
 /**
- * H1 HomeBinder settings and H6 the report sent to HomeBinder, against the HomeBinder stand-in. The report is handed over
+ * The HomeBinder settings and the report sent to HomeBinder, against the HomeBinder stand-in. The report is handed over
  * as the report's file chooser would, to the upload task that Send Report to HomeBinder starts with it.
  */
 public class HomeBinderSendTest {

@@ -28,7 +28,7 @@ import com.solberex.ApplianceEntryPanel;
 import standin.HonStandIn;
 
 /**
- * H8: the HON login and a client submitted to HON from the client page, against the HON stand-in.
+ * The HON login and a client submitted to HON from the client page, against the HON stand-in.
  */
 public class HonClientTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 
 /**
- * C1–C3, A4: an inspection saved as .hzf and opened again, the auto-save, the exit.
+ * An inspection saved as .hzf and opened again, the auto-save, the exit.
  * The JavaFX choosers are left out: a test hands the file over as they do (setParentDirectory for the save, the file
  * given as on the command line for File ▸ Open Inspection).
  */

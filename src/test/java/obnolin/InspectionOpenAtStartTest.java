@@ -13,7 +13,7 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
-/** C2: an .hzf given on the command line (a double-click on it) is open once the program has started. */
+/** An .hzf given on the command line (a double-click on it) is open once the program has started. */
 public class InspectionOpenAtStartTest {
 
 	@Test

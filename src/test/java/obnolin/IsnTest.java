@@ -28,7 +28,7 @@ import standin.CloudServer;
 import standin.IsnServer;
 
 /**
- * H1 ISN login, H5 import of an order from ISN, H4 the report sent to ISN (its HTML form hosted by the cloud stand-in) with
+ * The ISN login, the import of an order from ISN, the report sent to ISN (its HTML form hosted by the cloud stand-in) with
  * its repair request list, and TestISN, against the ISN stand-in (company "test", the login TestISN uses). The report is
  * handed over as the report's file chooser would, to the upload task that Send Report to ISN starts with it.
  */

@@ -17,7 +17,7 @@ import org.junit.Test;
 import com.github.sarxos.webcam.WebcamPanel;
 
 /**
- * F7: a photo from the webcam ("Camera Capture"), on webcam-capture's dummy camera (-Dwebcam.driver=dummy).
+ * A photo from the webcam ("Camera Capture"), on webcam-capture's dummy camera (-Dwebcam.driver=dummy).
  * (The webcam's video recording is VideoTest's.)
  */
 public class PhotoCameraTest {

@@ -20,7 +20,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.Before;
 import org.junit.Test;
 
-/** F1–F6: photo pages, adding from a file, linking, caption, jump, remove, editing, batch add, clear all, comment photos. */
+/** Photo pages, adding from a file, linking, caption, jump, remove, editing, batch add, clear all, comment photos. */
 public class PhotoPagesTest {
 
 	static final File DIR = new File("photo-inputs");

@@ -19,7 +19,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** A5, A6, A8 and the small programs (I1): font size, program language, cut/copy/paste. */
+/** Font size, program language, cut/copy/paste, and the small programs. */
 public class ProgramSettingsTest {
 
 	@ClassRule

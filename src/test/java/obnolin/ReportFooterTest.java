@@ -7,7 +7,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** E11: the footer written in Report Settings is at the foot of the report's pages. */
+/** The footer written in Report Settings is at the foot of the report's pages. */
 public class ReportFooterTest {
 
 	@ClassRule

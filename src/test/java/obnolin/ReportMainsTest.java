@@ -20,7 +20,7 @@ import com.lowagie.text.pdf.PdfFormField;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.RadioCheckField;
 
-/** E13: the programs TestPDF, EditPDF and JTextPaneToIText, on the files they read. */
+/** The programs TestPDF, EditPDF and JTextPaneToIText, on the files they read. */
 public class ReportMainsTest {
 
 	@Test

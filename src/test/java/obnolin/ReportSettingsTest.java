@@ -24,7 +24,7 @@ import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
 
-/** E3–E9: a setting of each settings panel, reached from the Settings menu, changes the report; encryption. */
+/** A setting of each settings panel, reached from the Settings menu, changes the report; encryption. */
 public class ReportSettingsTest {
 
 	@ClassRule

@@ -19,7 +19,7 @@ import org.junit.rules.TestRule;
 
 import com.obnolin.hipreport.cloudservices.IRAForm;
 
-/** E1, E2: the report of an inspection picked in the program; its print order, left-out and empty sections, its end. */
+/** The report of an inspection picked in the program; its print order, left-out and empty sections, its end. */
 public class ReportTest {
 
 	@ClassRule

@@ -25,7 +25,7 @@ import javax.swing.text.Document;
 import org.junit.Test;
 
 /**
- * B1–B8: the template's sections, items, comments, ratings and materials, reached from the program's start as a user reaches them
+ * The template's sections, items, comments, ratings and materials, reached from the program's start as a user reaches them
  * (the tests work on different items of the default template, so their order does not matter).
  */
 public class SectionsJobsTest {

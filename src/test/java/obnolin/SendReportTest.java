@@ -23,7 +23,7 @@ import org.junit.rules.TestRule;
 import standin.CloudServer;
 
 /**
- * H3: Internet ▸ Send Report to the cloud stand-in. The test hands over the report that the report's file chooser would
+ * Internet ▸ Send Report to the cloud stand-in. The test hands over the report that the report's file chooser would
  * (ReportBuilder.createReport), then runs the upload task that Send Report starts with it.
  */
 public class SendReportTest {

@@ -20,7 +20,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** F8: the client's signature (per inspection) and the inspector's (for every inspection), drawn on the signature pad. */
+/** The client's signature (per inspection) and the inspector's (for every inspection), drawn on the signature pad. */
 public class SignatureTest {
 
 	@ClassRule

@@ -23,7 +23,7 @@ import obnolin.layout.main.SketchDialog;
 import org.junit.After;
 import org.junit.Test;
 
-/** F9: "Add Sketch" on a photo slot; the inserted sketch is the slot's picture (n.png beside n.hlf) and "Edit" reopens it. */
+/** "Add Sketch" on a photo slot; the inserted sketch is the slot's picture (n.png beside n.hlf) and "Edit" reopens it. */
 public class SketchSlotTest {
 
 	@After

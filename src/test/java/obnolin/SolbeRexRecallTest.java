@@ -26,7 +26,7 @@ import com.solberex.ApplianceEntryPanel;
 import standin.SolbeRexStandIn;
 
 /**
- * H9: the SolbeRex login and the recall collection (brand and model marked in an item's comments), against the
+ * The SolbeRex login and the recall collection (brand and model marked in an item's comments), against the
  * SolbeRex stand-in; the appliances kept in the inspection.
  */
 public class SolbeRexRecallTest {

@@ -18,7 +18,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** A1–A3: the start, the licence dialog in demo, the About box. */
+/** The start, the licence dialog in demo, the About box. */
 public class StartTest {
 
 	@ClassRule

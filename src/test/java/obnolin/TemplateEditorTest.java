@@ -20,7 +20,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** D3: the template editor (File > Edit Template): menus, sections and items, shown at once in the program and kept by saving. */
+/** The template editor (File > Edit Template): menus, sections and items, shown at once in the program and kept by saving. */
 public class TemplateEditorTest {
 
 	@ClassRule

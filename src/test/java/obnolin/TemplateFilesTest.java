@@ -30,7 +30,7 @@ import org.junit.rules.TestRule;
 import com.obnolin.reportdesigner.objects.Box;
 import com.obnolin.reportdesigner.objects.ReportDesignerBean;
 
-/** D1, D2: open a template of Data/, save the template (name, description, default, cover design) and open it again. */
+/** Open a template of Data/, save the template (name, description, default, cover design) and open it again. */
 public class TemplateFilesTest {
 
 	@ClassRule

@@ -13,7 +13,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** D4: File > Merge Inspection merges another inspection into this one (TemplateInfo.openMergedTemplateInfo). */
+/** File > Merge Inspection merges another inspection into this one (TemplateInfo.openMergedTemplateInfo). */
 public class TemplateMergeTest {
 
 	@ClassRule

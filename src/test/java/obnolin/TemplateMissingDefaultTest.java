@@ -12,7 +12,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 
-/** D1: the default template named by the company record is missing from Data/. */
+/** The default template named by the company record is missing from Data/. */
 public class TemplateMissingDefaultTest {
 
 	@ClassRule

@@ -42,7 +42,7 @@ import javafx.scene.control.Button;
 import javafx.scene.media.MediaPlayer;
 
 /**
- * F10 and F7's video: a video converted to n.mp4 (352x288) with its thumbnail n.jpg, the webcam's recording converted
+ * Videos: a video converted to n.mp4 (352x288) with its thumbnail n.jpg, the webcam's recording converted
  * into a photo slot, the slot's video played with MediaControls, and embedded (RichMedia) in the report.
  */
 public class VideoTest {

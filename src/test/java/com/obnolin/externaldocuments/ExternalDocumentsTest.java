@@ -29,7 +29,7 @@ import obnolin.Main;
 import obnolin.MainFrame;
 import obnolin.ReportTest;
 
-/** G3: external PDFs (Documents ▸ Insert External Documents) are kept with the inspection and printed at their places. */
+/** External PDFs (Documents ▸ Insert External Documents) are kept with the inspection and printed at their places. */
 public class ExternalDocumentsTest {
 
 	@Test

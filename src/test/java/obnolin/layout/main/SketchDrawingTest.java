@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** F9: drawing in the sketch pad opened from a photo slot — shapes and styles kept in a .hlf, editing, undo/redo. */
+/** Drawing in the sketch pad opened from a photo slot — shapes and styles kept in a .hlf, editing, undo/redo. */
 public class SketchDrawingTest {
 
 	@After

@@ -24,7 +24,7 @@ import obnolin.layout.util.LabelUtils;
 import org.junit.After;
 import org.junit.Test;
 
-/** F9 rules: the length labels of measured shapes, snapping to the grid, the scale from the real size. */
+/** The sketch pad's rules: the length labels of measured shapes, snapping to the grid, the scale from the real size. */
 public class SketchRulesTest {
 
 	@After

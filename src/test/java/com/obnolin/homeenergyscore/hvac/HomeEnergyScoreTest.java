@@ -30,7 +30,7 @@ import obnolin.Main;
 import obnolin.MainFrame;
 import obnolin.ProgramFixture;
 
-/** H7: the DOE login and the Home Energy Score form (Internet ▸ DOE Login, Internet ▸ Home Energy Score). */
+/** The DOE login and the Home Energy Score form (Internet ▸ DOE Login, Internet ▸ Home Energy Score). */
 public class HomeEnergyScoreTest {
 
 	@ClassRule

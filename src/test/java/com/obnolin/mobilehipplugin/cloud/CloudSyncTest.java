@@ -33,7 +33,7 @@ import org.junit.rules.TestRule;
 import standin.CloudServer;
 
 /**
- * H1 cloud login and H2 Mobile Sync, against the cloud stand-in: a template uploaded, listed and deleted; inspections
+ * The cloud login and Mobile Sync, against the cloud stand-in: a template uploaded, listed and deleted; inspections
  * listed, downloaded into an .hzf and opened. The JavaFX choosers are left out: the test hands over the file they would
  * (the template to upload, the place to save the download, the .hzf to open as the command line does).
  */

@@ -28,7 +28,7 @@ import com.obnolin.reportdesigner.objects.FreeText;
 import obnolin.MainFrame;
 import obnolin.ReportTest;
 
-/** G1–G2: the cover designer (Settings ▸ Cover Designer), its layout files, the template and the report's cover. */
+/** The cover designer (Settings ▸ Cover Designer), its layout files, the template and the report's cover. */
 public class DesignerTest {
 
 	@ClassRule
