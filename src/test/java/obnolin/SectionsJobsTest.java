@@ -92,7 +92,7 @@ public class SectionsJobsTest {
 	}
 
 	@Test
-	public void b1ChoosingASectionFromItsMenuShowsItsItems() throws Exception {
+	public void choosingASectionFromItsMenuShowsItsItems() throws Exception {
 		PanelTabbedPane plumbing = open("Interior", "Plumbing");
 		assertSame(plumbing, onEdt(() -> find(MainFrame.cardPanel, PanelTabbedPane.class, Component::isVisible)));
 		assertEquals("Water Heater", plumbing.getTitleAt(0));
@@ -104,7 +104,7 @@ public class SectionsJobsTest {
 	}
 
 	@Test
-	public void b2CommentsArePickedMovedReorderedDeletedAndEdited() throws Exception {
+	public void commentsArePickedMovedReorderedDeletedAndEdited() throws Exception {
 		PanelTabbedPane roof = open("Exterior", "Roof");
 		tab(roof, 0);
 		DamagePanel d = roof.getPanel(0).getDamagePanel(0);
@@ -150,7 +150,7 @@ public class SectionsJobsTest {
 	}
 
 	@Test
-	public void b2MovingTheLastTwoPickedCommentsDownKeepsTheirOrderAndSelection() throws Exception {
+	public void movingTheLastTwoPickedCommentsDownKeepsTheirOrderAndSelection() throws Exception {
 		PanelTabbedPane exterior = open("Exterior", "Exterior");
 		tab(exterior, 1);
 		DamagePanel glass = exterior.getPanel(1).getDamagePanel(1);
@@ -165,7 +165,7 @@ public class SectionsJobsTest {
 	}
 
 	@Test
-	public void b3RatingEveryCommentPanelCompletesTheItemAndItsMenu() throws Exception {
+	public void ratingEveryCommentPanelCompletesTheItemAndItsMenu() throws Exception {
 		PanelTabbedPane electrical = open("Interior", "Electrical");
 		JCheckBox good = electrical.getPanel(0).getDamagePanel(0).damageRatingPanel.getCheckBoxes()[0];
 		assertEquals("Good", good.getText());
@@ -178,7 +178,7 @@ public class SectionsJobsTest {
 	}
 
 	@Test
-	public void b4MaterialsAreTickedAndUnticked() throws Exception {
+	public void materialsAreTickedAndUnticked() throws Exception {
 		PanelTabbedPane exterior = open("Exterior", "Exterior");
 		tab(exterior, 0);
 		SelectionPanel siding = exterior.getPanel(0).getSelectionPanel(0);
@@ -191,7 +191,7 @@ public class SectionsJobsTest {
 	}
 
 	@Test
-	public void b5EditCommentsModeChangesTheTemplateComments() throws Exception {
+	public void editCommentsModeChangesTheTemplateComments() throws Exception {
 		PanelTabbedPane kitchen = open("Interior", "Kitchen");
 		tab(kitchen, 1);
 		DamagePanel sink = kitchen.getPanel(1).getDamagePanel(0);
@@ -232,7 +232,7 @@ public class SectionsJobsTest {
 	}
 
 	@Test
-	public void b6InsertListsAreMadeFromTheCommentEditor() throws Exception {
+	public void insertListsAreMadeFromTheCommentEditor() throws Exception {
 		PanelTabbedPane roof = open("Exterior", "Roof");
 		tab(roof, 1);
 		DamagePanel gutters = roof.getPanel(1).getDamagePanel(0);
@@ -273,7 +273,7 @@ public class SectionsJobsTest {
 	}
 
 	@Test
-	public void b7TheCommentEditorChecksSpelling() throws Exception {
+	public void theCommentEditorChecksSpelling() throws Exception {
 		DamagePanel heater = open("Interior", "Plumbing").getPanel(0).getDamagePanel(0);
 		toggleEditComments();
 		Dialog editor = addComment(heater);
@@ -286,7 +286,7 @@ public class SectionsJobsTest {
 	}
 
 	@Test
-	public void b8IncompleteSectionsAreListedAndTheListTakesYouThere() throws Exception {
+	public void incompleteSectionsAreListedAndTheListTakesYouThere() throws Exception {
 		PanelTabbedPane exterior = open("Exterior", "Exterior");
 		JMenuItem incomplete = menuItem("Settings", "Incomplete Sections");
 		later(() -> incomplete.doClick());
