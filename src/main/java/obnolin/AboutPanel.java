@@ -26,7 +26,7 @@ public class AboutPanel extends JPanel
 		librariesPanel= new JPanel();
 		librariesLabel = new JLabel();
 		
-		setLayout(new BoxLayout(this, 1));
+		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
 		titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		titleLabel.setText("<html><body><center>Survey Desk v5.3</center></body></html>");

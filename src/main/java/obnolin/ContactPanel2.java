@@ -20,6 +20,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 
 public class ContactPanel2 extends JPanel
 {
@@ -103,7 +104,7 @@ public class ContactPanel2 extends JPanel
 			contactTable.setRowHeight(30);
 		}
 
-		contactTable.setSelectionMode(0);
+		contactTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		
 		saveButton.addActionListener(new SaveContactListener(this));
 		

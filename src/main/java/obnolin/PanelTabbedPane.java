@@ -590,7 +590,7 @@ public class PanelTabbedPane extends JTabbedPane implements ComponentListener, C
     }
 
     private void setupNavigationKeys() {
-        InputMap inputMap = this.getInputMap(2);
+        InputMap inputMap = this.getInputMap(WHEN_IN_FOCUSED_WINDOW);
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_1, 0), "navigatePrevious");
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_2, 0), "navigateNext");
         inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD1, 0), "navigatePrevious");

@@ -241,7 +241,7 @@ public class GlossaryMaintenancePanel extends javax.swing.JPanel {
         setMaximumSize(new Dimension(800, 600));
         setMinimumSize(new Dimension(800, 600));
         setPreferredSize(new Dimension(800, 600));
-        setLayout(new BoxLayout(this, 1));
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
         lblHeader.setHorizontalAlignment(SwingConstants.CENTER);
         lblHeader.setText("<html><center>Glossary</center></html>");

@@ -136,12 +136,12 @@ public class SketchDialog extends JDialog implements ActionListener {
         sketchPanel.getCanvas().setScaleFactor(.025);
         canvasPanel = new JPanel();
         canvasPanel.add(sketchPanel);
-        canvasScroll = new JScrollPane(canvasPanel,20,30);
+        canvasScroll = new JScrollPane(canvasPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         
         editPanel = new TransformPanel(sketchPanel);
         Border etch = BorderFactory.createEtchedBorder();
         editPanel.setBorder(BorderFactory.createTitledBorder(etch,"Edit Options"));
-        editScroll = new JScrollPane(editPanel,20,30);
+        editScroll = new JScrollPane(editPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 
         optionsTabs = new JTabbedPane();
         JPanel rightPanel = new JPanel();
@@ -169,7 +169,7 @@ public class SketchDialog extends JDialog implements ActionListener {
         rightPanel.add(undoButton);
         rightPanel.add(redoButton);
         
-        rightScroll = new JScrollPane(rightPanel, 20,30);
+        rightScroll = new JScrollPane(rightPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         
         sketchPanel.getCanvas().setUndoButton(undoButton);
         sketchPanel.getCanvas().setRedoButton(redoButton);
@@ -298,7 +298,7 @@ public class SketchDialog extends JDialog implements ActionListener {
         shapeToolBar.add(textButton);
         JPanel toolPanel3 = new JPanel();
         toolPanel3.add(shapeToolBar);
-        toolScroll = new JScrollPane(toolPanel3,20,30);
+        toolScroll = new JScrollPane(toolPanel3, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         
         this.add(canvasScroll, BorderLayout.CENTER);
         this.add(topToolBar, BorderLayout.NORTH);
@@ -349,7 +349,7 @@ public class SketchDialog extends JDialog implements ActionListener {
             canvas.disableUndoRedoButtons();
             canvas.initializeHistory();
             canvasPanel.add(sketchPanel);
-            canvasScroll = new JScrollPane(canvasPanel,20,30);
+            canvasScroll = new JScrollPane(canvasPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
             this.add(canvasScroll, BorderLayout.CENTER);
             this.validate();
             sketchPanel.setCanvas(canvas);
@@ -418,7 +418,7 @@ public class SketchDialog extends JDialog implements ActionListener {
             canvas.initializeHistory();
             this.remove(canvasScroll); canvasScroll.remove(canvasPanel); canvasPanel.remove(sketchPanel);
             sketchPanel = new CanvasPanel(canvas.getWidth(), canvas.getHeight()); canvasPanel.add(sketchPanel);
-            canvasScroll = new JScrollPane(canvasPanel,20,30); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
+            canvasScroll = new JScrollPane(canvasPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
             sketchPanel.setCanvas(canvas);
             infoPanel.setScale(canvas.getScaleFactor());
             drawingPanel.setOwner(sketchPanel);
@@ -448,7 +448,7 @@ public class SketchDialog extends JDialog implements ActionListener {
                 canvas.disableUndoRedoButtons();
                 canvas.initializeHistory();
                 canvasPanel.add(sketchPanel);
-                canvasScroll = new JScrollPane(canvasPanel,20,30); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
+                canvasScroll = new JScrollPane(canvasPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
                 sketchPanel.setCanvas(canvas);
 
                 infoPanel.setScale(canvas.getScaleFactor());
@@ -483,7 +483,7 @@ public class SketchDialog extends JDialog implements ActionListener {
             this.remove(canvasScroll); canvasScroll.remove(canvasPanel); canvasPanel.remove(sketchPanel);
             sketchPanel = new CanvasPanel(canvas.getWidth(), canvas.getHeight());
             canvasPanel.add(sketchPanel);
-            canvasScroll = new JScrollPane(canvasPanel,20,30); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
+            canvasScroll = new JScrollPane(canvasPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
             sketchPanel.setCanvas(canvas);
             redoButton.setEnabled(true);
             int tempPosition = canvas.historyPosition;
@@ -499,7 +499,7 @@ public class SketchDialog extends JDialog implements ActionListener {
                     canvas.setTempDir(tempDir);
                     this.remove(canvasScroll); canvasScroll.remove(canvasPanel); canvasPanel.remove(sketchPanel);
                     sketchPanel = new CanvasPanel(canvas.getWidth(), canvas.getHeight()); canvasPanel.add(sketchPanel);
-                    canvasScroll = new JScrollPane(canvasPanel,20,30); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
+                    canvasScroll = new JScrollPane(canvasPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
                     sketchPanel.setCanvas(canvas);
                     infoPanel.setScale(canvas.getScaleFactor());
                     drawingPanel.setOwner(sketchPanel);
@@ -521,7 +521,7 @@ public class SketchDialog extends JDialog implements ActionListener {
             this.remove(canvasScroll); canvasScroll.remove(canvasPanel); canvasPanel.remove(sketchPanel);
             sketchPanel = new CanvasPanel(canvas.getWidth(), canvas.getHeight());
             canvasPanel.add(sketchPanel);
-            canvasScroll = new JScrollPane(canvasPanel,20,30); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
+            canvasScroll = new JScrollPane(canvasPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
             sketchPanel.setCanvas(canvas);
             undoButton.setEnabled(true);
             int tempPosition = canvas.historyPosition;
@@ -538,7 +538,7 @@ public class SketchDialog extends JDialog implements ActionListener {
                     canvas.setTempDir(tempDir);
                     this.remove(canvasScroll); canvasScroll.remove(canvasPanel); canvasPanel.remove(sketchPanel);
                     sketchPanel = new CanvasPanel(canvas.getWidth(), canvas.getHeight()); canvasPanel.add(sketchPanel);
-                    canvasScroll = new JScrollPane(canvasPanel,20,30); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
+                    canvasScroll = new JScrollPane(canvasPanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED); this.add(canvasScroll, BorderLayout.CENTER); this.validate();
                     sketchPanel.setCanvas(canvas);
                     infoPanel.setScale(canvas.getScaleFactor());
                     drawingPanel.setOwner(sketchPanel);
