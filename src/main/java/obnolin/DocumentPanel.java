@@ -102,7 +102,7 @@ public class DocumentPanel extends JPanel implements
 	 {
 		//If the user selects an item from the documents combo box:
 		 Localizer.debugLog ("Action performed on the combobox: " + ((JComboBox)e.getSource()).getName());
-		if( (((JComboBox)e.getSource()).getName().equals("Documents")) && ((JComboBox)documentCombo).getSelectedIndex()>0)
+		if( (((JComboBox)e.getSource()).getName().equals("Documents")) && documentCombo.getSelectedIndex()>0)
 		{
 			Localizer.debugLog("ActionPerformed Index is: " + documentCombo.getSelectedIndex());
 			if(documentCombo.getSelectedIndex() != -1)
