@@ -591,8 +591,8 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
             // Use multi-step technique: start with original size, then
             // scale down in multiple passes with drawImage()
             // until the target size is reached
-            w = img.getWidth();
-            h = img.getHeight();
+            w = Math.max(img.getWidth(), targetWidth);
+            h = Math.max(img.getHeight(), targetHeight);
         } else {
             // Use one-step technique: scale directly from original
             // size to target size with a single drawImage() call
@@ -606,8 +606,6 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
                 if (w < targetWidth) {
                     w = targetWidth;
                 }
-            } else if (w < targetWidth) {
-                w = targetWidth;
             }
 
             if (higherQuality && h > targetHeight) {
@@ -615,8 +613,6 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
                 if (h < targetHeight) {
                     h = targetHeight;
                 }
-            } else if (h < targetHeight) {
-                h = targetHeight;
             }
 
             BufferedImage tmp = new BufferedImage(w, h, type);
