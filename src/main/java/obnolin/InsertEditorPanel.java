@@ -280,11 +280,10 @@ public class InsertEditorPanel extends JPanel {
         String newName = JOptionPane.showInputDialog(InsertEditorPanel.this,Localizer.translate("New_List_Name", Localizer.STYLE_HTML));
         if (newName != null && newName.length() > 0) {
             int startPos = newName.indexOf("<<");
-            int endPos = newName.indexOf(">>");
             if (startPos > -1) {
                 newName = newName.substring(startPos + 2);
             }
-            endPos = newName.indexOf(">>");
+            int endPos = newName.indexOf(">>");
             if (endPos > -1) {
                 newName = newName.substring(0, endPos);
             }
@@ -426,11 +425,10 @@ public class InsertEditorPanel extends JPanel {
             String newName = JOptionPane.showInputDialog(InsertEditorPanel.this,Localizer.translate("New_List_Name", Localizer.STYLE_HTML),oldName.replaceAll("<<|>>",""));
             if (newName != null && newName.length() > 0) {
                 int startPos = newName.indexOf("<<");
-                int endPos = newName.indexOf(">>");
                 if (startPos > -1) {
                     newName = newName.substring(startPos + 2);
                 }
-                endPos = newName.indexOf(">>");
+                int endPos = newName.indexOf(">>");
                 if (endPos > -1) {
                     newName = newName.substring(0, endPos);
                 }
