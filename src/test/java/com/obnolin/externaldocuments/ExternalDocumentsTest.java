@@ -44,11 +44,7 @@ public class ExternalDocumentsTest {
 		document.add(new Paragraph("External page two"));
 		document.close();
 
-		AbstractButton documents = onEdt(() -> find(frame, AbstractButton.class, b -> "Documents".equals(b.getText())));
-		onEdt(() -> documents.dispatchEvent(new MouseEvent(documents, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false)));
-		JMenuItem insert = onEdt(() -> find(frame.documentPopup, JMenuItem.class, m -> "Insert External Documents".equals(m.getText())));
-		later(insert::doClick);
-		Dialog dialog = waitForDialog("Insert External Documents");
+		Dialog dialog = openInsertExternalDocuments(frame);
 		ExternalDocuments panel = onEdt(() -> find(dialog, ExternalDocuments.class, p -> true));
 		// "Add Document" runs a JavaFX file chooser first; then, as it does with the chosen file, the document gets
 		// its row, and it is placed (dragged in the tree) after the Roof section
@@ -108,11 +104,7 @@ public class ExternalDocumentsTest {
 		document.add(new Paragraph("Label"));
 		document.close();
 
-		AbstractButton documents = onEdt(() -> find(frame, AbstractButton.class, b -> "Documents".equals(b.getText())));
-		onEdt(() -> documents.dispatchEvent(new MouseEvent(documents, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false)));
-		JMenuItem insert = onEdt(() -> find(frame.documentPopup, JMenuItem.class, m -> "Insert External Documents".equals(m.getText())));
-		later(insert::doClick);
-		Dialog dialog = waitForDialog("Insert External Documents");
+		Dialog dialog = openInsertExternalDocuments(frame);
 		ExternalDocuments panel = onEdt(() -> find(dialog, ExternalDocuments.class, p -> true));
 		// "Add Document", after its JavaFX file chooser, makes the chosen document's row
 		Icon thumbnail = onEdt(() -> {
@@ -125,5 +117,14 @@ public class ExternalDocumentsTest {
 		click(dialog, "OK");
 		waitUntil(() -> !dialog.isShowing(), 5000);
 		pdf.delete();
+	}
+
+	/** Documents ▸ Insert External Documents, as the toolbar button's menu opens it. */
+	private static Dialog openInsertExternalDocuments(MainFrame frame) throws Exception {
+		AbstractButton documents = onEdt(() -> find(frame, AbstractButton.class, b -> "Documents".equals(b.getText())));
+		onEdt(() -> documents.dispatchEvent(new MouseEvent(documents, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false)));
+		JMenuItem insert = onEdt(() -> find(frame.documentPopup, JMenuItem.class, m -> "Insert External Documents".equals(m.getText())));
+		later(insert::doClick);
+		return waitForDialog("Insert External Documents");
 	}
 }
