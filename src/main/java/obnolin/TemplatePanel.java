@@ -236,7 +236,7 @@ public class TemplatePanel extends JPanel{
                 if(templateFilePath != null){
 					XMLDecoder decoder1 = null;
 					try {
-						decoder1 = new XMLDecoder(
+						decoder1 = new CheckedXmlDecoder(
 								new BufferedInputStream(
 								new FileInputStream(
 										templateFilePath)));
@@ -320,7 +320,7 @@ public class TemplatePanel extends JPanel{
             return null;
         }
         try {
-            XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+            XMLDecoder decoder = new CheckedXmlDecoder(new BufferedInputStream(new FileInputStream(file)));
             Object read = decoder.readObject();
             decoder.close();
             return read;

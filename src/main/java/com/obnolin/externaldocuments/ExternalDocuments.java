@@ -11,6 +11,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.sun.javafx.application.PlatformImpl;
 
+import obnolin.CheckedXmlDecoder;
 import obnolin.Localizer;
 import obnolin.Main;
 import obnolin.MainFrame;
@@ -353,7 +354,7 @@ public class ExternalDocuments extends javax.swing.JPanel
             try
             {
                 FileInputStream is = new FileInputStream(saveFile);
-                XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(is));
+                XMLDecoder decoder = new CheckedXmlDecoder(new BufferedInputStream(is));
                 dataContainer = (DocumentsListAndMapping)decoder.readObject();
                 decoder.close();
                 is.close();

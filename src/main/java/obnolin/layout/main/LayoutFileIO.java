@@ -1,5 +1,6 @@
 package obnolin.layout.main;
 
+import obnolin.CheckedXmlDecoder;
 import obnolin.Localizer;
 import obnolin.layout.shapes.Canvas;
 import obnolin.layout.shapes.ScalarImage;
@@ -118,7 +119,7 @@ public class LayoutFileIO
         {
             File file = new File(workingDirectory + "Layout" + "." + "xml");
             FileInputStream fis = new FileInputStream(file);
-            XMLDecoder d = new XMLDecoder(new BufferedInputStream(fis));
+            XMLDecoder d = new CheckedXmlDecoder(new BufferedInputStream(fis));
 
             canvas = (Canvas) d.readObject();
 

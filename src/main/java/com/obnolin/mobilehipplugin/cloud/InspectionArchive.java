@@ -8,6 +8,7 @@ import com.obnolin.mobilehipplugin.beans.TabbedPaneRow;
 
 import obnolin.AgentInfo;
 import obnolin.AgentTableModel;
+import obnolin.CheckedXmlDecoder;
 import obnolin.ClientInfo;
 import obnolin.ContactPanel2;
 import obnolin.DamagePanelInfo;
@@ -236,7 +237,7 @@ public class InspectionArchive {
         XMLDecoder tabbedPaneDecoder;
         
         tabbedPaneDecoder =
-                new XMLDecoder(new BufferedInputStream(fileIn));
+                new CheckedXmlDecoder(new BufferedInputStream(fileIn));
         
         templateInfo =
                 (TemplateInfo) tabbedPaneDecoder.readObject();
@@ -300,7 +301,7 @@ public class InspectionArchive {
             XMLDecoder tabbedPaneDecoder;
 
             tabbedPaneDecoder =
-                    new XMLDecoder(new BufferedInputStream(fileIn));
+                    new CheckedXmlDecoder(new BufferedInputStream(fileIn));
 
             templateInfo =
                     (TemplateInfo) tabbedPaneDecoder.readObject();
@@ -1602,7 +1603,7 @@ public class InspectionArchive {
             File insertsFile = new File(directory + "Inserts.xml");
             if(insertsFile.exists()) {
                 FileInputStream xmlInFile = new FileInputStream(insertsFile);
-                XMLDecoder insertsDecoder = new XMLDecoder(new BufferedInputStream(xmlInFile));
+                XMLDecoder insertsDecoder = new CheckedXmlDecoder(new BufferedInputStream(xmlInFile));
                 ArrayList insertsList = (ArrayList) insertsDecoder.readObject();
                 xmlInFile.close();
                 JSONObject insertLibrary = new JSONObject();

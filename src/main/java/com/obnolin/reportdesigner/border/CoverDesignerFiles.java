@@ -3,6 +3,7 @@ package com.obnolin.reportdesigner.border;
 import com.obnolin.reportdesigner.objects.AdhocPhoto;
 import com.obnolin.reportdesigner.objects.ReportDesignerBean;
 
+import obnolin.CheckedXmlDecoder;
 import obnolin.Localizer;
 import obnolin.Main;
 import obnolin.MainFrame;
@@ -100,7 +101,7 @@ public class CoverDesignerFiles {
 				}
 				if (hdz.exists()) {
 					FileInputStream fis = new FileInputStream(hdz);
-					XMLDecoder decoder = new XMLDecoder(new BufferedInputStream(fis));
+					XMLDecoder decoder = new CheckedXmlDecoder(new BufferedInputStream(fis));
 					MainFrame.coverDesign = (ReportDesignerBean) decoder.readObject();
 					decoder.close();
 					fis.close();

@@ -4,6 +4,7 @@ import com.obnolin.reportdesigner.objects.InspectorNameText;
 import com.obnolin.reportdesigner.objects.ReportDesignerBean;
 import com.sun.javafx.application.PlatformImpl;
 
+import obnolin.CheckedXmlDecoder;
 import obnolin.Localizer;
 import obnolin.Main;
 import obnolin.MainFrame;
@@ -160,7 +161,7 @@ public class TemplateDesignerDialog extends JDialog {
             }
         }
         FileInputStream fos = new FileInputStream(f2);
-        XMLDecoder e = new XMLDecoder(new BufferedInputStream(fos));
+        XMLDecoder e = new CheckedXmlDecoder(new BufferedInputStream(fos));
         this.design = (ReportDesignerBean) e.readObject();
         e.close();
         fos.close();
