@@ -24,6 +24,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 import javax.swing.JOptionPane;
 
 import org.apache.commons.codec.digest.DigestUtils;
@@ -41,6 +44,18 @@ public class UploadPDFToISN
     private static String isnPassword, isnUsername, hipPassword, hipUsername, isnClientURL, companyKey, inspectorName;
     private static URI isnURL;
     
+    // the login travels in the request line, so over https the socket is TLS and the server's certificate must match its host
+    private static Socket openSocket(InetAddress address, String server, int port) throws IOException
+    {
+        if (!"https".equals(isnURL.getScheme()))
+            return new Socket(address, port);
+        SSLSocket socket = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(new Socket(address, port), server, port, true);
+        SSLParameters parameters = socket.getSSLParameters();
+        parameters.setEndpointIdentificationAlgorithm("HTTPS");
+        socket.setSSLParameters(parameters);
+        return socket;
+    }
+
     @SuppressWarnings({ "resource", "unchecked" })
     public static boolean uploadPDFToISN(FileUploadView fileUploadView, File pdf, File hzf, boolean fileChanged, boolean sendHzf, boolean sendRrl, HashMap itemHashMap)
     {
@@ -76,7 +91,7 @@ public class UploadPDFToISN
             }
             
             isnClientURL = MainFrame.companyInfo.getISNClientURL().substring(0, MainFrame.companyInfo.getISNClientURL().indexOf("/"));            
-            isnURL = URI.create(Constants.baseUrl(Constants.ISN_URL, "http://" + isnClientURL));
+            isnURL = URI.create(Constants.baseUrl(Constants.ISN_URL, "https://" + isnClientURL));
         }
         else
         {
@@ -218,10 +233,10 @@ public class UploadPDFToISN
             Localizer.debugLog("Data: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
 
             String server = isnURL.getHost();
-            int port = isnURL.getPort() == -1 ? 80 : isnURL.getPort();
+            int port = isnURL.getPort() != -1 ? isnURL.getPort() : "https".equals(isnURL.getScheme()) ? 443 : 80;
             InetAddress yes = InetAddress.getByName(server);           
 
-            Socket clientSocket = new Socket(yes, port);
+            Socket clientSocket = openSocket(yes, server, port);
             FileInputStream fis = new FileInputStream(pdf);
             BufferedInputStream bis = new BufferedInputStream(fis);
             BufferedOutputStream out = new BufferedOutputStream(clientSocket.getOutputStream());
@@ -337,10 +352,10 @@ public class UploadPDFToISN
                 Localizer.debugLog("Data: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
 
                 String server = isnURL.getHost();
-                int port = isnURL.getPort() == -1 ? 80 : isnURL.getPort();
+                int port = isnURL.getPort() != -1 ? isnURL.getPort() : "https".equals(isnURL.getScheme()) ? 443 : 80;
                 InetAddress yes = InetAddress.getByName(server);           
 
-                Socket clientSocket = new Socket(yes, port);
+                Socket clientSocket = openSocket(yes, server, port);
                 FileInputStream fis = new FileInputStream(coverPhoto);
                 BufferedInputStream bis = new BufferedInputStream(fis);
                 BufferedOutputStream out = new BufferedOutputStream(clientSocket.getOutputStream());
@@ -421,10 +436,10 @@ public class UploadPDFToISN
                 Localizer.debugLog("Data: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
 
                 String server = isnURL.getHost();
-                int port = isnURL.getPort() == -1 ? 80 : isnURL.getPort();
+                int port = isnURL.getPort() != -1 ? isnURL.getPort() : "https".equals(isnURL.getScheme()) ? 443 : 80;
                 InetAddress yes = InetAddress.getByName(server);           
 
-                Socket clientSocket = new Socket(yes, port);
+                Socket clientSocket = openSocket(yes, server, port);
                 FileInputStream fis = new FileInputStream(hzf);
                 BufferedInputStream bis = new BufferedInputStream(fis);
                 BufferedOutputStream out = new BufferedOutputStream(clientSocket.getOutputStream());
