@@ -3,6 +3,7 @@ package com.obnolin.hipreport.cloudservices;
 import java.util.Iterator;
 
 import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
 
 class IRASelectAllItemsThread extends Thread {
    final IRAForm form;
@@ -17,13 +18,22 @@ class IRASelectAllItemsThread extends Thread {
 
       while(iterator.hasNext()) {
          JCheckBox rowSelector = (JCheckBox)iterator.next();
-         if (!rowSelector.isSelected()) {
-            rowSelector.doClick();
+         // the box is clicked on the event thread, where its listeners and the user's clicks run
+         try {
+            SwingUtilities.invokeAndWait(() -> {
+               if (!rowSelector.isSelected()) {
+                  rowSelector.doClick();
+               }
+            });
+         } catch (Exception e) {
+            e.printStackTrace();
          }
       }
 
-      this.form.selectAllItemsSpacer.setVisible(true);
-      this.form.selectAllItemsLoaderLbl.setVisible(false);
-      this.form.selectAllItemsBtn.setEnabled(true);
+      SwingUtilities.invokeLater(() -> {
+         this.form.selectAllItemsSpacer.setVisible(true);
+         this.form.selectAllItemsLoaderLbl.setVisible(false);
+         this.form.selectAllItemsBtn.setEnabled(true);
+      });
    }
 }

@@ -3,6 +3,7 @@ package com.obnolin.hipreport.cloudservices;
 import java.util.Iterator;
 
 import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
 
 class IRASelectAllPhotosThread extends Thread {
    final IRAForm form;
@@ -17,13 +18,22 @@ class IRASelectAllPhotosThread extends Thread {
 
       while(iterator.hasNext()) {
          JCheckBox imgSel = (JCheckBox)iterator.next();
-         if (!imgSel.isSelected()) {
-            imgSel.doClick();
+         // the box is clicked on the event thread, where its listeners and the user's clicks run
+         try {
+            SwingUtilities.invokeAndWait(() -> {
+               if (!imgSel.isSelected()) {
+                  imgSel.doClick();
+               }
+            });
+         } catch (Exception e) {
+            e.printStackTrace();
          }
       }
 
-      this.form.selectAllPhotosSpacer.setVisible(true);
-      this.form.selectAllPhotosLoaderLbl.setVisible(false);
-      this.form.selectAllPhotosBtn.setEnabled(true);
+      SwingUtilities.invokeLater(() -> {
+         this.form.selectAllPhotosSpacer.setVisible(true);
+         this.form.selectAllPhotosLoaderLbl.setVisible(false);
+         this.form.selectAllPhotosBtn.setEnabled(true);
+      });
    }
 }

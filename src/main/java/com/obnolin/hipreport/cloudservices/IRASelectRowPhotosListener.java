@@ -8,6 +8,7 @@ import java.util.Iterator;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 class IRASelectRowPhotosListener implements ActionListener {
    final JButton selectAllPhotosInThisSectionBtn;
@@ -34,14 +35,23 @@ class IRASelectRowPhotosListener implements ActionListener {
 
             while(iterator.hasNext()) {
                JCheckBox section = (JCheckBox)iterator.next();
-               if (!section.isSelected()) {
-                  section.doClick();
+               // the box is clicked on the event thread, where its listeners and the user's clicks run
+               try {
+                  SwingUtilities.invokeAndWait(() -> {
+                     if (!section.isSelected()) {
+                        section.doClick();
+                     }
+                  });
+               } catch (Exception e) {
+                  e.printStackTrace();
                }
             }
 
-            IRASelectRowPhotosListener.this.selectAllPhotosInThisSectionBtn.setVisible(true);
-            IRASelectRowPhotosListener.this.selectAllPhotosInThisSectionLoaderLbl.setVisible(false);
-            IRASelectRowPhotosListener.this.selectAllPhotosInThisSectionBtn.setEnabled(true);
+            SwingUtilities.invokeLater(() -> {
+               IRASelectRowPhotosListener.this.selectAllPhotosInThisSectionBtn.setVisible(true);
+               IRASelectRowPhotosListener.this.selectAllPhotosInThisSectionLoaderLbl.setVisible(false);
+               IRASelectRowPhotosListener.this.selectAllPhotosInThisSectionBtn.setEnabled(true);
+            });
          }
       }).start();
    }
