@@ -382,6 +382,8 @@ public class HomeInspectorPanel extends JPanel implements ComponentListener {
             String choices = ">>";
             if (component instanceof MultiSelectButton && ((MultiSelectButton) component).getSelectedValues().size() > 0) {
                 choices = "::" + String.join("~-~#", ((MultiSelectButton) component).getSelectedValues()) + ">>";
+            } else if (component instanceof PositionComboBox && ((PositionComboBox) component).getSelectedItem() != null) {
+                choices = "::" + ((PositionComboBox) component).getSelectedItem() + ">>";
             }
             int offset = component.getPosition().getOffset();
             narrative = narrative.substring(0, offset) + component.getName().substring(0, component.getName().length() - 2)
