@@ -114,7 +114,8 @@ public class DocumentPanel extends JPanel implements
 			
 			openDocument((String)documentCombo.getSelectedItem());
 
-			add(currentDocument, java.awt.BorderLayout.CENTER);
+			if (currentDocument != null)
+				add(currentDocument, java.awt.BorderLayout.CENTER);
 
 			//Set the section combo box accordingly:
 			String paneID = MainFrame.templateInfo.getPaneIDForFileName((String)documentCombo.getSelectedItem());
@@ -166,6 +167,7 @@ public class DocumentPanel extends JPanel implements
 		Localizer.debugLog("Opening: " + fileName);
 		
 		DocumentData docData = new DocumentData();
+		currentDocument = null; // stays null when the file can't be read, so no other document stands in for it
 		
 		try
 		{

@@ -4,6 +4,8 @@ import static obnolin.ProgramFixture.*;
 import static org.junit.Assert.*;
 
 import java.awt.Dialog;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -71,5 +73,16 @@ public class DocumentTest {
 		click(input, "OK");
 		closed(input);
 		assertNotEquals("the first document is still printed", -1, ReportPdf.generate().pageOf("The roof was walked on."));
+	}
+
+	@Test
+	public void aDocumentFileThatCantBeReadLeavesNoOtherDocumentInItsPlace() throws Exception {
+		DocumentPanel panel = write("Deck notes", "The deck was walked on.", "Roof");
+		Files.write(Paths.get(MainFrame.appDirectory, "Data", "Documents", "Damaged.hdf"), new byte[0]);
+		onEdt(() -> {
+			panel.updateComboBox();
+			find(panel, JComboBox.class, c -> "Documents".equals(c.getName())).setSelectedItem("Damaged.hdf");
+		});
+		assertNull("the document opened before is not shown as the damaged one", panel.currentDocument);
 	}
 }
