@@ -50,8 +50,10 @@ class EditPhotoListener implements ActionListener {
 
         //Open Editor Dialog.
         ImageEditDialog editor = new ImageEditDialog(panel.photoFile, panel, panel.sizeMode);
-        editor.setModal(true);
-        editor.setVisible(true);
+        if (editor.image != null) {
+          editor.setModal(true);
+          editor.setVisible(true);
+        }
       }//if sketch else
     } else {//if file not null
       JOptionPane.showMessageDialog(null,

@@ -132,7 +132,12 @@ class ImageEditDialog extends JDialog implements ActionListener {
             image = ImageIO.read(workingFile);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // a photo that can't be read (an error, or no reader for it) gets the message and no editor
+        if (image == null) {
             JOptionPane.showMessageDialog(null, "Sorry! An unknown arror occurred. Could not open image for editing", "Unknown Error", JOptionPane.ERROR_MESSAGE);
+            PhotoEditorPanel.enabledFlag = false;
+            return;
         }
         icon = new ImageIcon(image);
         width = icon.getIconWidth();
