@@ -45,11 +45,12 @@ public class UploadPDFToISN
     private static URI isnURL;
     
     // the login travels in the request line, so over https the socket is TLS and the server's certificate must match its host
-    private static Socket openSocket(InetAddress address, String server, int port) throws IOException
+    private static Socket openSocket(InetAddress address) throws IOException
     {
+        int port = isnURL.getPort() != -1 ? isnURL.getPort() : isnURL.toURL().getDefaultPort();
         if (!"https".equals(isnURL.getScheme()))
             return new Socket(address, port);
-        SSLSocket socket = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(new Socket(address, port), server, port, true);
+        SSLSocket socket = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(new Socket(address, port), isnURL.getHost(), port, true);
         SSLParameters parameters = socket.getSSLParameters();
         parameters.setEndpointIdentificationAlgorithm("HTTPS");
         socket.setSSLParameters(parameters);
@@ -233,10 +234,9 @@ public class UploadPDFToISN
             Localizer.debugLog("Data: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
 
             String server = isnURL.getHost();
-            int port = isnURL.getPort() != -1 ? isnURL.getPort() : "https".equals(isnURL.getScheme()) ? 443 : 80;
             InetAddress yes = InetAddress.getByName(server);           
 
-            Socket clientSocket = openSocket(yes, server, port);
+            Socket clientSocket = openSocket(yes);
             FileInputStream fis = new FileInputStream(pdf);
             BufferedInputStream bis = new BufferedInputStream(fis);
             BufferedOutputStream out = new BufferedOutputStream(clientSocket.getOutputStream());
@@ -352,10 +352,9 @@ public class UploadPDFToISN
                 Localizer.debugLog("Data: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
 
                 String server = isnURL.getHost();
-                int port = isnURL.getPort() != -1 ? isnURL.getPort() : "https".equals(isnURL.getScheme()) ? 443 : 80;
                 InetAddress yes = InetAddress.getByName(server);           
 
-                Socket clientSocket = openSocket(yes, server, port);
+                Socket clientSocket = openSocket(yes);
                 FileInputStream fis = new FileInputStream(coverPhoto);
                 BufferedInputStream bis = new BufferedInputStream(fis);
                 BufferedOutputStream out = new BufferedOutputStream(clientSocket.getOutputStream());
@@ -436,10 +435,9 @@ public class UploadPDFToISN
                 Localizer.debugLog("Data: " + data.replace(URLEncoder.encode(isnPassword, "UTF-8"), "****"));
 
                 String server = isnURL.getHost();
-                int port = isnURL.getPort() != -1 ? isnURL.getPort() : "https".equals(isnURL.getScheme()) ? 443 : 80;
                 InetAddress yes = InetAddress.getByName(server);           
 
-                Socket clientSocket = openSocket(yes, server, port);
+                Socket clientSocket = openSocket(yes);
                 FileInputStream fis = new FileInputStream(hzf);
                 BufferedInputStream bis = new BufferedInputStream(fis);
                 BufferedOutputStream out = new BufferedOutputStream(clientSocket.getOutputStream());
