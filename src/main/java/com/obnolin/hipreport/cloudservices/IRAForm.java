@@ -36,6 +36,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 public class IRAForm extends javax.swing.JPanel {
 
@@ -783,6 +784,19 @@ System.out.println(al.size() + " photos found for panel id - " + panelIdFromTab)
 		selectAllPhotosLoaderLbl.setVisible(true);
 		new IRASelectAllPhotosThread(this).start();
 	}//GEN-LAST:event_selectAllPhotosBtnActionPerformed
+
+	// a select-all thread clicks each unselected box on the event thread, where its listeners and the user's clicks run
+	static void selectOnEventThread(JCheckBox box) {
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				if (!box.isSelected()) {
+					box.doClick();
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
 	final void sendToIsnCBActionPerformed(ActionEvent evt) {//GEN-FIRST:event_sendToIsnCBActionPerformed
 	}//GEN-LAST:event_sendToIsnCBActionPerformed

@@ -18,16 +18,7 @@ class IRASelectAllItemsThread extends Thread {
 
       while(iterator.hasNext()) {
          JCheckBox rowSelector = (JCheckBox)iterator.next();
-         // the box is clicked on the event thread, where its listeners and the user's clicks run
-         try {
-            SwingUtilities.invokeAndWait(() -> {
-               if (!rowSelector.isSelected()) {
-                  rowSelector.doClick();
-               }
-            });
-         } catch (Exception e) {
-            e.printStackTrace();
-         }
+         IRAForm.selectOnEventThread(rowSelector);
       }
 
       SwingUtilities.invokeLater(() -> {

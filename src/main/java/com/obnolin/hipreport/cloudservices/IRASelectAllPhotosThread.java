@@ -18,16 +18,7 @@ class IRASelectAllPhotosThread extends Thread {
 
       while(iterator.hasNext()) {
          JCheckBox imgSel = (JCheckBox)iterator.next();
-         // the box is clicked on the event thread, where its listeners and the user's clicks run
-         try {
-            SwingUtilities.invokeAndWait(() -> {
-               if (!imgSel.isSelected()) {
-                  imgSel.doClick();
-               }
-            });
-         } catch (Exception e) {
-            e.printStackTrace();
-         }
+         IRAForm.selectOnEventThread(imgSel);
       }
 
       SwingUtilities.invokeLater(() -> {

@@ -35,16 +35,7 @@ class IRASelectRowPhotosListener implements ActionListener {
 
             while(iterator.hasNext()) {
                JCheckBox section = (JCheckBox)iterator.next();
-               // the box is clicked on the event thread, where its listeners and the user's clicks run
-               try {
-                  SwingUtilities.invokeAndWait(() -> {
-                     if (!section.isSelected()) {
-                        section.doClick();
-                     }
-                  });
-               } catch (Exception e) {
-                  e.printStackTrace();
-               }
+               IRAForm.selectOnEventThread(section);
             }
 
             SwingUtilities.invokeLater(() -> {
